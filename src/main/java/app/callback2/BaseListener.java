@@ -1,0 +1,8 @@
+package app.callback2;
+
+/**
+ * 占位符
+ *
+ */
+public interface BaseListener {
+}

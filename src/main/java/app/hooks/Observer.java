@@ -1,0 +1,7 @@
+package app.hooks;
+
+/**
+ * An empty marker interface.
+ */
+public interface Observer {
+}

@@ -1,0 +1,78 @@
+package app.lift.maintenance;
+
+import android.Manifest;
+
+import java.util.List;
+
+import app.elevator.call.EVPhotoPresenter;
+import app.callback2.PhotoListener;
+import app.thread.MainThreadPoster;
+
+public abstract class MediaManager{
+
+    public static final String TAG = "c";
+
+    public static MediaManager instance = null;
+
+    public static final String[] permissions = new String[]{
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    public static MediaManager setInstance(MediaManager presenter) {
+        instance = presenter;
+        return instance;
+    }
+
+    public static MediaManager getInstance() {
+        return instance;
+    }
+
+    // 在主线程中释放并清空单例
+    public static void releaseInstance() {
+        if(instance != null) {
+            MainThreadPoster.getInstance().post(new Runnable(){
+                @Override
+                public void run() {
+                    MediaManager p = getInstance();
+                    p.release();
+                    setInstance(null);
+                }
+            });
+        }
+    }
+
+    public static MediaManager createInstance(TraceManager traceManager, PhotoListener listener){
+        if(instance != null) return instance;
+
+        instance = new EVPhotoPresenter(traceManager, listener);
+        return instance;
+    }
+
+
+    public abstract void release();
+
+    public abstract void compressPhoto2(String photoPath, String thumbPath);
+
+    public abstract void savePhoto2(String photoPath);
+
+    public abstract void setLocation(float latitude, float longitude, int photoPos);
+
+
+    public abstract List<String> getPhotoPaths();
+
+    public abstract String getCachePath();
+
+    public abstract void stopCamera();
+
+    public abstract void startCamera();
+
+
+    public abstract void uploadPhoto(String bucket, String key, int photoPos);
+
+    public abstract void deletePhoto(String photoPath);
+
+    public abstract List<String> getPendingPhotos();
+
+
+
+}

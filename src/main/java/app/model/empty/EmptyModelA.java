@@ -1,0 +1,6 @@
+package app.model.empty;
+
+import app.hooks.Observer;
+
+public class EmptyModelA implements Observer {
+}

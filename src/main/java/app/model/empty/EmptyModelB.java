@@ -1,0 +1,6 @@
+package app.model.empty;
+
+import app.hooks.Listener;
+
+public class EmptyModelB implements Listener {
+}

@@ -1,0 +1,6 @@
+package app.model.empty;
+
+import app.hooks.Probe;
+
+public class EmptyModelD implements Probe {
+}

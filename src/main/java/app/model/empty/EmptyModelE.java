@@ -1,0 +1,6 @@
+package app.model.empty;
+
+import app.hooks.Sink;
+
+public class EmptyModelE implements Sink {
+}

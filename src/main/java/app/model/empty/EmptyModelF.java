@@ -1,0 +1,6 @@
+package app.model.empty;
+
+import app.hooks.Trigger;
+
+public class EmptyModelF implements Trigger {
+}

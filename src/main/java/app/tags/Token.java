@@ -1,0 +1,7 @@
+package app.tags;
+
+/**
+ * An empty marker interface.
+ */
+public interface Token {
+}
