@@ -39,7 +39,7 @@ public abstract class BaseCheckListAdapter<ITEM, ITEM_VIEW extends View> extends
         this.checkedItems = checkedItems;
     }
 
-    public class BaseCheckListHolder extends RecyclerView.ViewHolder {
+    public static class BaseCheckListHolder extends RecyclerView.ViewHolder {
         public BaseCheckListHolder(View view) {
             super(view);
         }

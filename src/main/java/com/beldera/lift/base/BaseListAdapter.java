@@ -46,7 +46,7 @@ public abstract class BaseListAdapter<ITEM, ITEM_VIEW extends View> extends Recy
         this.items = items;
     }
 
-    public class BaseListHolder extends RecyclerView.ViewHolder {
+    public static class BaseListHolder extends RecyclerView.ViewHolder {
         public BaseListHolder(View view) {
             super(view);
         }

@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.call;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,9 +72,9 @@ public class CallDetailView extends HeadLayout implements OnBackListener {
         mHeadLayout = mView.findViewById(R.id.headFrameLayout);
         mHeadLayout.mRightImg.setVisibility(INVISIBLE);
         mHeadLayout.setOnBackListener(this);
-        mHeadLayout.mHeadViewLL.setBackgroundColor(b_2.a(context, R.color.colorWhite));
-        mHeadLayout.mIvLeftBtn.setImageDrawable(b_2.c(context, R.drawable.pic_back_black));
-        mHeadLayout.titleTv.setTextColor(b_2.a(context, R.color.colorBlackPure));
+        mHeadLayout.mHeadViewLL.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
+        mHeadLayout.mIvLeftBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pic_back_black));
+        mHeadLayout.titleTv.setTextColor(ContextCompat.getColor(context, R.color.colorBlackPure));
 
         mCallTime = mView.findViewById(R.id.tv_call_time_value);
         mCallEndTime = mView.findViewById(R.id.tv_call_end_time_value);

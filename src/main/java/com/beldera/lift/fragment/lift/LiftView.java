@@ -179,7 +179,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
         // 头
         mHeadViewLL = (HeadLayout) rootView.findViewById(R.id.headFrameLayout);
         mHeadViewLL.titleTv.setText(mContext.getResources().getString(R.string.lift_list));
-        mHeadViewLL.mRightImg.setImageDrawable(a.h.k.b_2.c(mContext, R.drawable.pic_scan_white));
+        mHeadViewLL.mRightImg.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.pic_scan_white));
         mHeadViewLL.setOnBackListener(this);
         mHeadViewLL.setOnMenuListener(this);
     }

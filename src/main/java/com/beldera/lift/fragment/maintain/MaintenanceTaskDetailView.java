@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.maintain;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -90,14 +90,14 @@ public class MaintenanceTaskDetailView extends RelativeLayout implements View.On
         }
         if(task_type == 4||(task_type == 0&&TextUtils.equals(status,"0"))){
             mTvCheck.setTextColor(Color.parseColor("#D2D2D2"));
-            mIvCheck.setImageDrawable(b_2.c(mContext, R.drawable.btn_check_null));
+            mIvCheck.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_check_null));
             mTvUnCheck.setTextColor(Color.parseColor("#D2D2D2"));
-            mIvUnCheck.setImageDrawable(b_2.c(mContext, R.drawable.btn_check_null));
+            mIvUnCheck.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_check_null));
         }else{
             mTvCheck.setTextColor(Color.parseColor("#000000"));
-            mIvCheck.setImageDrawable(b_2.c(mContext, R.drawable.bg_selected_selector));
+            mIvCheck.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_selected_selector));
             mTvUnCheck.setTextColor(Color.parseColor("#000000"));
-            mIvUnCheck.setImageDrawable(b_2.c(mContext, R.drawable.bg_selected_selector));
+            mIvUnCheck.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_selected_selector));
         }
         return this;
     }

@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.maintain;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -167,10 +167,10 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
         mHeadLayout = maintainTaskFrom.findViewById(R.id.headFrameLayout);
         mHeadLayout.setOnBackListener(this);
         mHeadLayout.setOnMenuListener(this);
-        mHeadLayout.mRightImg.setImageDrawable(b_2.c(mContext, R.drawable.icon_qr_code));
-        mHeadLayout.mHeadViewLL.setBackgroundColor(b_2.a(context, R.color.colorWhite));
-        mHeadLayout.mIvLeftBtn.setImageDrawable(b_2.c(mContext, R.drawable.pic_back_black));
-        mHeadLayout.titleTv.setTextColor(b_2.a(context, R.color.colorBlackPure));
+        mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_qr_code));
+        mHeadLayout.mHeadViewLL.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
+        mHeadLayout.mIvLeftBtn.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.pic_back_black));
+        mHeadLayout.titleTv.setTextColor(ContextCompat.getColor(context, R.color.colorBlackPure));
 
         mMaintainer1 = maintainTaskFrom.findViewById(R.id.tv_maintainer_1);
         mMaintainerPhone1 = maintainTaskFrom.findViewById(R.id.tv_maintainer_phone_1);
@@ -398,7 +398,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
         }
         if (OPERATE_TYPE == 1 || OPERATE_TYPE == 2 || OPERATE_TYPE == 5 || OPERATE_TYPE == 17) {
             mBtnRepair.setOnClickListener(MaintenanceTaskFromView.this);
-            mBtnRepair.setTextColor(b_2.a(mContext, R.color.colorBlueText4));
+            mBtnRepair.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlueText4));
             mBtnRepair.setSelected(true);
         }
         if (OPERATE_TYPE == 4) {
@@ -453,7 +453,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
         }
         if (OPERATE_TYPE == 3) {
             mBtnSubmit.setSelected(true);
-            mBtnSubmit.setBackground(b_2.c(mContext, R.drawable.bg_button_4));
+            mBtnSubmit.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_button_4));
         }
         if (OPERATE_TYPE == 4) {
             mBtnSubmit.setOnClickListener(null);
@@ -578,7 +578,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
         if (OPERATE_TYPE == 17) {
             if (mFees != null && !mFees.isEmpty()) {
                 mBtnRepair.setVisibility(GONE);
-                mBtnSubmit.setBackground(b_2.c(mContext, R.drawable.bg_button_1));
+                mBtnSubmit.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_button_1));
                 changeOverhaulFee();
                 PartsCostView view = new PartsCostView(mContext).setTotalPriceListener(this);
                 mPartsCostLL.addView(view);
@@ -613,7 +613,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                 break;
             case R.id.btn_repair:
                 mBtnRepair.setVisibility(GONE);
-                mBtnSubmit.setBackground(b_2.c(mContext, R.drawable.bg_button_1));
+                mBtnSubmit.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_button_1));
                 changeOverhaulFee();
                 PartsCostView view = new PartsCostView(mContext).setTotalPriceListener(this);
                 mPartsCostLL.addView(view);

@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.maintain;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -102,10 +102,10 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
         mHeadLayout.setOnBackListener(this);
         mHeadLayout.setOnMenuListener(this);
 
-        mHeadLayout.mRightImg.setImageDrawable(b_2.c(mContext, R.drawable.icon_qr_code));
-        mHeadLayout.mHeadViewLL.setBackgroundColor(b_2.a(context, R.color.colorWhite));
-        mHeadLayout.mIvLeftBtn.setImageDrawable(b_2.c(context, R.drawable.pic_back_black));
-        mHeadLayout.titleTv.setTextColor(b_2.a(context, R.color.colorBlackPure));
+        mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_qr_code));
+        mHeadLayout.mHeadViewLL.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
+        mHeadLayout.mIvLeftBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pic_back_black));
+        mHeadLayout.titleTv.setTextColor(ContextCompat.getColor(context, R.color.colorBlackPure));
         mHeadLayout.titleTv.setText(mContext.getResources().getString(R.string.year_test_title));
     }
 

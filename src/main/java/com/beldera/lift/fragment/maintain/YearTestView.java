@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.maintain;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.a_2;
+import app.listener.RefreshListener;
 
 import app.event.ActivityResultEvent;
 import app.event.Event;
@@ -55,7 +55,7 @@ public class YearTestView extends FrameLayout
         FilterBarView.OnFilterMaintenanceGroupListener,
         FilterBarView.OnFilterStatusListener,
         FilterBarView.OnFilterNumberListener,
-        a_2, FilterPopupWindow.OnLiftRefreshListener, FilterPopupWindow.OnListLoadMoreListener {
+        RefreshListener, FilterPopupWindow.OnLiftRefreshListener, FilterPopupWindow.OnListLoadMoreListener {
 
     public static final String TAG = YearTestView.class.getSimpleName();// 定义类名
 
@@ -138,7 +138,7 @@ public class YearTestView extends FrameLayout
         mHeadLayout.setVisibility(VISIBLE);// 显示头部视图
 
         mHeadLayout.titleTv.setText(mContext.getResources().getString(R.string.year_test_plan));// 设置头部标题
-        mHeadLayout.mRightImg.setImageDrawable(b_2.c(mContext, R.drawable.icon_calendar_w));// 设置头部右侧图片
+        mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_calendar_w));// 设置头部右侧图片
         mHeadLayout.setOnMenuListener(new OnMenuListener() {
             @Override
             public void onMenu() {

@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.personal;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -86,11 +86,11 @@ public class PersonalSetView extends ConstraintLayout implements View.OnClickLis
     private void changeGender(boolean male) {
 
         if (male) {
-            mFemaleIv.setImageDrawable(b_2.c(mContext, R.drawable.btn_check_not));
-            mMaleIv.setImageDrawable(b_2.c(mContext, R.drawable.btn_check));
+            mFemaleIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_check_not));
+            mMaleIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_check));
         } else {
-            mFemaleIv.setImageDrawable(b_2.c(mContext, R.drawable.btn_check));
-            mMaleIv.setImageDrawable(b_2.c(mContext, R.drawable.btn_check_not));
+            mFemaleIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_check));
+            mMaleIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_check_not));
         }
 
     }
@@ -108,9 +108,9 @@ public class PersonalSetView extends ConstraintLayout implements View.OnClickLis
         mHeadLayout = (HeadLayout) view.findViewById(R.id.headFrameLayout);
         mHeadLayout.mRightImg.setVisibility(INVISIBLE);
         mHeadLayout.titleTv.setText("个人资料");
-        mHeadLayout.mHeadViewLL.setBackgroundColor(b_2.a(context, R.color.colorWhite));
-        mHeadLayout.mIvLeftBtn.setImageDrawable(b_2.c(context, R.drawable.pic_back_black));
-        mHeadLayout.titleTv.setTextColor(b_2.a(context, R.color.colorBlackPure));
+        mHeadLayout.mHeadViewLL.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
+        mHeadLayout.mIvLeftBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pic_back_black));
+        mHeadLayout.titleTv.setTextColor(ContextCompat.getColor(context, R.color.colorBlackPure));
         mHeadLayout.setOnBackListener(this);
 
         mUsername = (TextView) view.findViewById(R.id.tv_name_value);

@@ -66,7 +66,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         super.onViewCreated(view, savedInstanceState);
         mCallPresenter.attachView(this);
         mViewPager = view.findViewById(R.id.view_pager);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == 0
@@ -94,10 +94,10 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         mTabLayout = view.findViewById(R.id.tab_layout);
         TabLayout.Tab tab = mTabLayout.getTabAt(0);
         if (tab != null) {//默认进入为第几页
-            tab.h();
+            tab.select();
             mViewPager.setCurrentItem(0);
         }
-        mTabLayout.a(new TabLayout.e_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabView(tab, true);
@@ -120,16 +120,16 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         mCallViewList.add(mCallRecordView);
         mViewPager.setAdapter(new MyPagerAdapter(mCallViewList));
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.getTabAt(0).b(getResources().getString(R.string.current_call));
-        mTabLayout.getTabAt(1).b(getResources().getString(R.string.call_recording));
+        mTabLayout.getTabAt(0).setText(getResources().getString(R.string.current_call));
+        mTabLayout.getTabAt(1).setText(getResources().getString(R.string.call_recording));
     }
 
 
     private void updateTabView(TabLayout.Tab tab, boolean isSelect) {
         if (isSelect) {
-            ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.c())).getChildAt(1)).setTextAppearance(mActivity, R.style.MyTabLayoutTextSelect);
+            ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1)).setTextAppearance(mActivity, R.style.MyTabLayoutTextSelect);
         } else {
-            ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.c())).getChildAt(1)).setTextAppearance(mActivity, R.style.MyTabLayoutTextUnSelect);
+            ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1)).setTextAppearance(mActivity, R.style.MyTabLayoutTextUnSelect);
         }
     }
 

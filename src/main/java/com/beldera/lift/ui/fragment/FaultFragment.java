@@ -80,7 +80,7 @@ public class FaultFragment extends BaseFragment implements SettingsView {
             if (index == 6 && enabled) {
                 TabLayout.Tab tab = mTabLayout.getTabAt(1);
                 if (tab != null) {
-                    tab.h();
+                    tab.select();
                     mViewPager.setCurrentItem(1);
                 }
             }
@@ -93,7 +93,7 @@ public class FaultFragment extends BaseFragment implements SettingsView {
         EventBus.getDefault().register(this);
         mFaultPresenter.attachView(this);
         mViewPager = view.findViewById(R.id.view_pager);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == 0
@@ -124,7 +124,7 @@ public class FaultFragment extends BaseFragment implements SettingsView {
             }
         });
         mTabLayout = view.findViewById(R.id.tab_layout);
-        mTabLayout.a(new TabLayout.e_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabView(tab, true);
@@ -150,21 +150,21 @@ public class FaultFragment extends BaseFragment implements SettingsView {
         mTabLayout.setupWithViewPager(mViewPager);
         TabLayout.Tab tab = mTabLayout.getTabAt(0);
         if (tab != null) {//默认进入为第1页
-            tab.h();
+            tab.select();
             mViewPager.setCurrentItem(0);
         }
-        mTabLayout.getTabAt(0).b(getResources().getString(R.string.current_fault));
-        mTabLayout.getTabAt(1).b(getResources().getString(R.string.handling));
-        mTabLayout.getTabAt(2).b(getResources().getString(R.string.fault_record));
+        mTabLayout.getTabAt(0).setText(getResources().getString(R.string.current_fault));
+        mTabLayout.getTabAt(1).setText(getResources().getString(R.string.handling));
+        mTabLayout.getTabAt(2).setText(getResources().getString(R.string.fault_record));
 
     }
 
     //改变标题字体
     private void updateTabView(TabLayout.Tab tab, boolean isSelect) {
         if (isSelect) {
-            ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.c())).getChildAt(1)).setTextAppearance(mActivity, R.style.MyTabLayoutTextSelect);
+            ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1)).setTextAppearance(mActivity, R.style.MyTabLayoutTextSelect);
         } else {
-            ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.c())).getChildAt(1)).setTextAppearance(mActivity, R.style.MyTabLayoutTextUnSelect);
+            ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1)).setTextAppearance(mActivity, R.style.MyTabLayoutTextUnSelect);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.beldera.lift.ui.fragment;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -118,31 +118,31 @@ public class HomeFragment extends BaseFragment implements HomeView2, View.OnClic
         view.findViewById(R.id.btn_maintain_contract).setOnClickListener(this);
 
         SingleView singleView1 = (SingleView) view.findViewById(R.id.it_view_maintain_plan);
-        singleView1.setIcon(b_2.c(mActivity, R.drawable.icon_home_plan));
+        singleView1.setIcon(ContextCompat.getDrawable(mActivity, R.drawable.icon_home_plan));
         singleView1.setContent(mActivity.getResources().getString(R.string.maintain_plan));
         singleView1.setTextColor(Color.parseColor("#000000"));
         SingleView singleView2 = (SingleView) view.findViewById(R.id.it_view_lift_list);
-        singleView2.setIcon(b_2.c(mActivity, R.drawable.icon_home_lift));
+        singleView2.setIcon(ContextCompat.getDrawable(mActivity, R.drawable.icon_home_lift));
         singleView2.setContent(mActivity.getResources().getString(R.string.lift_list));
         singleView2.setTextColor(Color.parseColor("#000000"));
         SingleView singleView3 = (SingleView) view.findViewById(R.id.it_view_user_location);
-        singleView3.setIcon(b_2.c(mActivity, R.drawable.icon_home_location));
+        singleView3.setIcon(ContextCompat.getDrawable(mActivity, R.drawable.icon_home_location));
         singleView3.setContent(mActivity.getResources().getString(R.string.user_location));
         singleView3.setTextColor(Color.parseColor("#000000"));
         SingleView singleView4 = (SingleView) view.findViewById(R.id.it_view_info_release);
-        singleView4.setIcon(b_2.c(mActivity, R.drawable.icon_home_info));
+        singleView4.setIcon(ContextCompat.getDrawable(mActivity, R.drawable.icon_home_info));
         singleView4.setContent(mActivity.getResources().getString(R.string.info_release));
         singleView4.setTextColor(Color.parseColor("#000000"));
         SingleView singleView5 = (SingleView) view.findViewById(R.id.it_view_maintain_group);
-        singleView5.setIcon(b_2.c(mActivity, R.drawable.icon_home_group));
+        singleView5.setIcon(ContextCompat.getDrawable(mActivity, R.drawable.icon_home_group));
         singleView5.setContent(mActivity.getResources().getString(R.string.maintain_group));
         singleView5.setTextColor(Color.parseColor("#000000"));
         SingleView singleView6 = (SingleView) view.findViewById(R.id.it_view_year_inspect);
-        singleView6.setIcon(b_2.c(mActivity, R.drawable.icon_home_inspect));
+        singleView6.setIcon(ContextCompat.getDrawable(mActivity, R.drawable.icon_home_inspect));
         singleView6.setContent(mActivity.getResources().getString(R.string.lift_year_inspect));
         singleView6.setTextColor(Color.parseColor("#000000"));
         SingleView singleView7 = (SingleView) view.findViewById(R.id.it_view_maintain_contract);
-        singleView7.setIcon(b_2.c(mActivity, R.drawable.icon_home_contract));
+        singleView7.setIcon(ContextCompat.getDrawable(mActivity, R.drawable.icon_home_contract));
         singleView7.setContent(mActivity.getResources().getString(R.string.maintain_contract));
         singleView7.setTextColor(Color.parseColor("#000000"));
     }
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements HomeView2, View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_account:
-                mActivity.mDrawerLayout.e(Gravity.START);
+                mActivity.mDrawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.btn_info_release:
                 EventBus.getDefault().post(new ChangeStatusBarEvent("#0288FC", true));

@@ -59,7 +59,7 @@ public class MaintainFragment extends BaseFragment implements MaintainView, View
         mMaintainPresenter.attachView(this);
 
         mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        mViewPager.a(new ViewPager.h() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == 0 && positionOffsetPixels == 0 && positionOffset == 0.0f) {
@@ -79,19 +79,19 @@ public class MaintainFragment extends BaseFragment implements MaintainView, View
             }
         });
         mTabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
-        mTabLayout.a(new TabLayout.e_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.h tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabView(tab, true);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.h tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabView(tab, false);
             }
 
             @Override
-            public void onTabReselected(TabLayout.h tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         mMyMaintenanceTaskView = new MyMaintenanceTaskView(mActivity);
@@ -100,19 +100,19 @@ public class MaintainFragment extends BaseFragment implements MaintainView, View
         mTaskViewList.add(mMyYearTestView);
         mViewPager.setAdapter(new MyPagerAdapter(mTaskViewList));
         mTabLayout.setupWithViewPager(mViewPager);
-        TabLayout.h tab1 = mTabLayout.b(0);
-        tab1.b(getResources().getString(R.string.maintain_task));
-        TabLayout.h tab2 = mTabLayout.b(1);
-        tab2.b(getResources().getString(R.string.year_check_task));
-        TabLayout.h defaultTab = mTabLayout.b(0);
+        TabLayout.Tab tab1 = mTabLayout.getTabAt(0);
+        tab1.setText(getResources().getString(R.string.maintain_task));
+        TabLayout.Tab tab2 = mTabLayout.getTabAt(1);
+        tab2.setText(getResources().getString(R.string.year_check_task));
+        TabLayout.Tab defaultTab = mTabLayout.getTabAt(0);
         if (defaultTab != null) {
-            defaultTab.h();
+            defaultTab.select();
             mViewPager.setCurrentItem(0);
         }
     }
 
-    private void updateTabView(TabLayout.h tab, boolean set) {
-        LinearLayout parentView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.c());
+    private void updateTabView(TabLayout.Tab tab, boolean set) {
+        LinearLayout parentView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
         TextView tabView = (TextView) parentView.getChildAt(1);
         if (set) {
             tabView.setTextAppearance(mActivity, R.style.MyTabLayoutTextSelect);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.callback.OnCallListener;
 
@@ -81,9 +81,9 @@ public class CallRecordItemView extends LinearLayout implements View.OnClickList
         }
 
         if (TextUtils.isEmpty(userName)) {
-            mCallStatusIv.setImageDrawable(b_2.c(mContext, R.drawable.icon_call_fail));
+            mCallStatusIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_call_fail));
         } else {
-            mCallStatusIv.setImageDrawable(b_2.c(mContext, R.drawable.icon_call_suc));
+            mCallStatusIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_call_suc));
         }
         CharSequence callUser = userName;
         mCallUserTv.setText(callUser);

@@ -8,8 +8,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lib.base.core.Styleable;
-
 import com.beldera.lift.R;
 
 public class CircleView extends View {
@@ -34,9 +32,9 @@ public class CircleView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                Styleable.Circle, defStyleAttr, 0);
+                R.styleable.Circle, defStyleAttr, 0);
 
-        int color = typedArray.getColor(0, Color.parseColor("#FFFFFF"));
+        int color = typedArray.getColor(R.styleable.Circle_circleColor, Color.parseColor("#FFFFFF"));
 
         typedArray.recycle();
 

@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.lift.detail;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -725,7 +725,7 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
 
             if (Utils.e() >= 18) {
                 // 填充背景
-                set1.setFillDrawable(b_2.c(mContext, R.drawable.fade_blue));
+                set1.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.fade_blue));
             } else {
                 set1.h(Color.BLACK);
             }

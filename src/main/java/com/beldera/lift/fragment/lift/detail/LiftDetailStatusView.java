@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.lift.detail;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -116,62 +116,62 @@ public class LiftDetailStatusView extends BaseView {
         mLiftInstantView = view.findViewById(R.id.lift_instant_view);
         mLiftDataView = view.findViewById(R.id.liftDataView);
         mSignalPerson = view.findViewById(R.id.signal_person);
-        mSignalPerson.setIcon(b_2.c(context, R.drawable.signal_person_selector));
+        mSignalPerson.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_person_selector));
         mPersonIv = view.findViewById(R.id.iv_person);
         mSignalSafety = view.findViewById(R.id.signal_safety);
-        mSignalSafety.setIcon(b_2.c(context, R.drawable.signal_safety_selector));
+        mSignalSafety.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_safety_selector));
         mSignalSafety.setContent(context.getResources().getString(R.string.safety));
         mSafetyIv = view.findViewById(R.id.iv_safety);
         mSignalHallDoor = view.findViewById(R.id.hall_door_lock);
-        mSignalHallDoor.setIcon(b_2.c(context, R.drawable.signal_hall_door_selector));
+        mSignalHallDoor.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_hall_door_selector));
         mSignalHallDoor.setContent(context.getResources().getString(R.string.hall_door_lock));
         mDoorLockIv = view.findViewById(R.id.iv_door_lock);
         mSignalUpFlatBed = view.findViewById(R.id.up_flat_bed);
-        mSignalUpFlatBed.setIcon(b_2.c(context, R.drawable.signal_up_bed_selector));
+        mSignalUpFlatBed.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_up_bed_selector));
         mSignalUpFlatBed.setContent(context.getResources().getString(R.string.up_flat_bed));
         mUpFloatIv = view.findViewById(R.id.iv_up_float);
         mSignalLiftLock = view.findViewById(R.id.lift_lock);
-        mSignalLiftLock.setIcon(b_2.c(context, R.drawable.signal_lift_lock_selector));
+        mSignalLiftLock.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_lift_lock_selector));
         mSignalLiftLock.setContent(context.getResources().getString(R.string.lift_lock));
         mLiftLockIv = view.findViewById(R.id.iv_lift_lock);
         mSignalSafeguard = view.findViewById(R.id.safeguard);
-        mSignalSafeguard.setIcon(b_2.c(context, R.drawable.signal_safeguard_selector));
+        mSignalSafeguard.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_safeguard_selector));
         mSignalSafeguard.setContent(context.getResources().getString(R.string.safeguard));
         mSafeguardIv = view.findViewById(R.id.iv_safeguard);
         mSignalFire = view.findViewById(R.id.fire);
-        mSignalFire.setIcon(b_2.c(context, R.drawable.signal_fire_selector));
+        mSignalFire.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_fire_selector));
         mSignalFire.setContent(context.getResources().getString(R.string.fire));
         mFireIv = view.findViewById(R.id.iv_fire);
         mSignalBaseStation = view.findViewById(R.id.base_station_signal);
-        mSignalBaseStation.setIcon(b_2.c(context, R.drawable.signal_base_station_selector));
+        mSignalBaseStation.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_base_station_selector));
         mSignalBaseStation.setContent(context.getResources().getString(R.string.base_station_signal));
         mStationIv = view.findViewById(R.id.iv_station);
         mSignalDownBed = view.findViewById(R.id.down_flat_bed);
-        mSignalDownBed.setIcon(b_2.c(context, R.drawable.signal_down_bed_selector));
+        mSignalDownBed.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_down_bed_selector));
         mSignalDownBed.setContent(context.getResources().getString(R.string.down_flat_bed));
         mDownFaltBedIv = view.findViewById(R.id.iv_flat_bed);
         mSignalOverhaul = view.findViewById(R.id.overhaul);
-        mSignalOverhaul.setIcon(b_2.c(context, R.drawable.signal_overhaul_selector));
+        mSignalOverhaul.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_overhaul_selector));
         mSignalOverhaul.setContent(context.getResources().getString(R.string.overhaul));
         mOverhaulIv = view.findViewById(R.id.iv_overhaul);
         mSignalSpeeding = view.findViewById(R.id.speeding);
-        mSignalSpeeding.setIcon(b_2.c(context, R.drawable.signal_speeding_selector));
+        mSignalSpeeding.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_speeding_selector));
         mSignalSpeeding.setContent(context.getResources().getString(R.string.speeding));
         mSpeedingIv = view.findViewById(R.id.iv_speeding);
         mSignalCarDoor = view.findViewById(R.id.car_door);
-        mSignalCarDoor.setIcon(b_2.c(context, R.drawable.signal_car_door_selector));
+        mSignalCarDoor.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_car_door_selector));
         mSignalCarDoor.setContent(context.getResources().getString(R.string.car_door_lock));
         mCarDoorIv = view.findViewById(R.id.iv_car_door);
         mSignalFullLoad = view.findViewById(R.id.full_load);
-        mSignalFullLoad.setIcon(b_2.c(context, R.drawable.signal_full_load_selector));
+        mSignalFullLoad.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_full_load_selector));
         mSignalFullLoad.setContent(context.getResources().getString(R.string.full_load));
         mFullLoadIv = view.findViewById(R.id.iv_full_load);
         mSignalOverload = view.findViewById(R.id.overload);
-        mSignalOverload.setIcon(b_2.c(context, R.drawable.signal_overload_selector));
+        mSignalOverload.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_overload_selector));
         mSignalOverload.setContent(context.getResources().getString(R.string.overload));
         mOverloadIv = view.findViewById(R.id.iv_overload);
         mSignalDriver = view.findViewById(R.id.driver);
-        mSignalDriver.setIcon(b_2.c(context, R.drawable.signal_driver_selector));
+        mSignalDriver.setIcon(ContextCompat.getDrawable(context, R.drawable.signal_driver_selector));
         mSignalDriver.setContent(context.getResources().getString(R.string.driver));
         mDriverIv = view.findViewById(R.id.iv_driver);
         mDeviceLayout = view.findViewById(R.id.ll_device);
@@ -195,8 +195,8 @@ public class LiftDetailStatusView extends BaseView {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
-                ad.b("是否清楚数据？");
-                ad.b("确定", new DialogInterface.OnClickListener() {
+                ad.setMessage("是否清楚数据？");
+                ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String collector = String.format(Locale.getDefault(),
@@ -205,15 +205,15 @@ public class LiftDetailStatusView extends BaseView {
                         EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), collector);
                     }
                 });
-                ad.c();
+                ad.show();
             }
         });
         view.findViewById(R.id.btn_auto_data).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
-                ad.b("是否强制自学习？");
-                ad.b("确定", new DialogInterface.OnClickListener() {
+                ad.setMessage("是否强制自学习？");
+                ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String collector = String.format(Locale.getDefault(),
@@ -222,7 +222,7 @@ public class LiftDetailStatusView extends BaseView {
                         EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), collector);
                     }
                 });
-                ad.c();
+                ad.show();
 
             }
         });
@@ -231,8 +231,8 @@ public class LiftDetailStatusView extends BaseView {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
-                ad.b("是否清空采集器数据？");
-                ad.b("确定", new DialogInterface.OnClickListener() {
+                ad.setMessage("是否清空采集器数据？");
+                ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MqttData mqttData = new MqttData();
@@ -246,7 +246,7 @@ public class LiftDetailStatusView extends BaseView {
                         EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), msg);
                     }
                 });
-                ad.c();
+                ad.show();
             }
         });
 
@@ -254,8 +254,8 @@ public class LiftDetailStatusView extends BaseView {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
-                ad.b("是否强制自学习？");
-                ad.b("确定", new DialogInterface.OnClickListener() {
+                ad.setMessage("是否强制自学习？");
+                ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MqttData mqttData = new MqttData();
@@ -269,7 +269,7 @@ public class LiftDetailStatusView extends BaseView {
                         EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), msg);
                     }
                 });
-                ad.c();
+                ad.show();
             }
         });
 
@@ -316,8 +316,8 @@ public class LiftDetailStatusView extends BaseView {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
-                ad.b("是否重启一体机？");
-                ad.b("确定", new DialogInterface.OnClickListener() {
+                ad.setMessage("是否重启一体机？");
+                ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MqttData mqttData = new MqttData();
@@ -331,15 +331,15 @@ public class LiftDetailStatusView extends BaseView {
                         EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), msg);
                     }
                 });
-                ad.c();
+                ad.show();
             }
         });
         view.findViewById(R.id.btn_reboot_collector).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
-                ad.b("是否重启采集器？");
-                ad.b("确定", new DialogInterface.OnClickListener() {
+                ad.setMessage("是否重启采集器？");
+                ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MqttData mqttData = new MqttData();
@@ -353,15 +353,15 @@ public class LiftDetailStatusView extends BaseView {
                         EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), msg);
                     }
                 });
-                ad.c();
+                ad.show();
             }
         });
         view.findViewById(R.id.btn_upgrade_collector).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
-                ad.b("是否升级采集器？");
-                ad.b("确定", new DialogInterface.OnClickListener() {
+                ad.setMessage("是否升级采集器？");
+                ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MqttData mqttData = new MqttData();
@@ -376,15 +376,15 @@ public class LiftDetailStatusView extends BaseView {
                         EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), msg);
                     }
                 });
-                ad.c();
+                ad.show();
             }
         });
         view.findViewById(R.id.btn_upgrade_multi).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
-                ad.b("是否升级一体机？");
-                ad.b("确定", new DialogInterface.OnClickListener() {
+                ad.setMessage("是否升级一体机？");
+                ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MqttData mqttData = new MqttData();
@@ -398,7 +398,7 @@ public class LiftDetailStatusView extends BaseView {
                         EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), msg);
                     }
                 });
-                ad.c();
+                ad.show();
             }
         });
     }
@@ -431,17 +431,17 @@ public class LiftDetailStatusView extends BaseView {
             RangeEvent rangeEvent = (RangeEvent) event;
             if (rangeEvent.enabled) {
                 if (!TextUtils.isEmpty(EVManager.getInstance().mEquipment.getMultimediaId())) {
-                    mDeviceLayout.addView(new EquipmentView(mContext).initData(b_2.c(mContext, R.drawable.icon_device), true,
+                    mDeviceLayout.addView(new EquipmentView(mContext).initData(ContextCompat.getDrawable(mContext, R.drawable.icon_device), true,
                             EVManager.getInstance().mEquipment.getMultimediaId(), "多媒体摄像头", "多媒体信号", "设置", 1));
                     EVManager.getInstance().mEquipment.requestMultimediaInfo(EVManager.getInstance().mLift.getLiftId());
                 }
                 if (!TextUtils.isEmpty(EVManager.getInstance().mEquipment.getCollectorId())) {
-                    mDeviceLayout.addView(new EquipmentView(mContext).initData(b_2.c(mContext, R.drawable.icon_collector), false,
+                    mDeviceLayout.addView(new EquipmentView(mContext).initData(ContextCompat.getDrawable(mContext, R.drawable.icon_collector), false,
                             EVManager.getInstance().mEquipment.getCollectorId(), "机房温度", "采集器温度", "设置电流电压", 2));
                 }
                 if (!TextUtils.isEmpty(EVManager.getInstance().mEquipment.getArdId())) {
                     EquipmentView equipmentView = new EquipmentView(mContext);
-                    equipmentView.initData(b_2.c(mContext, R.drawable.icon_ard), false,
+                    equipmentView.initData(ContextCompat.getDrawable(mContext, R.drawable.icon_ard), false,
                             EVManager.getInstance().mEquipment.getArdId(), "ARD状态", "ARD电池电压", "ARD维护", 3);
                     equipmentView.setItemValue1("离线");
                     mDeviceLayout.addView(equipmentView);

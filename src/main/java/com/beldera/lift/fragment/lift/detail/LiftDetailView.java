@@ -1,6 +1,6 @@
 package com.beldera.lift.fragment.lift.detail;
 
-import a.h.k.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,10 +90,10 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
         // 解析界面
         mHeadLayout = mView.findViewById(R.id.headFrameLayout);
         mHeadLayout.mRightImg.setVisibility(INVISIBLE);
-        mHeadLayout.mRightImg.setImageDrawable(b_2.c(mContext, R.drawable.icon_monitor));
+        mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_monitor));
         mHeadLayout.setOnMenuListener(this);
         mViewPager = mView.findViewById(R.id.view_pager);
-        mViewPager.a(new ViewPager.h() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, final int i1) {
                 byte status = EVManager.getInstance().mLift.getLiftType();
@@ -175,7 +175,7 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
             }
         });
         mTabLayout = mView.findViewById(R.id.tab_layout);
-        mTabLayout.a(new TabLayout.e_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabView(tab, true);
@@ -218,25 +218,25 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
 
         // 关联tab和viewpager
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.b(0).b("实时数据");
+        mTabLayout.getTabAt(0).setText("实时数据");
         byte status1 = EVManager.getInstance().mLift.getLiftType();
         switch (status1) {
             case 1:
-                mTabLayout.b(1).b("运行统计");
-                mTabLayout.b(2).b("故障记录");
-                mTabLayout.b(3).b("维保记录");
-                mTabLayout.b(4).b("基本信息");
+                mTabLayout.getTabAt(1).setText("运行统计");
+                mTabLayout.getTabAt(2).setText("故障记录");
+                mTabLayout.getTabAt(3).setText("维保记录");
+                mTabLayout.getTabAt(4).setText("基本信息");
                 break;
             case 4:
-                mTabLayout.b(1).b("故障记录");
-                mTabLayout.b(2).b("维保记录");
-                mTabLayout.b(3).b("基本信息");
+                mTabLayout.getTabAt(1).setText("故障记录");
+                mTabLayout.getTabAt(2).setText("维保记录");
+                mTabLayout.getTabAt(3).setText("基本信息");
                 break;
         }
 
-        TabLayout.Tab mTabAt = mTabLayout.b(0);
+        TabLayout.Tab mTabAt = mTabLayout.getTabAt(0);
         if (mTabAt != null) {
-            mTabAt.h();
+            mTabAt.select();
             mViewPager.setCurrentItem(0);
         }
     }
@@ -439,12 +439,12 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
     private void updateTabView(TabLayout.Tab tab, boolean isSelect) {
         if (isSelect) {
             TextView tabView =
-                    (TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.c()))
+                    (TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition()))
                             .getChildAt(1);
             tabView.setTextAppearance(mContext, R.style.MyTabLayoutTextSelect);
         } else {
             TextView unSelectedText = (TextView) ((LinearLayout) ((LinearLayout)
-                    mTabLayout.getChildAt(0)).getChildAt(tab.c())).getChildAt(1);
+                    mTabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
             unSelectedText.setTextAppearance(mContext, R.style.MyTabLayoutTextUnSelect);
         }
     }
