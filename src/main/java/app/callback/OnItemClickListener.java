@@ -7,4 +7,5 @@ import android.view.View;
  */
 public interface OnItemClickListener {
     void onItemClick(View view);
+    void onItemLongClick(View view);
 }

@@ -79,7 +79,7 @@ public class AppUtil {
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(15);
-        textView.setPadding(DensityUtil.dp2px(applicationContext, 10), DensityUtil.dp2px(applicationContext, 7), DensityUtil.dp2px(applicationContext, 10), DensityUtil.dp2px(applicationContext, 7));
+        textView.setPadding(ScreenUtil.dpToPx(applicationContext, 10), ScreenUtil.dpToPx(applicationContext, 7), ScreenUtil.dpToPx(applicationContext, 10), ScreenUtil.dpToPx(applicationContext, 7));
         textView.setBackgroundResource(R.drawable.bg_toast);
         toast.setView(textView);
 

@@ -50,7 +50,7 @@ public class MtcEngine {
         for (JCParam.GroupCreateMember m : param.members) {
             group.members.put(m.userId, member(m.userId, m.displayName, m.memberType, m.tag));
         }
-        String groupId = "group" + (mGroups.size() + 1) + "-" + mCookie;
+        String groupId = "group" + (mCookie + 1);
         mGroups.put(groupId, group);
         JCNotify.Group notify = new JCNotify.Group();
         notify.type = 1;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.tags.Badge;
 import app.tags.Label;
-import app.tags.Marker2;
+import app.tags.Marker;
 import app.tags.Tag;
 import app.tags.Token;
 
@@ -21,6 +21,8 @@ public class ClientRouter {
     public BaiduClient baiduClient;
     public DbClient dbClient;
     public DevClient devClient;
+    public NetResponse netResponse;
+    public DevResponse devResponse;
     // client kind: 0 mqtt, 1 net, 2 baidu, 3 db, 4 dev
     public int type;
 
@@ -40,6 +42,7 @@ public class ClientRouter {
             ClientRouter clientRouter = new ClientRouter();
             clientRouter.type = 1;
             clientRouter.netClient = clientRouter.new NetClient(typeName, notification);
+            clientRouter.netResponse = clientRouter.new NetResponse(clientRouter.netClient.type, notification);
             return clientRouter;
         }else if (typeName.startsWith("BaiduCli")) {
             ClientRouter clientRouter = new ClientRouter();
@@ -55,6 +58,7 @@ public class ClientRouter {
             ClientRouter clientRouter = new ClientRouter();
             clientRouter.type = 4;
             clientRouter.devClient = clientRouter.new DevClient(typeName, notification);
+            clientRouter.devResponse = clientRouter.new DevResponse(clientRouter.devClient);
             return clientRouter;
         } else {
             return null;
@@ -77,8 +81,8 @@ public class ClientRouter {
         public ConnectLostNotification connectLost;
 
         public SendNotification send;
-        public ReceiveNotification receive;
-        public SendOperateTimeoutNotification sendOperateTimeout;
+        public ReceiveNotification received;
+        public SendOperateTimeoutNotification resend;
         public ReconnectNotification reconnect;
 
         public MqttClient(String typeName, String notification) {
@@ -99,23 +103,23 @@ public class ClientRouter {
                 } else if (TextUtils.equals(typeName, "MqttCliConnectNotification")) {
                     type = 2;
                     connect = new ConnectNotification();
-                    connect.statusCode = jsonObject.optInt("MqttCliStatusCodeKey");
+                    connect.code = jsonObject.optInt("MqttCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "MqttCliDisconnectNotification")) {
                     type = 3;
                     disconnect = new DisconnectNotification();
-                    disconnect.statusCode = jsonObject.optInt("MqttCliStatusCodeKey");
+                    disconnect.code = jsonObject.optInt("MqttCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "MqttCliSubscribeNotification")) {
                     type = 4;
                     subscribe = new SubscribeNotification();
-                    subscribe.statusCode = jsonObject.optInt("MqttCliStatusCodeKey");
+                    subscribe.code = jsonObject.optInt("MqttCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "MqttCliUnsubscribeNotification")) {
                     type = 5;
                     unsubscribe = new UnsubscribeNotification();
-                    unsubscribe.statusCode = jsonObject.optInt("MqttCliStatusCodeKey");
+                    unsubscribe.code = jsonObject.optInt("MqttCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "MqttCliPublishNotification")) {
                     type = 6;
                     publish = new PublishNotification();
-                    publish.statusCode = jsonObject.optInt("MqttCliStatusCodeKey");
+                    publish.code = jsonObject.optInt("MqttCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "MqttCliNetConnectNotification")) {
                     type = 7;
                     netConnect = new NetConnectNotification();
@@ -127,17 +131,17 @@ public class ClientRouter {
                 } else if (TextUtils.equals(typeName, "MqttCliSendNotification")) {
                     type = 9;
                     send = new SendNotification();
-                    send.statusCode = jsonObject.optInt("MqttCliStatusCodeKey");
+                    send.code = jsonObject.optInt("MqttCliStatusCodeKey");
                     send.message = jsonObject.optString("Message");
                 } else if (TextUtils.equals(typeName, "MqttCliReceiveNotification")) {
                     type = 10;
-                    receive = new ReceiveNotification();
-                    receive.message = jsonObject.optString("Message");
+                    received = new ReceiveNotification();
+                    received.text = jsonObject.optString("Message");
                 } else if (TextUtils.equals(typeName, "MqttCliSendOperateTimeoutNotification")) {
                     type = 11;
-                    sendOperateTimeout = new SendOperateTimeoutNotification();
-                    sendOperateTimeout.statusCode = jsonObject.optInt("MqttCliStatusCodeKey");
-                    sendOperateTimeout.qos = jsonObject.optInt("qos");
+                    resend = new SendOperateTimeoutNotification();
+                    resend.statusCode = jsonObject.optInt("MqttCliStatusCodeKey");
+                    resend.qos = jsonObject.optInt("qos");
                 } else if (TextUtils.equals(typeName, "MqttCliReconnectNotification")) {
                     type = 12;
                     reconnect = new ReconnectNotification();
@@ -152,23 +156,23 @@ public class ClientRouter {
         }
 
         public class ConnectNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class DisconnectNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class SubscribeNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class UnsubscribeNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class PublishNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class NetConnectNotification {
@@ -181,11 +185,11 @@ public class ClientRouter {
 
         public class SendNotification {
             public String message;
-            public int statusCode;
+            public int code;
         }
 
         public class ReceiveNotification {
-            public String message;
+            public String text;
         }
 
         public class SendOperateTimeoutNotification {
@@ -209,15 +213,17 @@ public class ClientRouter {
         public RemoveFileNotification removeFile;
 
         public LoginNotification login;
-        public GetCodeNotification getCode;
+        public CodeImageNotification codeImage;
         public LiftAmountNotification liftAmount;
         public FaultCallLiftNotification faultCallLift;
-        public EquipmentCallListNotification equipmentCallList;
-        public MaintainTaskAmountNotification maintainTaskAmount;
+        public CallLiftNotification equipmentCallList;
+        public CallLiftNotification callLift;
+        public TaskAmountNotification taskAmount;
         public LiftInfoNotification liftInfo;
 
         public ProvinceNotification province;
-        public CitiesNotification cities;
+        public CityNotification cities;
+        public CityNotification city;
         public AreasNotification areas;
 
         public CompanyNotification company;
@@ -233,11 +239,13 @@ public class ClientRouter {
         public PublishMediaNotification publishMedia;
         public MaintenanceGroupNotification maintenanceGroup;
         public PublishMediaChildNotification publishMediaChild;
-        public ScanCompanyNotification scanCompany;
+        public ScanUseCompanyNotification scanCompany;
+        public ScanUseCompanyNotification scanUseCompany;
         public ScanUserNotification scanUser;
         public SingleElevatorFaultNotification singleElevatorFault;
         public SingleMultiCallNotification singleMultiCall;
-        public ElevatorEverydayStatisticsNotification elevatorEverydayStatistics;
+        public EverydayStatisticsNotification elevatorEverydayStatistics;
+        public EverydayStatisticsNotification everydayStatistics;
         public ElevatorStatisticsNotification elevatorStatistics;
         public ElevatorLeaderNotification elevatorLeader;
         public FaultStatisticsNotification faultStatistics;
@@ -250,9 +258,11 @@ public class ClientRouter {
         public MultifunctionSleepNotification multifunctionSleep;
         public SaveArdStartNotification saveArdStart;
         public CheckPasswordNotification checkPassword;
-        public SoftwareNotification software;
-        public ElevatorByPublishNotification elevatorByPublish;
-        public LiftUseCompanyListNotification liftUseCompanyList;
+        public CheckSoftwareNotification checkSoftware;
+        public CheckSoftwareNotification versionUpdating;
+        public ElevatorPublishNotification elevatorByPublish;
+        public LiftUseCompanyNotification liftUseCompanyList;
+        public LiftUseCompanyNotification liftUseCompany;
 
         public NetClient(String typeName, String notification) {
 
@@ -268,151 +278,158 @@ public class ClientRouter {
                 if (TextUtils.equals(typeName, "NetCliGetDownloadUrlNotification")) {
                     type = 1;
                     downloadUrl = new DownloadUrlNotification();
-                    downloadUrl.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    downloadUrl.qiNiuUrl = jsonObject.optString("QiNiuUrl");
+                    downloadUrl.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    downloadUrl.url = jsonObject.optString("QiNiuUrl");
+                    downloadUrl.data = jsonObject.optString("QiNiuUrl");
                     downloadUrl.serverPath = jsonObject.optString("ServerPath");
-                    downloadUrl.error = jsonObject.optInt("error");
+                    downloadUrl.extra = jsonObject.optInt("error");
                     downloadUrl.message = jsonObject.optString("message");
-                    downloadUrl.code = jsonObject.optInt("code");
+                    downloadUrl.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliDownloadNotification")) {
                     type = 2;
                     download = new DownloadNotification();
-                    download.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    download.code = jsonObject.optInt("NetCliStatusCodeKey");
                     download.path = jsonObject.optString("path");
                     download.progress = jsonObject.optString("Progress");
                     download.downloadType = jsonObject.optInt("DownloadType");
                 } else if (TextUtils.equals(typeName, "NetCliGetUploadTokenNotification")) {
                     type = 3;
                     uploadToken = new UploadTokenNotification();
-                    uploadToken.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    uploadToken.qiNiuToken = jsonObject.optString("QiNiuToken");
+                    uploadToken.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    uploadToken.token = jsonObject.optString("QiNiuToken");
+                    uploadToken.data = jsonObject.optString("QiNiuToken");
                     uploadToken.uploadType = jsonObject.optInt("UploadType");
-                    uploadToken.error = jsonObject.optInt("error");
+                    uploadToken.extra = jsonObject.optInt("error");
                     uploadToken.message = jsonObject.optString("message");
-                    uploadToken.code = jsonObject.optInt("code");
+                    uploadToken.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliUploadNotification")) {
                     type = 4;
                     upload = new UploadNotification();
-                    upload.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    upload.code = jsonObject.optInt("NetCliStatusCodeKey");
                     upload.progress = jsonObject.optString("Progress");
                     upload.path = jsonObject.optString("path");
                     upload.uploadType = jsonObject.optInt("UploadType");
                 } else if (TextUtils.equals(typeName, "NetCliRemoveFileNotification")) {
                     type = 5;
                     removeFile = new RemoveFileNotification();
-                    removeFile.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    removeFile.code = jsonObject.optInt("NetCliStatusCodeKey");
                     removeFile.error = jsonObject.optInt("error");
-                    removeFile.code = jsonObject.optInt("code");
+                    removeFile.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliLoginNotification")) {
                     type = 6;
                     login = new LoginNotification();
-                    login.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    login.login = jsonObject.optString("Login");
+                    login.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    login.data = jsonObject.optString("Login");
                     login.error = jsonObject.optInt("error");
                     login.message = jsonObject.optString("message");
                 } else if (TextUtils.equals(typeName, "NetCliGetCodeNotification")) {
                     type = 7;
-                    getCode = new GetCodeNotification();
-                    getCode.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    getCode.error = jsonObject.optInt("error");
-                    getCode.requestType = jsonObject.optInt("RequestType");
+                    codeImage = new CodeImageNotification();
+                    codeImage.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    codeImage.error = jsonObject.optInt("error");
+                    codeImage.requestType = jsonObject.optInt("RequestType");
                 } else if (TextUtils.equals(typeName, "NetCliGetLiftAmountNotification")) {
                     type = 8;
                     liftAmount = new LiftAmountNotification();
-                    liftAmount.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    liftAmount.taskStatusResult = jsonObject.optString("TaskStatusResult");
+                    liftAmount.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    liftAmount.data = jsonObject.optString("TaskStatusResult");
                     liftAmount.error = jsonObject.optInt("error");
                     liftAmount.message = jsonObject.optString("message");
-                    liftAmount.code = jsonObject.optInt("code");
+                    liftAmount.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetFaultCallLiftNotification")) {
                     type = 9;
                     faultCallLift = new FaultCallLiftNotification();
-                    faultCallLift.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    faultCallLift.faultCallResult = jsonObject.optString("FaultCallResult");
+                    faultCallLift.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    faultCallLift.data = jsonObject.optString("FaultCallResult");
                     faultCallLift.error = jsonObject.optInt("error");
                     faultCallLift.message = jsonObject.optString("message");
-                    faultCallLift.code = jsonObject.optInt("code");
+                    faultCallLift.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetEquipmentCallListNotification")) {
                     type = 10;
-                    equipmentCallList = new EquipmentCallListNotification();
-                    equipmentCallList.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    equipmentCallList.callResult = jsonObject.optString("CallResult");
+                    callLift = equipmentCallList = new CallLiftNotification();
+                    equipmentCallList.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    equipmentCallList.data = jsonObject.optString("CallResult");
+                    equipmentCallList.list = jsonObject.optString("CallResult");
                     equipmentCallList.error = jsonObject.optInt("error");
-                    equipmentCallList.useCompanyId = jsonObject.optInt("useCompanyId");
-                    equipmentCallList.elevatorNumber = jsonObject.optString("elevatorNumber");
+                    equipmentCallList.publishId = jsonObject.optInt("useCompanyId");
+                    equipmentCallList.publishName = jsonObject.optString("elevatorNumber");
                     equipmentCallList.callStatus = jsonObject.optInt("callStatus");
                     equipmentCallList.callId = jsonObject.optInt("callId");
                     equipmentCallList.userId = jsonObject.optInt("userId");
-                    equipmentCallList.startTime = jsonObject.optString("startTime");
-                    equipmentCallList.endTime = jsonObject.optString("endTime");
-                    equipmentCallList.type = jsonObject.optString("type");
+                    equipmentCallList.publishContent = jsonObject.optString("startTime");
+                    equipmentCallList.publishUrl = jsonObject.optString("endTime");
+                    equipmentCallList.type = jsonObject.optInt("NetCliStatusCodeKey");
                     equipmentCallList.page = jsonObject.optInt("page");
                     equipmentCallList.requestType = jsonObject.optInt("RequestType");
-                    equipmentCallList.refresh = jsonObject.optBoolean("refresh");
+                    equipmentCallList.kind = jsonObject.optInt("RequestType");
+                    equipmentCallList.clear = jsonObject.optBoolean("refresh");
+                    equipmentCallList.isRefresh = jsonObject.optBoolean("refresh");
                     equipmentCallList.message = jsonObject.optString("message");
-                    equipmentCallList.code = jsonObject.optInt("code");
+                    equipmentCallList.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetMaintainTaskAmountNotification")) {
                     type = 11;
-                    maintainTaskAmount = new MaintainTaskAmountNotification();
-                    maintainTaskAmount.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    maintainTaskAmount.taskStatusResult = jsonObject.optString("TaskStatusResult");
-                    maintainTaskAmount.timeType = jsonObject.optInt("TimeType");
-                    maintainTaskAmount.error = jsonObject.optInt("error");
-                    maintainTaskAmount.message = jsonObject.optString("message");
-                    maintainTaskAmount.code = jsonObject.optInt("code");
+                    taskAmount = new TaskAmountNotification();
+                    taskAmount.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    taskAmount.data = jsonObject.optString("TaskStatusResult");
+                    taskAmount.timeType = jsonObject.optInt("TimeType");
+                    taskAmount.error = jsonObject.optInt("error");
+                    taskAmount.message = jsonObject.optString("message");
+                    taskAmount.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetLiftInfoNotification")) {
                     type = 12;
                     liftInfo = new LiftInfoNotification();
-                    liftInfo.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    liftInfo.elevatorResult = jsonObject.optString("ElevatorResult");
+                    liftInfo.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    liftInfo.data = jsonObject.optString("ElevatorResult");
+                    liftInfo.list = jsonObject.optString("ElevatorResult");
                     liftInfo.error = jsonObject.optInt("error");
-                    liftInfo.useCompanyId = jsonObject.optInt("useCompanyId");
-                    liftInfo.elevatorName = jsonObject.optString("elevatorName");
-                    liftInfo.status = jsonObject.optInt("status");
-                    liftInfo.faultStatus = jsonObject.optInt("faultStatus");
-                    liftInfo.maintenanceGroupId = jsonObject.optInt("maintenanceGroupId");
+                    liftInfo.updateTime = jsonObject.optInt("useCompanyId");
+                    liftInfo.imageUrl = jsonObject.optString("elevatorName");
+                    liftInfo.flag = jsonObject.optInt("status");
+                    liftInfo.state = jsonObject.optInt("faultStatus");
+                    liftInfo.searchKey = jsonObject.optInt("maintenanceGroupId");
                     liftInfo.page = jsonObject.optInt("page");
                     liftInfo.requestType = jsonObject.optInt("RequestType");
-                    liftInfo.refresh = jsonObject.optBoolean("refresh");
+                    liftInfo.listType = jsonObject.optInt("RequestType");
+                    liftInfo.isRefresh = jsonObject.optBoolean("refresh");
                     liftInfo.message = jsonObject.optString("message");
-                    liftInfo.code = jsonObject.optInt("code");
+                    liftInfo.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetProvinceNotification")) {
                     type = 13;
                     province = new ProvinceNotification();
-                    province.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    province.provincesResult = jsonObject.optString("ProvincesResult");
+                    province.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    province.data = jsonObject.optString("ProvincesResult");
                     province.error = jsonObject.optInt("error");
                     province.message = jsonObject.optString("message");
-                    province.code = jsonObject.optInt("code");
+                    province.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetCitiesNotification")) {
                     type = 14;
-                    cities = new CitiesNotification();
-                    cities.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    cities.citiesResult = jsonObject.optString("CitiesResult");
+                    city = cities = new CityNotification();
+                    cities.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    cities.data = jsonObject.optString("CitiesResult");
                     cities.error = jsonObject.optInt("error");
                     cities.message = jsonObject.optString("message");
-                    cities.code = jsonObject.optInt("code");
+                    cities.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetAreasNotification")) {
                     type = 15;
                     areas = new AreasNotification();
-                    areas.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    areas.areasResult = jsonObject.optString("AreasResult");
+                    areas.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    areas.data = jsonObject.optString("AreasResult");
                     areas.error = jsonObject.optInt("error");
                     areas.message = jsonObject.optString("message");
-                    areas.code = jsonObject.optInt("code");
+                    areas.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetCompanyNotification")) {
                     type = 16;
                     company = new CompanyNotification();
-                    company.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    company.companyResult = jsonObject.optString("CompanyResult");
+                    company.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    company.data = jsonObject.optString("CompanyResult");
                     company.error = jsonObject.optInt("error");
                     company.message = jsonObject.optString("message");
-                    company.code = jsonObject.optInt("code");
+                    company.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetMaintenanceTaskNotification")) {
                     type = 17;
                     maintenanceTask = new MaintenanceTaskNotification();
-                    maintenanceTask.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    maintenanceTask.maintenanceTaskResult = jsonObject.optString("MaintenanceTaskResult");
+                    maintenanceTask.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    maintenanceTask.list = jsonObject.optString("MaintenanceTaskResult");
                     maintenanceTask.error = jsonObject.optInt("error");
                     maintenanceTask.useCompanyId = jsonObject.optInt("useCompanyId");
                     maintenanceTask.groupId = jsonObject.optString("groupId");
@@ -423,30 +440,31 @@ public class ClientRouter {
                     maintenanceTask.elevatorId = jsonObject.optLong("elevatorId");
                     maintenanceTask.page = jsonObject.optInt("page");
                     maintenanceTask.requestType = jsonObject.optInt("RequestType");
-                    maintenanceTask.refresh = jsonObject.optBoolean("refresh");
+                    maintenanceTask.isRefresh = jsonObject.optBoolean("refresh");
                     maintenanceTask.message = jsonObject.optString("message");
-                    maintenanceTask.code = jsonObject.optInt("code");
+                    maintenanceTask.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetMaintenanceTaskDetailNotification")) {
                     type = 18;
                     maintenanceTaskDetail = new MaintenanceTaskDetailNotification();
-                    maintenanceTaskDetail.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    maintenanceTaskDetail.maintenanceRuleResult = jsonObject.optString("MaintenanceRuleResult");
+                    maintenanceTaskDetail.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    maintenanceTaskDetail.data = jsonObject.optString("MaintenanceRuleResult");
                     maintenanceTaskDetail.error = jsonObject.optInt("error");
                     maintenanceTaskDetail.message = jsonObject.optString("message");
-                    maintenanceTaskDetail.code = jsonObject.optInt("code");
+                    maintenanceTaskDetail.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetLiftObjectNotification")) {
                     type = 19;
                     liftObject = new LiftObjectNotification();
-                    liftObject.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    liftObject.elevatorObject = jsonObject.optString("ElevatorObject");
+                    liftObject.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    liftObject.type = jsonObject.optInt("NetCliStatusCodeKey");
+                    liftObject.data = jsonObject.optString("ElevatorObject");
                     liftObject.error = jsonObject.optInt("error");
                     liftObject.message = jsonObject.optString("message");
-                    liftObject.code = jsonObject.optInt("code");
+                    liftObject.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetMaintenanceContractNotification")) {
                     type = 20;
                     maintenanceContract = new MaintenanceContractNotification();
-                    maintenanceContract.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    maintenanceContract.maintenanceContractResult = jsonObject.optString("MaintenanceContractResult");
+                    maintenanceContract.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    maintenanceContract.list = jsonObject.optString("MaintenanceContractResult");
                     maintenanceContract.contractNumber = jsonObject.optString("contractNumber");
                     maintenanceContract.status = jsonObject.optInt("status");
                     maintenanceContract.useCompanyId = jsonObject.optInt("useCompanyId");
@@ -455,33 +473,35 @@ public class ClientRouter {
                     maintenanceContract.page = jsonObject.optInt("page");
                     maintenanceContract.error = jsonObject.optInt("error");
                     maintenanceContract.requestType = jsonObject.optInt("RequestType");
-                    maintenanceContract.refresh = jsonObject.optBoolean("refresh");
+                    maintenanceContract.isRefresh = jsonObject.optBoolean("refresh");
                     maintenanceContract.message = jsonObject.optString("message");
-                    maintenanceContract.code = jsonObject.optInt("code");
+                    maintenanceContract.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetFaultLiftNotification")) {
                     type = 21;
                     faultLift = new FaultLiftNotification();
-                    faultLift.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    faultLift.faultResult = jsonObject.optString("FaultResult");
+                    faultLift.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    faultLift.data = jsonObject.optString("FaultResult");
+                    faultLift.list = jsonObject.optString("FaultResult");
                     faultLift.error = jsonObject.optInt("error");
-                    faultLift.useCompanyId = jsonObject.optInt("useCompanyId");
-                    faultLift.elevatorNumber = jsonObject.optString("elevatorNumber");
-                    faultLift.startTime = jsonObject.optString("startTime");
-                    faultLift.endTime = jsonObject.optString("endTime");
-                    faultLift.faultSource = jsonObject.optInt("faultSource");
+                    faultLift.elevatorId = jsonObject.optInt("useCompanyId");
+                    faultLift.elevatorName = jsonObject.optString("elevatorNumber");
+                    faultLift.address = jsonObject.optString("startTime");
+                    faultLift.phone = jsonObject.optString("endTime");
+                    faultLift.faultType = jsonObject.optInt("faultSource");
                     faultLift.status = jsonObject.optInt("status");
-                    faultLift.handleUserId = jsonObject.optInt("handleUserId");
-                    faultLift.dataName = jsonObject.optString("dataName");
+                    faultLift.count = jsonObject.optInt("handleUserId");
+                    faultLift.remark = jsonObject.optString("dataName");
                     faultLift.page = jsonObject.optInt("page");
                     faultLift.requestType = jsonObject.optInt("RequestType");
-                    faultLift.refresh = jsonObject.optBoolean("refresh");
+                    faultLift.listType = jsonObject.optInt("RequestType");
+                    faultLift.isRefresh = jsonObject.optBoolean("refresh");
                     faultLift.message = jsonObject.optString("message");
-                    faultLift.code = jsonObject.optInt("code");
+                    faultLift.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetYearTestNotification")) {
                     type = 22;
                     yearTest = new YearTestNotification();
-                    yearTest.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    yearTest.yearResult = jsonObject.optString("YearResult");
+                    yearTest.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    yearTest.list = jsonObject.optString("YearResult");
                     yearTest.error = jsonObject.optInt("error");
                     yearTest.useCompanyId = jsonObject.optInt("useCompanyId");
                     yearTest.elevatorNumber = jsonObject.optString("elevatorNumber");
@@ -494,27 +514,29 @@ public class ClientRouter {
                     yearTest.endDate = jsonObject.optString("endDate");
                     yearTest.page = jsonObject.optInt("page");
                     yearTest.requestType = jsonObject.optInt("RequestType");
-                    yearTest.refresh = jsonObject.optBoolean("refresh");
+                    yearTest.isRefresh = jsonObject.optBoolean("refresh");
                     yearTest.message = jsonObject.optString("message");
-                    yearTest.code = jsonObject.optInt("code");
+                    yearTest.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetPublishMediaNotification")) {
                     type = 23;
                     publishMedia = new PublishMediaNotification();
-                    publishMedia.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    publishMedia.publishResult = jsonObject.optString("PublishResult");
+                    publishMedia.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    publishMedia.type = jsonObject.optInt("NetCliStatusCodeKey");
+                    publishMedia.data = jsonObject.optString("PublishResult");
+                    publishMedia.list = jsonObject.optString("PublishResult");
                     publishMedia.error = jsonObject.optInt("error");
-                    publishMedia.useCompanyId = jsonObject.optInt("useCompanyId");
-                    publishMedia.elevatorId = jsonObject.optInt("elevatorId");
+                    publishMedia.createTime = jsonObject.optInt("useCompanyId");
+                    publishMedia.updateTime = jsonObject.optInt("elevatorId");
                     publishMedia.page = jsonObject.optInt("page");
                     publishMedia.requestType = jsonObject.optInt("RequestType");
-                    publishMedia.refresh = jsonObject.optBoolean("refresh");
+                    publishMedia.clear = jsonObject.optBoolean("refresh");
                     publishMedia.message = jsonObject.optString("message");
-                    publishMedia.code = jsonObject.optInt("code");
+                    publishMedia.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetMaintenanceGroupNotification")) {
                     type = 24;
                     maintenanceGroup = new MaintenanceGroupNotification();
-                    maintenanceGroup.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    maintenanceGroup.maintenanceGroupResult = jsonObject.optString("MaintenanceGroupResult");
+                    maintenanceGroup.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    maintenanceGroup.list = jsonObject.optString("MaintenanceGroupResult");
                     maintenanceGroup.error = jsonObject.optInt("error");
                     maintenanceGroup.maintenanceGroupId = jsonObject.optInt("maintenanceGroupId");
                     maintenanceGroup.groupName = jsonObject.optString("groupName");
@@ -522,263 +544,276 @@ public class ClientRouter {
                     maintenanceGroup.sort = jsonObject.optInt("sort");
                     maintenanceGroup.page = jsonObject.optInt("page");
                     maintenanceGroup.requestType = jsonObject.optInt("RequestType");
-                    maintenanceGroup.refresh = jsonObject.optBoolean("refresh");
+                    maintenanceGroup.isRefresh = jsonObject.optBoolean("refresh");
                     maintenanceGroup.message = jsonObject.optString("message");
-                    maintenanceGroup.code = jsonObject.optInt("code");
+                    maintenanceGroup.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliUpdateMaintenanceTaskNotification")) {
                     type = 25;
                     maintenanceTask = new MaintenanceTaskNotification();
-                    maintenanceTask.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    maintenanceTask.code = jsonObject.optInt("NetCliStatusCodeKey");
                     maintenanceTask.error = jsonObject.optInt("error");
                     maintenanceTask.message = jsonObject.optString("message");
-                    maintenanceTask.code = jsonObject.optInt("code");
+                    maintenanceTask.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliUpdateFaultElevatorNotification")) {
                     type = 26;
                     faultLift = new FaultLiftNotification();
-                    faultLift.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    faultLift.code = jsonObject.optInt("NetCliStatusCodeKey");
                     faultLift.error = jsonObject.optInt("error");
                     faultLift.message = jsonObject.optString("message");
                     faultLift.requestType = jsonObject.optInt("RequestType");
-                    faultLift.code = jsonObject.optInt("code");
+                    faultLift.listType = jsonObject.optInt("RequestType");
+                    faultLift.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetPublishMediaChildNotification")) {
                     type = 27;
                     publishMediaChild = new PublishMediaChildNotification();
-                    publishMediaChild.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    publishMediaChild.publishChildResult = jsonObject.optString("PublishChildResult");
+                    publishMediaChild.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    publishMediaChild.type = jsonObject.optInt("NetCliStatusCodeKey");
+                    publishMediaChild.data = jsonObject.optString("PublishChildResult");
                     publishMediaChild.error = jsonObject.optInt("error");
                     publishMediaChild.message = jsonObject.optString("message");
-                    publishMediaChild.code = jsonObject.optInt("code");
+                    publishMediaChild.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetScanCompanyNotification")) {
                     type = 28;
-                    scanCompany = new ScanCompanyNotification();
-                    scanCompany.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    scanCompany.scanCompanyResult = jsonObject.optString("ScanCompanyResult");
+                    scanUseCompany = scanCompany = new ScanUseCompanyNotification();
+                    scanCompany.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    scanCompany.data = jsonObject.optString("ScanCompanyResult");
+                    scanCompany.list = jsonObject.optString("ScanCompanyResult");
                     scanCompany.error = jsonObject.optInt("error");
-                    scanCompany.useCompanyName = jsonObject.optString("UseCompanyName");
+                    scanCompany.token = jsonObject.optString("UseCompanyName");
                     scanCompany.page = jsonObject.optInt("page");
                     scanCompany.requestType = jsonObject.optInt("RequestType");
                     scanCompany.refresh = jsonObject.optBoolean("refresh");
+                    scanCompany.isRefresh = jsonObject.optBoolean("refresh");
                     scanCompany.message = jsonObject.optString("message");
-                    scanCompany.code = jsonObject.optInt("code");
+                    scanCompany.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetScanUserNotification")) {
                     type = 29;
                     scanUser = new ScanUserNotification();
-                    scanUser.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    scanUser.userResult = jsonObject.optString("UserResult");
+                    scanUser.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    scanUser.data = jsonObject.optString("UserResult");
+                    scanUser.list = jsonObject.optString("UserResult");
                     scanUser.error = jsonObject.optInt("error");
                     scanUser.userName = jsonObject.optString("UserName");
-                    scanUser.permissionsId = jsonObject.optInt("PermissionsId");
-                    scanUser.useCompanyId = jsonObject.optInt("useCompanyId");
+                    scanUser.startTime = jsonObject.optInt("PermissionsId");
+                    scanUser.endTime = jsonObject.optInt("useCompanyId");
                     scanUser.page = jsonObject.optInt("page");
                     scanUser.requestType = jsonObject.optInt("RequestType");
+                    scanUser.mode = jsonObject.optInt("RequestType");
                     scanUser.refresh = jsonObject.optBoolean("refresh");
+                    scanUser.isRefresh = jsonObject.optBoolean("refresh");
                     scanUser.message = jsonObject.optString("message");
-                    scanUser.code = jsonObject.optInt("code");
+                    scanUser.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetSingleElevatorFaultNotification")) {
                     type = 30;
                     singleElevatorFault = new SingleElevatorFaultNotification();
-                    singleElevatorFault.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    singleElevatorFault.elevatorFault = jsonObject.optString("ElevatorFault");
+                    singleElevatorFault.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    singleElevatorFault.data = jsonObject.optString("ElevatorFault");
                     singleElevatorFault.error = jsonObject.optInt("error");
                     singleElevatorFault.requestType = jsonObject.optInt("RequestType");
                     singleElevatorFault.message = jsonObject.optString("message");
-                    singleElevatorFault.code = jsonObject.optInt("code");
+                    singleElevatorFault.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetSingleMultiCallNotification")) {
                     type = 31;
                     singleMultiCall = new SingleMultiCallNotification();
-                    singleMultiCall.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    singleMultiCall.multifunctionCall = jsonObject.optString("MultifunctionCall");
+                    singleMultiCall.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    singleMultiCall.type = jsonObject.optInt("NetCliStatusCodeKey");
+                    singleMultiCall.data = jsonObject.optString("MultifunctionCall");
                     singleMultiCall.error = jsonObject.optInt("error");
                     singleMultiCall.requestType = jsonObject.optInt("RequestType");
                     singleMultiCall.message = jsonObject.optString("message");
-                    singleMultiCall.code = jsonObject.optInt("code");
+                    singleMultiCall.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetElevatorEverydayStatisticsNotification")) {
                     type = 32;
-                    elevatorEverydayStatistics = new ElevatorEverydayStatisticsNotification();
-                    elevatorEverydayStatistics.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    elevatorEverydayStatistics.elevatorEverydayStatistics = jsonObject.optString("ElevatorEverydayStatistics");
+                    everydayStatistics = elevatorEverydayStatistics = new EverydayStatisticsNotification();
+                    elevatorEverydayStatistics.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    elevatorEverydayStatistics.data = jsonObject.optString("ElevatorEverydayStatistics");
                     elevatorEverydayStatistics.error = jsonObject.optInt("error");
                     elevatorEverydayStatistics.requestType = jsonObject.optInt("RequestType");
                     elevatorEverydayStatistics.message = jsonObject.optString("message");
-                    elevatorEverydayStatistics.code = jsonObject.optInt("code");
+                    elevatorEverydayStatistics.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetLElevatorStatisticsNotification")) {
                     type = 33;
                     elevatorStatistics = new ElevatorStatisticsNotification();
-                    elevatorStatistics.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    elevatorStatistics.elevatorStatistics = jsonObject.optString("ElevatorStatistics");
+                    elevatorStatistics.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    elevatorStatistics.data = jsonObject.optString("ElevatorStatistics");
                     elevatorStatistics.error = jsonObject.optInt("error");
                     elevatorStatistics.requestType = jsonObject.optInt("RequestType");
                     elevatorStatistics.message = jsonObject.optString("message");
-                    elevatorStatistics.code = jsonObject.optInt("code");
+                    elevatorStatistics.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetElevatorLeaderNotification")) {
                     type = 34;
                     elevatorLeader = new ElevatorLeaderNotification();
-                    elevatorLeader.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    elevatorLeader.leaderElevator = jsonObject.optString("LeaderElevator");
+                    elevatorLeader.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    elevatorLeader.data = jsonObject.optString("LeaderElevator");
                     elevatorLeader.error = jsonObject.optInt("error");
                     elevatorLeader.message = jsonObject.optString("message");
-                    elevatorLeader.code = jsonObject.optInt("code");
+                    elevatorLeader.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliCreateMaintenanceGroupNotification")) {
                     type = 35;
                     maintenanceGroup = new MaintenanceGroupNotification();
-                    maintenanceGroup.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    maintenanceGroup.code = jsonObject.optInt("NetCliStatusCodeKey");
                     maintenanceGroup.error = jsonObject.optInt("error");
                     maintenanceGroup.message = jsonObject.optString("message");
-                    maintenanceGroup.code = jsonObject.optInt("code");
+                    maintenanceGroup.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetNotMaintenanceGroupElevatorNotification")) {
                     type = 36;
                     liftInfo = new LiftInfoNotification();
-                    liftInfo.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    liftInfo.elevatorResult = jsonObject.optString("ElevatorResult");
+                    liftInfo.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    liftInfo.data = jsonObject.optString("ElevatorResult");
+                    liftInfo.list = jsonObject.optString("ElevatorResult");
                     liftInfo.error = jsonObject.optInt("error");
-                    liftInfo.manageCompanyId = jsonObject.optInt("manageCompanyId");
-                    liftInfo.useCompanyId = jsonObject.optInt("useCompanyId");
-                    liftInfo.elevatorName = jsonObject.optString("elevatorName");
-                    liftInfo.maintenanceGroupId = jsonObject.optInt("maintenanceGroupId");
+                    liftInfo.createTime = jsonObject.optInt("manageCompanyId");
+                    liftInfo.updateTime = jsonObject.optInt("useCompanyId");
+                    liftInfo.imageUrl = jsonObject.optString("elevatorName");
+                    liftInfo.searchKey = jsonObject.optInt("maintenanceGroupId");
                     liftInfo.page = jsonObject.optInt("page");
                     liftInfo.requestType = jsonObject.optInt("RequestType");
-                    liftInfo.refresh = jsonObject.optBoolean("refresh");
+                    liftInfo.listType = jsonObject.optInt("RequestType");
+                    liftInfo.isRefresh = jsonObject.optBoolean("refresh");
                     liftInfo.message = jsonObject.optString("message");
-                    liftInfo.code = jsonObject.optInt("code");
+                    liftInfo.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliUpdateElevatorMaintenanceGroupNotification")) {
                     type = 38;
                     liftInfo = new LiftInfoNotification();
-                    liftInfo.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    liftInfo.code = jsonObject.optInt("NetCliStatusCodeKey");
                     liftInfo.error = jsonObject.optInt("error");
                     liftInfo.message = jsonObject.optString("message");
-                    liftInfo.code = jsonObject.optInt("code");
+                    liftInfo.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliUpdateMaintenanceGroupNotification")) {
                     type = 37;
                     maintenanceGroup = new MaintenanceGroupNotification();
-                    maintenanceGroup.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    maintenanceGroup.code = jsonObject.optInt("NetCliStatusCodeKey");
                     maintenanceGroup.error = jsonObject.optInt("error");
                     maintenanceGroup.message = jsonObject.optString("message");
-                    maintenanceGroup.code = jsonObject.optInt("code");
+                    maintenanceGroup.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetFaultStatisticsNotification")) {
                     type = 39;
                     faultStatistics = new FaultStatisticsNotification();
-                    faultStatistics.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    faultStatistics.faultStatisticsResult = jsonObject.optString("FaultStatisticsResult");
+                    faultStatistics.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    faultStatistics.data = jsonObject.optString("FaultStatisticsResult");
                     faultStatistics.error = jsonObject.optInt("error");
                     faultStatistics.message = jsonObject.optString("message");
-                    faultStatistics.code = jsonObject.optInt("code");
+                    faultStatistics.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetCallStatisticsNotification")) {
                     type = 40;
                     callStatistics = new CallStatisticsNotification();
-                    callStatistics.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    callStatistics.callStatisticsResult = jsonObject.optString("CallStatisticsResult");
+                    callStatistics.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    callStatistics.data = jsonObject.optString("CallStatisticsResult");
                     callStatistics.error = jsonObject.optInt("error");
                     callStatistics.message = jsonObject.optString("message");
-                    callStatistics.code = jsonObject.optInt("code");
+                    callStatistics.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliGetFloorStatisticsNotification")) {
                     type = 41;
                     floorStatistics = new FloorStatisticsNotification();
-                    floorStatistics.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    floorStatistics.floorStatisticsResult = jsonObject.optString("FloorStatisticsResult");
+                    floorStatistics.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    floorStatistics.data = jsonObject.optString("FloorStatisticsResult");
                     floorStatistics.error = jsonObject.optInt("error");
                     floorStatistics.message = jsonObject.optString("message");
-                    floorStatistics.code = jsonObject.optInt("code");
+                    floorStatistics.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliCheckPermissionNotification")) {
                     type = 42;
                     checkPermission = new CheckPermissionNotification();
-                    checkPermission.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    checkPermission.isSuccess = jsonObject.optBoolean("isSuccess");
-                    checkPermission.permissionType = jsonObject.optInt("PermissionType");
+                    checkPermission.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    checkPermission.data = jsonObject.optBoolean("isSuccess");
+                    checkPermission.permission = jsonObject.optInt("PermissionType");
                     checkPermission.requestType = jsonObject.optInt("RequestType");
                     checkPermission.error = jsonObject.optInt("error");
                     checkPermission.message = jsonObject.optString("message");
-                    checkPermission.code = jsonObject.optInt("code");
+                    checkPermission.statusCode = jsonObject.optInt("code");
                 }else if (TextUtils.equals(typeName, "NetCliLogoutNotification")) {
                     type = 43;
                     logout = new LogoutNotification();
-                    logout.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    logout.code = jsonObject.optInt("NetCliStatusCodeKey");
                     logout.error = jsonObject.optInt("error");
                     logout.message = jsonObject.optString("message");
                 } else if (TextUtils.equals(typeName, "NetCliGetDataAcquisitionNotification")) {
                     type = 44;
                     dataAcquisition = new DataAcquisitionNotification();
-                    dataAcquisition.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    dataAcquisition.dataAcquisition = jsonObject.optString("DataAcquisition");
-                    dataAcquisition.type = jsonObject.optInt("type");
+                    dataAcquisition.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    dataAcquisition.data = jsonObject.optString("DataAcquisition");
+                    dataAcquisition.dataType = jsonObject.optInt("type");
                     dataAcquisition.error = jsonObject.optInt("error");
                     dataAcquisition.message = jsonObject.optString("message");
-                    dataAcquisition.code = jsonObject.optInt("code");
+                    dataAcquisition.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetFaultCallByFaultIdNotification")) {
                     type = 45;
                     faultCallById = new FaultCallByIdNotification();
-                    faultCallById.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    faultCallById.faultCallResult = jsonObject.optString("FaultCallResult");
+                    faultCallById.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    faultCallById.data = jsonObject.optString("FaultCallResult");
                     faultCallById.error = jsonObject.optInt("error");
                     faultCallById.message = jsonObject.optString("message");
-                    faultCallById.code = jsonObject.optInt("code");
+                    faultCallById.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliUpdateMultifunctionSleepNotification")) {
                     type = 47;
                     multifunctionSleep = new MultifunctionSleepNotification();
-                    multifunctionSleep.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    multifunctionSleep.code = jsonObject.optInt("NetCliStatusCodeKey");
                     multifunctionSleep.error = jsonObject.optInt("error");
                     multifunctionSleep.message = jsonObject.optString("message");
-                    multifunctionSleep.code = jsonObject.optInt("code");
+                    multifunctionSleep.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliSaveARDStartNotification")) {
                     type = 46;
                     saveArdStart = new SaveArdStartNotification();
-                    saveArdStart.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    saveArdStart.code = jsonObject.optInt("NetCliStatusCodeKey");
                     saveArdStart.error = jsonObject.optInt("error");
                     saveArdStart.message = jsonObject.optString("message");
-                    saveArdStart.code = jsonObject.optInt("code");
+                    saveArdStart.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliUpdateUserNotification")) {
                     type = 48;
                     scanUser = new ScanUserNotification();
-                    scanUser.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    scanUser.code = jsonObject.optInt("NetCliStatusCodeKey");
                     scanUser.error = jsonObject.optInt("error");
                     scanUser.message = jsonObject.optString("message");
-                    scanUser.code = jsonObject.optInt("code");
+                    scanUser.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliCheckPasswordNotification")) {
                     type = 49;
                     checkPassword = new CheckPasswordNotification();
-                    checkPassword.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    checkPassword.success = jsonObject.optBoolean("success");
+                    checkPassword.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    checkPassword.result = jsonObject.optBoolean("success");
                     checkPassword.error = jsonObject.optInt("error");
                     checkPassword.message = jsonObject.optString("message");
-                    checkPassword.code = jsonObject.optInt("code");
+                    checkPassword.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliSoftwareNotification")) {
                     type = 50;
-                    software = new SoftwareNotification();
-                    software.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    software.versionUpdating = jsonObject.optString("VersionUpdating");
-                    software.error = jsonObject.optInt("error");
-                    software.message = jsonObject.optString("message");
-                    software.code = jsonObject.optInt("code");
+                    versionUpdating = checkSoftware = new CheckSoftwareNotification();
+                    checkSoftware.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    checkSoftware.data = jsonObject.optString("VersionUpdating");
+                    checkSoftware.error = jsonObject.optInt("error");
+                    checkSoftware.message = jsonObject.optString("message");
+                    checkSoftware.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetElevatorByPublishNotification")) {
                     type = 51;
-                    elevatorByPublish = new ElevatorByPublishNotification();
-                    elevatorByPublish.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    elevatorByPublish.elevatorResult = jsonObject.optString("ElevatorResult");
+                    elevatorByPublish = new ElevatorPublishNotification();
+                    elevatorByPublish.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    elevatorByPublish.data = jsonObject.optString("ElevatorResult");
+                    elevatorByPublish.list = jsonObject.optString("ElevatorResult");
                     elevatorByPublish.elevatorName = jsonObject.optString("elevatorName");
                     elevatorByPublish.useCompanyId = jsonObject.optInt("useCompanyId");
                     elevatorByPublish.page = jsonObject.optInt("page");
                     elevatorByPublish.requestType = jsonObject.optInt("RequestType");
-                    elevatorByPublish.refresh = jsonObject.optBoolean("refresh");
+                    elevatorByPublish.isRefresh = jsonObject.optBoolean("refresh");
                     elevatorByPublish.error = jsonObject.optInt("error");
                     elevatorByPublish.message = jsonObject.optString("message");
-                    elevatorByPublish.code = jsonObject.optInt("code");
+                    elevatorByPublish.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliGetLiftUseCompanyListNotification")) {
                     type = 52;
-                    liftUseCompanyList = new LiftUseCompanyListNotification();
-                    liftUseCompanyList.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
-                    liftUseCompanyList.companyResult = jsonObject.optString("CompanyResult");
+                    liftUseCompany = liftUseCompanyList = new LiftUseCompanyNotification();
+                    liftUseCompanyList.code = jsonObject.optInt("NetCliStatusCodeKey");
+                    liftUseCompanyList.data = jsonObject.optString("CompanyResult");
+                    liftUseCompanyList.list = jsonObject.optString("CompanyResult");
                     liftUseCompanyList.page = jsonObject.optInt("page");
                     liftUseCompanyList.requestType = jsonObject.optInt("RequestType");
                     liftUseCompanyList.refresh = jsonObject.optBoolean("refresh");
+                    liftUseCompanyList.isRefresh = jsonObject.optBoolean("refresh");
                     liftUseCompanyList.error = jsonObject.optInt("error");
                     liftUseCompanyList.message = jsonObject.optString("message");
-                    liftUseCompanyList.code = jsonObject.optInt("code");
+                    liftUseCompanyList.statusCode = jsonObject.optInt("code");
                 } else if (TextUtils.equals(typeName, "NetCliUpdateMaintenanceTaskConfirmSignNotification")) {
                     type = 53;
                     maintenanceTask = new MaintenanceTaskNotification();
-                    maintenanceTask.statusCode = jsonObject.optInt("NetCliStatusCodeKey");
+                    maintenanceTask.code = jsonObject.optInt("NetCliStatusCodeKey");
                     maintenanceTask.error = jsonObject.optInt("error");
                     maintenanceTask.message = jsonObject.optString("message");
-                    maintenanceTask.code = jsonObject.optInt("code");
+                    maintenanceTask.statusCode = jsonObject.optInt("code");
                 }
             }
 
@@ -786,34 +821,38 @@ public class ClientRouter {
 
         public class DownloadUrlNotification {
             public int statusCode;
-            public String qiNiuUrl;
+            public String url;
             public String serverPath;
-            public int error;
+            public int extra;
             public String message;
             public int code;
+            public String data;
         }
 
         public class DownloadNotification {
-            public int statusCode;
+            public int code;
             public String path;
             public String progress;
             public int downloadType;
+            public String message;
         }
 
         public class UploadTokenNotification {
             public int statusCode;
-            public String qiNiuToken;
+            public String token;
             public int uploadType;
-            public int error;
+            public int extra;
             public String message;
             public int code;
+            public String data;
         }
 
         public class UploadNotification {
-            public int statusCode;
+            public int code;
             public String progress;
             public String path;
             public int uploadType;
+            public String message;
         }
 
         public class RemoveFileNotification {
@@ -823,114 +862,129 @@ public class ClientRouter {
         }
 
         public class LoginNotification {
-            public int statusCode;
-            public String login;
+            public int code;
+            public String data;
             public int error;
             public String message;
+            public int requestType;
         }
 
-        public class GetCodeNotification {
-            public int statusCode;
+        public class CodeImageNotification {
+            public int code;
             public int error;
             public int requestType;
+            public String message;
+            public String data;
         }
 
         public class LiftAmountNotification {
             public int statusCode;
-            public String taskStatusResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class FaultCallLiftNotification {
             public int statusCode;
-            public String faultCallResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
-        public class EquipmentCallListNotification {
+        public class CallLiftNotification {
             public int statusCode;
-            public String callResult;
+            public String data;
             public int error;
-            public long useCompanyId;
-            public String elevatorNumber;
+            public long publishId;
+            public String publishName;
             public int callStatus;
             public long callId;
             public long userId;
-            public String startTime;
-            public String endTime;
-            public String type;
+            public String publishContent;
+            public String publishUrl;
+            public int type;
             public int page;
             public int requestType;
-            public boolean refresh;
+            public boolean clear;
             public String message;
             public int code;
+            public String list;
+            public int kind;
+            public boolean isRefresh;
         }
 
-        public class MaintainTaskAmountNotification {
+        public class TaskAmountNotification {
             public int statusCode;
-            public String taskStatusResult;
+            public String data;
             public int timeType;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class LiftInfoNotification {
             public int statusCode;
-            public String elevatorResult;
+            public String data;
             public int error;
-            public long useCompanyId;
-            public String elevatorName;
-            public int status;
-            public int faultStatus;
-            public long maintenanceGroupId;
+            public long updateTime;
+            public String imageUrl;
+            public int flag;
+            public int state;
+            public long searchKey;
             public int page;
             public int requestType;
-            public boolean refresh;
+            public boolean isRefresh;
             public String message;
             public int code;
-            public long manageCompanyId;
+            public long createTime;
+            public String list;
+            public int listType;
         }
 
         public class ProvinceNotification {
             public int statusCode;
-            public String provincesResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
-        public class CitiesNotification {
+        public class CityNotification {
             public int statusCode;
-            public String citiesResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class AreasNotification {
             public int statusCode;
-            public String areasResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class CompanyNotification {
             public int statusCode;
-            public String companyResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class MaintenanceTaskNotification {
             public int statusCode;
-            public String maintenanceTaskResult;
+            public String list;
             public int error;
             public long useCompanyId;
             public String groupId;
@@ -941,30 +995,33 @@ public class ClientRouter {
             public long elevatorId;
             public int page;
             public int requestType;
-            public boolean refresh;
+            public boolean isRefresh;
             public String message;
             public int code;
         }
 
         public class MaintenanceTaskDetailNotification {
             public int statusCode;
-            public String maintenanceRuleResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class LiftObjectNotification {
             public int statusCode;
-            public String elevatorObject;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
+            public int type;
         }
 
         public class MaintenanceContractNotification {
             public int statusCode;
-            public String maintenanceContractResult;
+            public String list;
             public long useCompanyId;
             public String contractNumber;
             public String startTime;
@@ -973,33 +1030,35 @@ public class ClientRouter {
             public int page;
             public int error;
             public int requestType;
-            public boolean refresh;
+            public boolean isRefresh;
             public String message;
             public int code;
         }
 
         public class FaultLiftNotification {
             public int statusCode;
-            public String faultResult;
+            public String data;
             public int error;
-            public long useCompanyId;
-            public String elevatorNumber;
-            public String startTime;
-            public String endTime;
-            public int faultSource;
+            public long elevatorId;
+            public String elevatorName;
+            public String address;
+            public String phone;
+            public int faultType;
             public int status;
-            public long handleUserId;
-            public String dataName;
+            public long count;
+            public String remark;
             public int page;
             public int requestType;
-            public boolean refresh;
+            public boolean isRefresh;
             public String message;
             public int code;
+            public String list;
+            public int listType;
         }
 
         public class YearTestNotification {
             public int statusCode;
-            public String yearResult;
+            public String list;
             public int error;
             public long useCompanyId;
             public String elevatorNumber;
@@ -1012,27 +1071,29 @@ public class ClientRouter {
             public String endDate;
             public int page;
             public int requestType;
-            public boolean refresh;
+            public boolean isRefresh;
             public String message;
             public int code;
         }
 
         public class PublishMediaNotification {
             public int statusCode;
-            public String publishResult;
+            public String data;
             public int error;
-            public long useCompanyId;
-            public long elevatorId;
+            public long createTime;
+            public long updateTime;
             public int page;
             public int requestType;
-            public boolean refresh;
+            public boolean clear;
             public String message;
             public int code;
+            public String list;
+            public int type;
         }
 
         public class MaintenanceGroupNotification {
             public int statusCode;
-            public String maintenanceGroupResult;
+            public String list;
             public int error;
             public long maintenanceGroupId;
             public String groupName;
@@ -1040,133 +1101,152 @@ public class ClientRouter {
             public int sort;
             public int page;
             public int requestType;
-            public boolean refresh;
+            public boolean isRefresh;
             public String message;
             public int code;
         }
 
         public class PublishMediaChildNotification {
             public int statusCode;
-            public String publishChildResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
+            public int type;
         }
 
-        public class ScanCompanyNotification {
+        public class ScanUseCompanyNotification {
             public int statusCode;
-            public String scanCompanyResult;
+            public String data;
             public int error;
-            public String useCompanyName;
+            public String token;
             public int page;
             public int requestType;
             public boolean refresh;
             public String message;
             public int code;
+            public String list;
+            public boolean isRefresh;
         }
 
         public class ScanUserNotification {
             public int statusCode;
-            public String userResult;
+            public String data;
             public int error;
             public String userName;
-            public long permissionsId;
-            public long useCompanyId;
+            public long startTime;
+            public long endTime;
             public int page;
             public int requestType;
             public boolean refresh;
             public String message;
             public int code;
+            public String list;
+            public boolean isRefresh;
+            public int mode;
         }
 
         public class SingleElevatorFaultNotification {
             public int statusCode;
-            public String elevatorFault;
+            public String data;
             public int error;
             public int requestType;
             public String message;
             public int code;
+            public boolean isRefresh;
         }
 
         public class SingleMultiCallNotification {
             public int statusCode;
-            public String multifunctionCall;
+            public String data;
             public int error;
             public int requestType;
             public String message;
             public int code;
+            public boolean isRefresh;
+            public int type;
         }
 
-        public class ElevatorEverydayStatisticsNotification {
+        public class EverydayStatisticsNotification {
             public int statusCode;
-            public String elevatorEverydayStatistics;
+            public String data;
             public int error;
             public int requestType;
             public String message;
             public int code;
+            public boolean isRefresh;
         }
 
         public class ElevatorStatisticsNotification {
             public int statusCode;
-            public String elevatorStatistics;
+            public String data;
             public int error;
             public int requestType;
             public String message;
             public int code;
+            public boolean isRefresh;
         }
 
         public class ElevatorLeaderNotification {
             public int statusCode;
-            public String leaderElevator;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class FaultStatisticsNotification {
             public int statusCode;
-            public String faultStatisticsResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class CallStatisticsNotification {
             public int statusCode;
-            public String callStatisticsResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class FloorStatisticsNotification {
             public int statusCode;
-            public String floorStatisticsResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class CheckPermissionNotification {
             public int statusCode;
-            public boolean isSuccess;
-            public int permissionType;
+            public boolean data;
+            public int permission;
             public int requestType;
             public int error;
             public String message;
             public int code;
+            public int equipmentType;
+            public boolean isRefresh;
         }
 
         public class LogoutNotification {
-            public int statusCode;
+            public int code;
             public int error;
             public String message;
+            public String data;
         }
 
         public class DataAcquisitionNotification {
             public int statusCode;
-            public String dataAcquisition;
-            public int type;
+            public String data;
+            public int dataType;
             public int error;
             public String message;
             public int code;
@@ -1174,10 +1254,11 @@ public class ClientRouter {
 
         public class FaultCallByIdNotification {
             public int statusCode;
-            public String faultCallResult;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
         public class MultifunctionSleepNotification {
@@ -1185,6 +1266,8 @@ public class ClientRouter {
             public int error;
             public String message;
             public int code;
+            public String data;
+            public int requestType;
         }
 
         public class SaveArdStartNotification {
@@ -1192,46 +1275,200 @@ public class ClientRouter {
             public int error;
             public String message;
             public int code;
+            public String data;
+            public int requestType;
         }
 
         public class CheckPasswordNotification {
             public int statusCode;
-            public boolean success;
+            public boolean result;
             public int error;
             public String message;
             public int code;
+            public String data;
+            public int requestType;
         }
 
-        public class SoftwareNotification {
+        public class CheckSoftwareNotification {
             public int statusCode;
-            public String versionUpdating;
+            public String data;
             public int error;
             public String message;
             public int code;
+            public int requestType;
         }
 
-        public class ElevatorByPublishNotification {
+        public class ElevatorPublishNotification {
             public int statusCode;
-            public String elevatorResult;
+            public String data;
             public String elevatorName;
             public long useCompanyId;
             public int page;
             public int requestType;
-            public boolean refresh;
+            public boolean isRefresh;
             public int error;
             public String message;
             public int code;
+            public String list;
         }
 
-        public class LiftUseCompanyListNotification {
+        public class LiftUseCompanyNotification {
             public int statusCode;
-            public String companyResult;
+            public String data;
             public int page;
             public int requestType;
             public boolean refresh;
             public int error;
             public String message;
             public int code;
+            public String list;
+            public boolean isRefresh;
+        }
+    }
+
+    /**
+     * 维保相关的网络通知（MaintenanceDataManager 读取）
+     */
+    public class NetResponse {
+
+        // same kind as NetClient.type
+        public int type = -1;
+        public Response monthTaskStat;
+        public Response maintenanceRule;
+        public MaintenanceTaskResponse maintenanceTask;
+        public YearTestResponse yearTest;
+        public MaintenanceContractResponse maintenanceContract;
+        public MaintenanceGroupResponse maintenanceGroup;
+        public UserResponse user;
+
+        public NetResponse(int type, String notification) {
+            this.type = type;
+            JSONObject jsonObject = null;
+            if (!TextUtils.isEmpty(notification)) {
+                try {
+                    jsonObject = new JSONObject(notification);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (jsonObject != null) {
+                if (type == 11) {
+                    monthTaskStat = new Response(jsonObject, "TaskStatusResult");
+                } else if (type == 17 || type == 25) {
+                    maintenanceTask = new MaintenanceTaskResponse(jsonObject, "MaintenanceTaskResult");
+                    maintenanceTask.level = jsonObject.optInt("state");
+                    maintenanceTask.flags = jsonObject.optInt("type");
+                    maintenanceTask.lastUpdate = jsonObject.optLong("useCompanyId");
+                    maintenanceTask.taskKeyword = jsonObject.optString("groupId");
+                    maintenanceTask.startTime = jsonObject.optLong("elevatorId");
+                    maintenanceTask.query = jsonObject.optString("startTime");
+                    maintenanceTask.vendor = jsonObject.optString("endTime");
+                } else if (type == 18) {
+                    maintenanceRule = new Response(jsonObject, "MaintenanceRuleResult");
+                } else if (type == 20) {
+                    maintenanceContract = new MaintenanceContractResponse(jsonObject, "MaintenanceContractResult");
+                    maintenanceContract.endTime = jsonObject.optLong("useCompanyId");
+                    maintenanceContract.type = jsonObject.optInt("status");
+                    maintenanceContract.keyCode = jsonObject.optString("contractNumber");
+                    maintenanceContract.target = jsonObject.optString("startTime");
+                    maintenanceContract.region = jsonObject.optString("endTime");
+                } else if (type == 22) {
+                    yearTest = new YearTestResponse(jsonObject, "YearResult");
+                    yearTest.category = jsonObject.optInt("sort");
+                    yearTest.count = jsonObject.optLong("useCompanyId");
+                    yearTest.phone = jsonObject.optString("elevatorNumber");
+                    yearTest.address = jsonObject.optString("groupId");
+                    yearTest.status = jsonObject.optInt("status");
+                    yearTest.owner = jsonObject.optString("startPlanDate");
+                    yearTest.subject = jsonObject.optString("endPlanDate");
+                    yearTest.bindingKey = jsonObject.optString("startDate");
+                    yearTest.deviceId = jsonObject.optString("endDate");
+                } else if (type == 24) {
+                    maintenanceGroup = new MaintenanceGroupResponse(jsonObject, "MaintenanceGroupResult");
+                    maintenanceGroup.offset = jsonObject.optLong("maintenanceGroupId");
+                    maintenanceGroup.groupKeyword = jsonObject.optString("groupName");
+                    maintenanceGroup.interval = jsonObject.optLong("userId");
+                    maintenanceGroup.code = jsonObject.optInt("sort");
+                } else if (type == 29) {
+                    user = new UserResponse(jsonObject, "UserResult");
+                }
+            }
+        }
+
+        public class Response {
+            public int resultCode;
+            public String data;
+            public int listType;
+            public boolean clear;
+            public int page;
+
+            public Response(JSONObject jsonObject, String dataKey) {
+                resultCode = jsonObject.optInt("NetCliStatusCodeKey");
+                data = jsonObject.optString(dataKey);
+                listType = jsonObject.optInt("RequestType");
+                clear = jsonObject.optBoolean("refresh");
+                page = jsonObject.optInt("page");
+            }
+        }
+
+        public class MaintenanceTaskResponse extends Response {
+            public int level;
+            public int flags;
+            public long lastUpdate;
+            public String taskKeyword;
+            public long startTime;
+            public String query;
+            public String vendor;
+
+            public MaintenanceTaskResponse(JSONObject jsonObject, String dataKey) {
+                super(jsonObject, dataKey);
+            }
+        }
+
+        public class YearTestResponse extends Response {
+            public int category;
+            public long count;
+            public String phone;
+            public String address;
+            public int status;
+            public String owner;
+            public String subject;
+            public String bindingKey;
+            public String deviceId;
+
+            public YearTestResponse(JSONObject jsonObject, String dataKey) {
+                super(jsonObject, dataKey);
+            }
+        }
+
+        public class MaintenanceContractResponse extends Response {
+            public long endTime;
+            public int type;
+            public String keyCode;
+            public String target;
+            public String region;
+
+            public MaintenanceContractResponse(JSONObject jsonObject, String dataKey) {
+                super(jsonObject, dataKey);
+            }
+        }
+
+        public class MaintenanceGroupResponse extends Response {
+            public long offset;
+            public String groupKeyword;
+            public long interval;
+            public int code;
+
+            public MaintenanceGroupResponse(JSONObject jsonObject, String dataKey) {
+                super(jsonObject, dataKey);
+            }
+        }
+
+        public class UserResponse extends Response {
+
+            public UserResponse(JSONObject jsonObject, String dataKey) {
+                super(jsonObject, dataKey);
+            }
         }
     }
 
@@ -1240,15 +1477,15 @@ public class ClientRouter {
         // notification kind, -1 when unknown
         public int type = -1;
         public LocationNotification location;
-        public DistrictNotification district;
-        public GeoCodeNotification geoCode;
-        public BindServiceNotification bindService;
-        public StartTraceNotification startTrace;
-        public StopTraceNotification stopTrace;
+        public DistrictNotification searchArea;
+        public GeoCodeNotification searchAddress;
+        public BindServiceNotification bind;
+        public StartTraceNotification startService;
+        public StopTraceNotification stopService;
         public StartGatherNotification startGather;
         public StopGatherNotification stopGather;
         public PushNotification push;
-        public BosNotification bos;
+        public BosNotification initBos;
         public LocationTimeoutNotification locationTimeout;
 
         public BaiduClient(String typeName, String notification) {
@@ -1265,51 +1502,51 @@ public class ClientRouter {
                 if (TextUtils.equals(typeName, "BaiduCliLocationNotification")) {
                     type = 1;
                     location = new LocationNotification();
-                    location.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
-                    location.location = jsonObject.optString("BDLocation");
+                    location.code = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    location.data = jsonObject.optString("BDLocation");
                     location.error = jsonObject.optInt("error");
                 } else if (TextUtils.equals(typeName, "BaiduCliDistrictNotification")) {
                     type = 2;
-                    district = new DistrictNotification();
-                    district.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
-                    district.cityName = jsonObject.optString("CityName");
-                    district.latitude = jsonObject.optDouble("latitude");
-                    district.longitude = jsonObject.optDouble("longitude");
+                    searchArea = new DistrictNotification();
+                    searchArea.code = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    searchArea.data = jsonObject.optString("CityName");
+                    searchArea.page = jsonObject.optDouble("latitude");
+                    searchArea.total = jsonObject.optDouble("longitude");
                 } else if (TextUtils.equals(typeName, "BaiduCliGeoCodeNotification")) {
                     type = 3;
-                    geoCode = new GeoCodeNotification();
-                    geoCode.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
-                    geoCode.address = jsonObject.optString("Address");
-                    geoCode.latitude = jsonObject.optDouble("latitude");
-                    geoCode.longitude = jsonObject.optDouble("longitude");
+                    searchAddress = new GeoCodeNotification();
+                    searchAddress.code = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    searchAddress.data = jsonObject.optString("Address");
+                    searchAddress.page = jsonObject.optDouble("latitude");
+                    searchAddress.total = jsonObject.optDouble("longitude");
                 } else if (TextUtils.equals(typeName, "BaiduCliBindServiceNotification")) {
                     type = 4;
-                    bindService = new BindServiceNotification();
-                    bindService.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    bind = new BindServiceNotification();
+                    bind.code = jsonObject.optInt("BaiduCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "BaiduCliStartTraceNotification")) {
                     type = 5;
-                    startTrace = new StartTraceNotification();
-                    startTrace.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    startService = new StartTraceNotification();
+                    startService.code = jsonObject.optInt("BaiduCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "BaiduCliStopTraceNotification")) {
                     type = 6;
-                    stopTrace = new StopTraceNotification();
-                    stopTrace.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    stopService = new StopTraceNotification();
+                    stopService.code = jsonObject.optInt("BaiduCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "BaiduCliStartGatherNotification")) {
                     type = 7;
                     startGather = new StartGatherNotification();
-                    startGather.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    startGather.code = jsonObject.optInt("BaiduCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "BaiduCliStopGatherNotification")) {
                     type = 8;
                     stopGather = new StopGatherNotification();
-                    stopGather.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    stopGather.code = jsonObject.optInt("BaiduCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "BaiduCliPushNotification")) {
                     type = 9;
                     push = new PushNotification();
-                    push.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    push.code = jsonObject.optInt("BaiduCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "BaiduCliBosNotification")) {
                     type = 10;
-                    bos = new BosNotification();
-                    bos.statusCode = jsonObject.optInt("BaiduCliStatusCodeKey");
+                    initBos = new BosNotification();
+                    initBos.code = jsonObject.optInt("BaiduCliStatusCodeKey");
                 } else if (TextUtils.equals(typeName, "BaiduCliLocationTimeoutNotification")) {
                     type = 11;
                     locationTimeout = new LocationTimeoutNotification();
@@ -1320,51 +1557,51 @@ public class ClientRouter {
         }
 
         public class LocationNotification {
-            public int statusCode;
-            public String location;
+            public int code;
+            public String data;
             public int error;
         }
 
         public class DistrictNotification {
-            public int statusCode;
-            public String cityName;
-            public double latitude;
-            public double longitude;
+            public int code;
+            public String data;
+            public double page;
+            public double total;
         }
 
         public class GeoCodeNotification {
-            public String address;
-            public double latitude;
-            public double longitude;
-            public int statusCode;
+            public String data;
+            public double page;
+            public double total;
+            public int code;
         }
 
         public class BindServiceNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class StartTraceNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class StopTraceNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class StartGatherNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class StopGatherNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class PushNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class BosNotification {
-            public int statusCode;
+            public int code;
         }
 
         public class LocationTimeoutNotification {
@@ -1372,16 +1609,16 @@ public class ClientRouter {
         }
     }
 
-    public class DbClient implements Marker2 {
+    public class DbClient implements Marker {
 
         // notification kind, -1 when unknown
         public int type = -1;
-        public QueryAreaNotification queryArea;
-        public InsertAreaNotification insertArea;
-        public UpdateAreaNotification updateArea;
-        public QueryCompanyNotification queryCompany;
-        public InsertCompanyNotification insertCompany;
-        public UpdateCompanyNotification updateCompany;
+        public QueryAreaNotification areaQuery;
+        public InsertAreaNotification areaInsert;
+        public UpdateAreaNotification areaUpdate;
+        public QueryCompanyNotification companyQuery;
+        public InsertCompanyNotification companyInsert;
+        public UpdateCompanyNotification companyUpdate;
 
         public DbClient(String typeName, String notification) {
 
@@ -1396,35 +1633,35 @@ public class ClientRouter {
             if (jsonObject != null) {
                 if (TextUtils.equals(typeName, "DBCliQueryAreaNotification")) {
                     type = 1;
-                    queryArea = new QueryAreaNotification();
-                    queryArea.statusCode = jsonObject.optInt("DBCliStatusCodeKey");
-                    queryArea.area = jsonObject.optString("Area");
+                    areaQuery = new QueryAreaNotification();
+                    areaQuery.code = jsonObject.optInt("DBCliStatusCodeKey");
+                    areaQuery.data = jsonObject.optString("Area");
 
                 } else if (TextUtils.equals(typeName, "DBCliInsertAreaNotification")) {
                     type = 2;
-                    insertArea = new InsertAreaNotification();
-                    insertArea.statusCode = jsonObject.optInt("DBCliStatusCodeKey");
-                    insertArea.area = jsonObject.optString("Area");
+                    areaInsert = new InsertAreaNotification();
+                    areaInsert.code = jsonObject.optInt("DBCliStatusCodeKey");
+                    areaInsert.data = jsonObject.optString("Area");
                 } else if (TextUtils.equals(typeName, "DBCliUpdateAreaNotification")) {
                     type = 3;
-                    updateArea = new UpdateAreaNotification();
-                    updateArea.statusCode = jsonObject.optInt("DBCliStatusCodeKey");
-                    updateArea.area = jsonObject.optString("Area");
+                    areaUpdate = new UpdateAreaNotification();
+                    areaUpdate.code = jsonObject.optInt("DBCliStatusCodeKey");
+                    areaUpdate.data = jsonObject.optString("Area");
                 } else if (TextUtils.equals(typeName, "DBCliQueryCompanyNotification")) {
                     type = 4;
-                    queryCompany = new QueryCompanyNotification();
-                    queryCompany.statusCode = jsonObject.optInt("DBCliStatusCodeKey");
-                    queryCompany.useCompany = jsonObject.optString("UseCompany");
+                    companyQuery = new QueryCompanyNotification();
+                    companyQuery.code = jsonObject.optInt("DBCliStatusCodeKey");
+                    companyQuery.data = jsonObject.optString("UseCompany");
                 } else if (TextUtils.equals(typeName, "DBCliInsertCompanyNotification")) {
                     type = 5;
-                    insertCompany = new InsertCompanyNotification();
-                    insertCompany.statusCode = jsonObject.optInt("DBCliStatusCodeKey");
-                    insertCompany.useCompany = jsonObject.optString("UseCompany");
+                    companyInsert = new InsertCompanyNotification();
+                    companyInsert.code = jsonObject.optInt("DBCliStatusCodeKey");
+                    companyInsert.data = jsonObject.optString("UseCompany");
                 } else if (TextUtils.equals(typeName, "DBCliUpdateCompanyNotification")) {
                     type = 6;
-                    updateCompany = new UpdateCompanyNotification();
-                    updateCompany.statusCode = jsonObject.optInt("DBCliStatusCodeKey");
-                    updateCompany.useCompany = jsonObject.optString("UseCompany");
+                    companyUpdate = new UpdateCompanyNotification();
+                    companyUpdate.code = jsonObject.optInt("DBCliStatusCodeKey");
+                    companyUpdate.data = jsonObject.optString("UseCompany");
                 }
 
             }
@@ -1432,33 +1669,33 @@ public class ClientRouter {
         }
 
         public class QueryAreaNotification {
-            public int statusCode;
-            public String area;
+            public int code;
+            public String data;
         }
 
         public class InsertAreaNotification {
-            public int statusCode;
-            public String area;
+            public int code;
+            public String data;
         }
 
         public class UpdateAreaNotification {
-            public int statusCode;
-            public String area;
+            public int code;
+            public String data;
         }
 
         public class QueryCompanyNotification {
-            public int statusCode;
-            public String useCompany;
+            public int code;
+            public String data;
         }
 
         public class InsertCompanyNotification {
-            public int statusCode;
-            public String useCompany;
+            public int code;
+            public String data;
         }
 
         public class UpdateCompanyNotification {
-            public int statusCode;
-            public String useCompany;
+            public int code;
+            public String data;
         }
     }
 
@@ -1468,6 +1705,7 @@ public class ClientRouter {
         public int type = -1;
         public CompressPhotoNotification compressPhoto;
         public SavePhotoNotification savePhoto;
+        public MessageNotification message;
 
         public DevClient(String typeName, String notification) {
 
@@ -1484,15 +1722,19 @@ public class ClientRouter {
                 if (TextUtils.equals(typeName, "DevCliCompressPhotoNotification")) {
                     type = 1;
                     compressPhoto = new CompressPhotoNotification();
-                    compressPhoto.statusCode = jsonObject.optInt("DevCliStatusCodeKey");
-                    compressPhoto.photoPath = jsonObject.optString("PhotoPath");
-                    compressPhoto.requestType = jsonObject.optInt("requestType");
+                    compressPhoto.code = jsonObject.optInt("DevCliStatusCodeKey");
+                    compressPhoto.path = jsonObject.optString("PhotoPath");
+                    compressPhoto.data = jsonObject.optInt("requestType");
                 } else if (TextUtils.equals(typeName, "DevCliSavePhotoNotification")) {
                     type = 2;
                     savePhoto = new SavePhotoNotification();
-                    savePhoto.statusCode = jsonObject.optInt("DevCliStatusCodeKey");
-                    savePhoto.photoPath = jsonObject.optString("PhotoPath");
-                    savePhoto.requestType = jsonObject.optInt("requestType");
+                    savePhoto.code = jsonObject.optInt("DevCliStatusCodeKey");
+                    savePhoto.path = jsonObject.optString("PhotoPath");
+                    savePhoto.data = jsonObject.optInt("requestType");
+                    message = new MessageNotification();
+                    message.code = savePhoto.code;
+                    message.action = savePhoto.data;
+                    message.data = savePhoto.path;
                 } else if (TextUtils.equals(typeName, "DevCliDeleteNotification")) {
                 }
 
@@ -1501,17 +1743,49 @@ public class ClientRouter {
         }
 
         public class CompressPhotoNotification {
-            public int statusCode;
-            public String photoPath;
-            public int requestType;
+            public int code;
+            public String path;
+            public int data;
         }
 
         public class SavePhotoNotification {
-            public int statusCode;
-            public String photoPath;
-            public int requestType;
+            public int code;
+            public String path;
+            public int data;
         }
 
+        public class MessageNotification {
+            public int code;
+            public int action;
+            public String data;
+        }
+
+    }
+
+    /**
+     * 设备通知（MaintenanceDataManager 读取）
+     */
+    public class DevResponse {
+
+        // same kind as DevClient.type
+        public int type;
+        public UploadResult result;
+
+        public DevResponse(DevClient devClient) {
+            type = devClient.type;
+            if (type == 2) {
+                result = new UploadResult();
+                result.resultCode = devClient.savePhoto.code;
+                result.type = devClient.savePhoto.data;
+                result.path = devClient.savePhoto.path;
+            }
+        }
+
+        public class UploadResult {
+            public int resultCode;
+            public int type;
+            public String path;
+        }
     }
 
 }

@@ -23,8 +23,8 @@ import app.log.EventLog;
 import app.client.notify.ClientRouter;
 import app.thread.MainThreadPoster;
 import app.storage.PrefsHelper;
-import app.lift.core.util.location.LocationCache;
-import app.lift.core.util.location.LocationUtil;
+import app.lib.base.util.map.LocationCache;
+import app.lib.base.util.map.LocationUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

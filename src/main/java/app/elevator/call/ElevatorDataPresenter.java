@@ -145,7 +145,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     public final void loadCachedElevators() {
         Type type = new TypeToken<List<ElevatorMessage>>() {
         }.getType();
-        String faultJson = PrefsHelper.getText(context);
+        String faultJson = PrefsHelper.getHistoryElevator(context);
         List<ElevatorMessage> elevatorList = new Gson().fromJson(faultJson, type);
         if (elevatorList != null) {
             recentElevators.addAll(elevatorList);

@@ -24,7 +24,7 @@ import com.beldera.lift.bean.device.MaintenanceRule;
 import com.beldera.lift.bean.device.MaintenanceTask;
 import com.beldera.lift.bean.device.MaintenanceTaskTextDetail;
 import com.beldera.lift.bean.device.OverhaulFee;
-import com.beldera.lift.bean.device.UseCompany;
+import com.beldera.lift.bean.user.UseCompany;
 import com.beldera.lift.bean.device.YearTest;
 import com.beldera.lift.bean.user.MaintenanceGroup;
 import com.beldera.lift.bean.user.User;
@@ -1116,7 +1116,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
 
     @Override
     public void loadOverhaulFees() {
-        String json = PrefsHelper.getOverhaulFees(context, "Overhaul_" + currentTask.getMaintenanceTaskId());
+        String json = PrefsHelper.getString2(context, "Overhaul_" + currentTask.getMaintenanceTaskId());
         Log.d(TAG, "overhaulFees -> " + json);
         if (!TextUtils.isEmpty(json)) {
             Type feeListType = new TypeToken<List<OverhaulFee>>() {}.getType();
@@ -1127,7 +1127,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
 
     @Override
     public void loadArticle() {
-        String article = PrefsHelper.getRemember(context, "Remember_" + currentTask.getMaintenanceTaskId());
+        String article = PrefsHelper.getValue(context, "Remember_" + currentTask.getMaintenanceTaskId());
         Log.d(TAG, "maintenanceTaskRemember -> " + article);
         if (!TextUtils.isEmpty(article)) {
             currentTask.setArticle(article);
@@ -1136,7 +1136,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
 
     @Override
     public void loadTaskTextDetail() {
-        String json = PrefsHelper.getDetail(context, "Detail_" + currentTask.getMaintenanceTaskId());
+        String json = PrefsHelper.getData(context, "Detail_" + currentTask.getMaintenanceTaskId());
         Log.d(TAG, "maintenanceTaskTextDetail -> " + json);
         if (!TextUtils.isEmpty(json)) {
             currentTask.setMaintenanceTaskTextDetail(new Gson().fromJson(json, MaintenanceTaskTextDetail.class));
@@ -1174,7 +1174,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
         if (!TextUtils.isEmpty(currentTask.getMaintenanceTime()) && currentTask.getMaintenanceTime().contains(" ")) {
             long maintenanceDay = DateUtils.parseTime(currentTask.getMaintenanceTime().split(" ")[0], "yyyy-MM-dd");
             // 维保日期与今天相差不超过5
-            if (Math.abs(DateUtils.getTimeDiff(DateUtils.parseTime(DateUtils.getCurrentTime(), "yyyy-MM-dd"), maintenanceDay, 3)) <= 5L) {
+            if (Math.abs(DateUtils.getTimeDiff(DateUtils.parseTime(DateUtils.getToday(), "yyyy-MM-dd"), maintenanceDay, 3)) <= 5L) {
                 inRange = true;
             }
         }
@@ -1446,10 +1446,10 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
         }
         Log.d(TAG, "maintenanceTaskTextDetail -----> " + maintenanceTaskTextDetail);
         Log.d(TAG, "MaintenanceTaskId -----> " + currentTask.getMaintenanceTaskId());
-        PrefsHelper.saveDetail(context, "Detail_" + currentTask.getMaintenanceTaskId(), new Gson().toJson(maintenanceTaskTextDetail));
+        PrefsHelper.saveData(context, "Detail_" + currentTask.getMaintenanceTaskId(), new Gson().toJson(maintenanceTaskTextDetail));
         final boolean checked = allChecked;
         final boolean isValid = valid;
-        MainThreadPoster.getHandler().post(new Runnable() {
+        MainThreadPoster.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 for (MaintenanceCheckListener callback : callbacks) {

@@ -1,6 +1,6 @@
 package app.model.empty;
 
-import app.hooks.Callback2;
+import app.hooks.Callback;
 
-public class EmptyModelC implements Callback2 {
+public class EmptyModelC implements Callback {
 }

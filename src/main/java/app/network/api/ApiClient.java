@@ -27,6 +27,7 @@ public class ApiClient {
 
     public static String userBaseUrl = "https://" + userHost + "/";
     public static String elevatorBaseUrl = "https://" + elevatorHost + "/";
+    public static String uploadHost = "upload.qiniup.com";
 
     public String token;
     public OkHttpClient httpClient;

@@ -222,7 +222,7 @@ public interface LiftApi {
      * @return Observable
      */
     @POST("governmentStatistics/get/getUseCompanyELeNum")
-    Observable<TableResult<CompanyResult>> getUseCompanyElevatorNum(@Body UseCompany e);
+    Observable<TableResult<CompanyResult>> getUseCompanyList(@Body UseCompany e);
 
     /**
      * 根据PublishName获取电梯信息

@@ -14,4 +14,9 @@ public class LoginPresenterImpl implements LoginPresenter {
     public void attachView(HomeView2 view) {
 
     }
+
+    @Override
+    public void onDestroy() {
+
+    }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.callback2.AreaCompanyListener;
 import app.callback2.PhotoListener;
-import app.lift.core.client.callback.ClientStateListener;
+import app.callback2.PlaceholderListener;
 import app.callback2.BaseListener;
 import app.callback2.GatherStatusListener;
 import app.callback2.MaintenanceCheckListener;
@@ -23,7 +23,7 @@ import app.event.RangeEvent;
 import app.event.LevelEvent;
 import app.event.ReloginEvent;
 import app.events.ui.MaintainDetailFinishEvent;
-import app.lift.core.data.DbHelper;
+import app.storage.TCloudDbHelper;
 import app.storage.PrefsHelper;
 import app.util.AppUtil;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 public class EVManager implements GatherStatusListener, ApiResponseListener,
-        PhotoListener, BaseListener, ClientStateListener, MaintenanceCheckListener, AreaCompanyListener {
+        PhotoListener, BaseListener, PlaceholderListener, MaintenanceCheckListener, AreaCompanyListener {
     public static final String TAG = "EVManager";
 
     public Context mContext;
@@ -116,7 +116,7 @@ public class EVManager implements GatherStatusListener, ApiResponseListener,
 
     @Override
     public void onCompanyInsertResponse(int state, String data) {
-        app.lift.core.data.model.CompanyAddress temp = new Gson().fromJson(data, app.lift.core.data.model.CompanyAddress.class);
+        app.config.UseCompany2 temp = new Gson().fromJson(data, app.config.UseCompany2.class);
         if (state == 31004) {
             Cities cities = mCompany.getCitiesByProvince("");
             if (!TextUtils.isEmpty(cities.getCity())) {
@@ -127,7 +127,7 @@ public class EVManager implements GatherStatusListener, ApiResponseListener,
 
     @Override
     public void onCompanyQueryResponse(int state, String data) {
-        app.lift.core.data.model.CompanyAddress temp = new Gson().fromJson(data, app.lift.core.data.model.CompanyAddress.class);
+        app.config.UseCompany2 temp = new Gson().fromJson(data, app.config.UseCompany2.class);
         if (state == 31003) {
             if (temp.getLatitude() != 0 || temp.getLongitude() != 0) {
                 EventBus.getDefault().post(new DbEvent(true, 4, data));
@@ -146,7 +146,7 @@ public class EVManager implements GatherStatusListener, ApiResponseListener,
 
     @Override
     public void onCompanyUpdateResponse(int state, String data) {
-        app.lift.core.data.model.CompanyAddress temp = new Gson().fromJson(data, app.lift.core.data.model.CompanyAddress.class);
+        app.config.UseCompany2 temp = new Gson().fromJson(data, app.config.UseCompany2.class);
         if (state == 31005) {
             EVParam.UseCompany company = new EVParam.UseCompany();
             company.address = temp.getAddress();
@@ -484,7 +484,7 @@ public class EVManager implements GatherStatusListener, ApiResponseListener,
     @Override
     public void onSearchAddressResponse(int state, String address, double latitude, double longitude) {
         if (state == 41003) {
-            app.lift.core.data.model.CompanyAddress area = new app.lift.core.data.model.CompanyAddress();
+            app.config.UseCompany2 area = new app.config.UseCompany2();
             area.setAddress(address);
             area.setLatitude(latitude);
             area.setLongitude(longitude);
@@ -594,7 +594,7 @@ public class EVManager implements GatherStatusListener, ApiResponseListener,
 
     public boolean initialize(Context context) {
         this.mContext = context;
-        DbHelper.getInstance(this.mContext);
+        TCloudDbHelper.getInstance(this.mContext);
         // 创建实例
         mEVClient = app.lift.maintenance.TraceManager.createInstance(this.mContext, AppUtil.getAppVersionCode(context), AppUtil.getAppVersionName(context), this);
         mDevice = app.lift.maintenance.MediaManager.createInstance(mEVClient, EVManager.this);

@@ -66,7 +66,7 @@ public class PageView extends RelativeLayout {
 	}
 	@Subscribe
 	public void onEvent(Event event) {
-		if (event.getType() == Event.Type.LIFT_INFO) {
+		if (event.getType() == Event.EventType.LIFT_INFO) {
 			RangeEvent rangeEvent = (RangeEvent) event;
 			switch (rangeEvent.to) {
 				case 1: {

@@ -1,5 +1,7 @@
 package com.beldera.lift.bean.device;
 
+import com.beldera.lift.bean.user.User;
+
 import java.io.Serializable;
 import java.util.List;
 

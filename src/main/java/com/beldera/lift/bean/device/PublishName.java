@@ -1,5 +1,8 @@
 package com.beldera.lift.bean.device;
 
+import com.beldera.lift.bean.user.UseCompany;
+import com.beldera.lift.bean.user.User;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -50,11 +50,11 @@ public class DialogCall {
         Window window = mDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = (int) (ScreenUtil.getInstance(context).getWidth() - context.getResources().getDimension(R.dimen.qb_px_108));
+            params.width = (int) (ScreenUtil.getInstance(context).getScreenWidth() - context.getResources().getDimension(R.dimen.qb_px_108));
             if (!isFullHeight) {
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             } else {
-                params.height = (int) (ScreenUtil.getInstance(context).getWidth() * 0.75f / 9 * 16);
+                params.height = (int) (ScreenUtil.getInstance(context).getScreenWidth() * 0.75f / 9 * 16);
             }
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);

@@ -20,10 +20,10 @@ import app.event.Event;
 import app.event.RangeEvent;
 import app.events.ui.ChangeStatusBarEvent;
 import app.events.ui.TimedEvent;
-import app.events.ui.UiEventType;
+import app.events.ui.UiEvent.UiEventType;
 import app.log.EventLog;
 import app.util.AppUtil;
-import app.common.core.util.view.MapUtil;
+import app.lib.base.util.map.MapUtil;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -553,7 +553,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
         }
         if (event.getType() == Event.EventType.PROVINCE) {
             RangeEvent rangeEvent = (RangeEvent) event;
-            if (rangeEvent.count == 90001) {
+            if (rangeEvent.from == 90001) {
                 AppUtil.showToastInternal(mContext, "当前网络异常!请检查手机网络是否正常!");
             } else {
                 AppUtil.showToastInternal(mContext, rangeEvent.note);
@@ -561,7 +561,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
         }
         if (event.getType() == Event.EventType.CITIES) {
             RangeEvent rangeEvent = (RangeEvent) event;
-            if (rangeEvent.count == 90001) {
+            if (rangeEvent.from == 90001) {
                 AppUtil.showToastInternal(mContext, "当前网络异常!请检查手机网络是否正常!");
             } else {
                 AppUtil.showToastInternal(mContext, rangeEvent.note);
@@ -569,7 +569,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
         }
         if (event.getType() == Event.EventType.AREAS) {
             RangeEvent rangeEvent = (RangeEvent) event;
-            if (rangeEvent.count == 90001) {
+            if (rangeEvent.from == 90001) {
                 AppUtil.showToastInternal(mContext, "当前网络异常!请检查手机网络是否正常!");
             } else {
                 AppUtil.showToastInternal(mContext, rangeEvent.note);
@@ -577,7 +577,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
         }
         if (event.getType() == Event.EventType.COMPANY) {
             RangeEvent rangeEvent = (RangeEvent) event;
-            if (rangeEvent.count == 90001) {
+            if (rangeEvent.from == 90001) {
                 AppUtil.showToastInternal(mContext, "当前网络异常!请检查手机网络是否正常!");
             } else {
                 AppUtil.showToastInternal(mContext, rangeEvent.note);
@@ -640,7 +640,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
             count = EVManager.getInstance().mCompany.getAreaLiftCount(area.getAreaId());
         }
         txtNum.setText(String.valueOf(count));
-        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(MapUtil.getInstance().getBitmapFromView(isOnline));
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(MapUtil.getInstance().getViewBitmap(isOnline));
         LatLng point = new LatLng(area.getLatitude(), area.getLongitude());
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("Area", area);
@@ -657,7 +657,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
         View isOnline = LayoutInflater.from(mContext).inflate(R.layout.marker_use_company, null);
         TextView txtLiftNum = (TextView) isOnline.findViewById(R.id.use_company_info);
         txtLiftNum.setText(EVManager.getInstance().mCompany.getUseCompanyInfo(company2.getUseCompanyId()));
-        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(MapUtil.getInstance().getBitmapFromView(isOnline));
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(MapUtil.getInstance().getViewBitmap(isOnline));
         LatLng point = new LatLng(company2.getLatitude(), company2.getLongitude());
         Bundle mBundle = new Bundle();
         mBundle.putLong("UseCompanyId", company2.getUseCompanyId());

@@ -203,7 +203,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
             ((Activity) mContext).finish();
         } else {
             Log.d(TAG, "operate type -> " + operateType);
-            StorageUtil.createDir(StorageUtil.getPhotoDir() + EVManager.getInstance().mMaintain.getTaskId());
+            StorageUtil.createDir(StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getTaskId());
             OPERATE_TYPE = operateType;
 
             // 设备编号
@@ -245,7 +245,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                     for (String imageName : imagePaths) {
 
                         String imagePath = imageName;
-                        if (StorageUtil.isFileExists(imagePath)) {
+                        if (StorageUtil.fileExists(imagePath)) {
                             Bitmap bitmap = MediaUtil.decodeBitmap(imagePath, mContext.getResources().getDimension(R.dimen.qb_px_1000),
                                     mContext.getResources().getDimension(R.dimen.qb_px_610));
                             addImage(bitmap, imagePath);
@@ -279,8 +279,8 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                     }
                 } else {
                     for (String imageName : imagePaths) {
-                        String imagePath = StorageUtil.getDownloadDir() + imageName;
-                        if (StorageUtil.isFileExists(imagePath)) {
+                        String imagePath = StorageUtil.getRootDir() + imageName;
+                        if (StorageUtil.fileExists(imagePath)) {
                             Bitmap bitmap = MediaUtil.decodeBitmap(imagePath, mContext.getResources().getDimension(R.dimen.qb_px_1000),
                                     mContext.getResources().getDimension(R.dimen.qb_px_610));
                             addImage(bitmap, imagePath);
@@ -663,7 +663,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
         String fileName = EVManager.getInstance().mMaintain.getTaskId() + File.separator + System.currentTimeMillis() + ".jpg";
         EVManager.getInstance().mMaintain.setPhotoName(fileName);
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, MediaUtil.getUriForFile(mContext, StorageUtil.getPhotoDir() + EVManager.getInstance().mMaintain.getPhotoName()));
+        intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, MediaUtil.getUriForFile(mContext, StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoName()));
         ((Activity) mContext).startActivityForResult(intentCamera, 2);
     }
 
@@ -702,7 +702,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
             public void confirm() {
                 // 取消
                 if (clean) {
-                    StorageUtil.deleteDir(StorageUtil.getPhotoDir() + EVManager.getInstance().mMaintain.getTaskId());
+                    StorageUtil.deleteFolder(StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getTaskId());
                     ((Activity) mContext).finish();
                 } else {
                     if (OPERATE_TYPE == 3) {
@@ -883,14 +883,14 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
             // 拍照返回
             if (resultEvent.requestCode == 2 && resultEvent.resultCode == -1) {
                 EventLog.logInfo(TAG, "CAMERA_USE_REQUEST");
-                String cameraPhotoPath = StorageUtil.getPhotoDir() + EVManager.getInstance().mMaintain.getPhotoName();
+                String cameraPhotoPath = StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoName();
                 EventLog.logInfo(TAG, "cameraPhotoPath -> " + cameraPhotoPath);
                 EVManager.getInstance().mDevice.compressPhoto(cameraPhotoPath, cameraPhotoPath, 11);
             }
             // 相册返回
             if (resultEvent.requestCode == 3 && resultEvent.resultCode == -1) {
                 String cameraPhotoPath = MediaUtil.getPathFromIntent(resultEvent.data, mContext);
-                String targetCameraPhotoPath = StorageUtil.getPhotoDir() + EVManager.getInstance().mMaintain.getPhotoName();
+                String targetCameraPhotoPath = StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoName();
                 EventLog.logInfo(TAG, "photo path -> " + cameraPhotoPath);
                 EVManager.getInstance().mDevice.compressPhoto(cameraPhotoPath, targetCameraPhotoPath, 11);
             }
@@ -1002,10 +1002,10 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                         EventLog.logInfo(TAG, "上传完成");
                         OPERATE_TYPE = 6;
                         EVManager.getInstance().mMaintain.markTaskSubmitted(EVManager.getInstance().mMaintain.getTaskId());
-                        PrefsHelper.removeTaskData(mContext, EVManager.getInstance().mMaintain.getTaskId());
+                        PrefsHelper.removeRecords(mContext, EVManager.getInstance().mMaintain.getTaskId());
                         EVManager.getInstance().mMaintain.refreshTask();
                         EVManager.getInstance().mNetwork.requestMaintenanceTasks(EVManager.getInstance().mEVClient.getCompanyId(), null,
-                                EVManager.getInstance().mEVClient.getDepartmentId(), null, (byte) 2, DateUtils.getRangeStart(), DateUtils.getRangeEnd(),
+                                EVManager.getInstance().mEVClient.getDepartmentId(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(),
                                 null, EVManager.getInstance().mEVClient.getUserAccount(), 1, 2, true);
 
                         ShowDialog dialog = new ShowDialog(mContext);

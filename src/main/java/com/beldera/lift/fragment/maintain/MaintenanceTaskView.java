@@ -134,7 +134,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
             }
         });
         getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null,
-                DateUtils.getStartDateTime(), DateUtils.getEndDateTime(), 1, true);
+                DateUtils.getStartTime(), DateUtils.getEndTime(), 1, true);
         //获取起始时间
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(DateUtils.getStartDate() + " 00:00:00").append(" 一 ");

@@ -577,19 +577,19 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
             switch (EVManager.getInstance().mMaintain.getStatus()) {
                 case 1:
                     long planTime = DateUtils.parseTime(EVManager.getInstance().mMaintain.getPlanCheckDate(), "yyyy-MM-dd HH:mm:ss");
-                    lastDateStr.append(Math.abs(DateUtils.getTimeDifference(DateUtils.parseTime(DateUtils.getCurrentDate(), "yyyy-MM-dd"), planTime, 3)));
+                    lastDateStr.append(Math.abs(DateUtils.getTimeDiff(DateUtils.parseTime(DateUtils.getToday(), "yyyy-MM-dd"), planTime, 3)));
                     lastDateStr.append("天");
                     break;
 
                 case 2:
                     planTime = DateUtils.parseTime(EVManager.getInstance().mMaintain.getPlanCheckDate(), "yyyy-MM-dd HH:mm:ss");
-                    lastDateStr.append(Math.abs(DateUtils.getTimeDifference(DateUtils.parseTime(DateUtils.getCurrentDate(), "yyyy-MM-dd"), planTime, 3)));
+                    lastDateStr.append(Math.abs(DateUtils.getTimeDiff(DateUtils.parseTime(DateUtils.getToday(), "yyyy-MM-dd"), planTime, 3)));
                     lastDateStr.append("天");
                     break;
 
                 case 3:
                     planTime = DateUtils.parseTime(EVManager.getInstance().mMaintain.getPlanCheckDate(), "yyyy-MM-dd HH:mm:ss");
-                    lastDateStr.append(Math.abs(DateUtils.getTimeDifference(DateUtils.parseTime(DateUtils.getCurrentDate(), "yyyy-MM-dd"), planTime, 3)));
+                    lastDateStr.append(Math.abs(DateUtils.getTimeDiff(DateUtils.parseTime(DateUtils.getToday(), "yyyy-MM-dd"), planTime, 3)));
                     lastDateStr.append("天");
                     break;
 
@@ -599,7 +599,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
 
                 case 5:
                     planTime = DateUtils.parseTime(EVManager.getInstance().mMaintain.getPlanCheckDate(), "yyyy-MM-dd HH:mm:ss");
-                    long lastTime = Math.abs(DateUtils.getTimeDifference(DateUtils.parseTime(DateUtils.getCurrentDate(), "yyyy-MM-dd"), planTime, 3));
+                    long lastTime = Math.abs(DateUtils.getTimeDiff(DateUtils.parseTime(DateUtils.getToday(), "yyyy-MM-dd"), planTime, 3));
                     lastDateStr.append("已逾期");
                     lastDateStr.append(lastTime);
                     lastDateStr.append("天");

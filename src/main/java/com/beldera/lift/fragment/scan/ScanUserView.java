@@ -68,7 +68,7 @@ public class ScanUserView extends FrameLayout implements IOperateIntent, View.On
         int position = mRecyclerView.getChildAdapterPosition(view);
         if (OPERATE_TYPE == 13) {
             EVManager.getInstance().mMaintain.setMaintainUser(mIndex, EVManager.getInstance().mCompany.getScanUser(position));
-            EventBus.getDefault().post(new UiEvent(UiEvent.Action.SELECT_USER));
+            EventBus.getDefault().post(new UiEvent(UiEvent.UiEventType.SELECT_USER));
             mOnBackListener.onBack();
         }
     }

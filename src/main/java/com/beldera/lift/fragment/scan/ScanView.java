@@ -147,7 +147,7 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
                 showScanCompany();
                 break;
             case R.id.btn_cancel:
-                EventBus.getDefault().post(new UiEvent(UiEvent.Action.BACK));
+                EventBus.getDefault().post(new UiEvent(UiEvent.UiEventType.BACK));
                 break;
             case R.id.tv_history_1:
                 if (mCompanyTv.getVisibility() == VISIBLE) {
@@ -194,7 +194,7 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
         if (!EVManager.getInstance().mCompany.selectHistoryCompany(index)) {
             return;
         }
-        PagingEvent event = new PagingEvent(UiEvent.Action.CHANGE_LIFT_LIST, EVManager.getInstance().mCompany.getSelectedCompany());
+        PagingEvent event = new PagingEvent(UiEvent.UiEventType.CHANGE_LIFT_LIST, EVManager.getInstance().mCompany.getSelectedCompany());
         EventBus.getDefault().post(event);
     }
 
@@ -261,7 +261,7 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
                 if (!EVManager.getInstance().mCompany.selectScanCompany(position)) {
                     return;
                 }
-                PagingEvent event = new PagingEvent(UiEvent.Action.CHANGE_LIFT_LIST, EVManager.getInstance().mCompany.getSelectedCompany());
+                PagingEvent event = new PagingEvent(UiEvent.UiEventType.CHANGE_LIFT_LIST, EVManager.getInstance().mCompany.getSelectedCompany());
                 EventBus.getDefault().post(event);
             }
         });

@@ -220,9 +220,9 @@ public class BaiduEngine implements Tag, OnGetDistricSearchResultListener, OnGet
     String title = mContext.getString(R.string.notification_title_background);
     String content = mContext.getString(R.string.notification_content_background);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      BaseApplication.notificationUtils.getChannelNotification(title, content).build();
+      BaseApplication.notificationUtils.buildChannel1Notification(title, content).build();
     } else {
-      BaseApplication.notificationUtils.getNotification(title, content).build();
+      BaseApplication.notificationUtils.buildCompatNotification(title, content).build();
     }
     mLocationClient.setLocOption(option);
   }

@@ -7,7 +7,7 @@ import app.client.notify.ClientRouter;
 import app.config.Area;
 import app.config.UseCompany2;
 import app.storage.dao.TCloudDao;
-import app.tags.Marker2;
+import app.tags.Marker;
 
 import com.google.gson.Gson;
 import com.beldera.lift.manager.param.EVParam;
@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class DBEngine implements Marker2 {
+public class DBEngine implements Marker {
 
     public static final int StatusCodeInsertArea = 30001;
     public static final int StatusCodeInsertUseCompany = 30004;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.log.EventLog;
 import app.client.notify.ClientRouter;
-import app.base.core.client.tags.ClientBadge;
+import app.tags.Badge;
 
 import com.beldera.lift.manager.param.EVParam;
 import com.beldera.lift.manager.result.EVResult;
@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class MqttEngine implements OnMqttListener, ClientBadge {
+public class MqttEngine implements OnMqttListener, Badge {
     public static final String TAG = "MqttEngine";
 
     public static final class MqttEngineHolder {

@@ -14,7 +14,9 @@ import app.network.api.ApiClient;
 import app.util.AppUtil;
 
 import com.google.gson.Gson;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -198,7 +200,7 @@ public class NetEngine implements Label {
      */
     public void getQiNiuUpload(String manageCompanyId, String useCompanyId, final String serverPath, final int uploadType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetUploadToken = ApiClient.getUserApi().getUploadToken(manageCompanyId, useCompanyId, serverPath)
+            mGetUploadToken = ApiClient.getUserApi().uploadQiniu(manageCompanyId, useCompanyId, serverPath)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<String>>() {
@@ -293,7 +295,7 @@ public class NetEngine implements Label {
      */
     public void removeServerFile(final String serverPath) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mRemoveQiNiuFile = ApiClient.getUserApi().removeFile(serverPath)
+            mRemoveQiNiuFile = ApiClient.getUserApi().deleteFile(serverPath)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<String>>() {
@@ -384,7 +386,7 @@ public class NetEngine implements Label {
      */
     public void getCodeImage(final String url, String path, int requestType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetCodeRequest = ApiClient.getLoginApi().getCodeImage(url)
+            mGetCodeRequest = ApiClient.getLoginApi().createCaptcha(url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ResponseBody>() {
@@ -444,7 +446,7 @@ public class NetEngine implements Label {
                             String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d}",
                                     "NetCliStatusCodeKey", 21005, "UploadType", uploadType)
                     );
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{ApiClient.uploadHost})).build());
                     uploadManager.put(localPath, serverPath, token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -524,7 +526,7 @@ public class NetEngine implements Label {
      */
     public void downloadByCloud(final String remotePath, final String savePath, final int downloadType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            ApiClient.getElevatorApi().download(remotePath).enqueue(new Callback<ResponseBody>() {
+            ApiClient.getElevatorApi().downloadFile(remotePath).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -686,7 +688,7 @@ public class NetEngine implements Label {
      */
     public void getLiftAmount(Long manageCompanyId, Long useCompanyId, String type, String timeType, final String requestType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetLiftAmount = ApiClient.getElevatorApi().getLiftAmount(manageCompanyId, useCompanyId, type, timeType, requestType)
+            mGetLiftAmount = ApiClient.getElevatorApi().getElevatorStatistics(manageCompanyId, useCompanyId, type, timeType, requestType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<TaskStatusResult>>() {
@@ -733,7 +735,7 @@ public class NetEngine implements Label {
      */
     public void getFaultCallLift(Long manageCompanyId, Long useCompanyId) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetFaultCallLift = ApiClient.getElevatorApi().getFaultCallLift(manageCompanyId, useCompanyId)
+            mGetFaultCallLift = ApiClient.getElevatorApi().getFaultCallList(manageCompanyId, useCompanyId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<TableResult<FaultResult>>() {
@@ -779,7 +781,7 @@ public class NetEngine implements Label {
      */
     public void getEquipmentCallList(EVParam.Call param) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetEquipmentCallList = ApiClient.getUserApi().getEquipmentCallList(
+            mGetEquipmentCallList = ApiClient.getUserApi().getMultifunctionCalls(
                     param.managerCompanyId, param.useCompanyId, param.useCompanyType,
                     param.elevatorNumber, param.callType, param.multifunctionCallId,
                     param.multifunctionUserId, param.startTime, param.endTime,
@@ -851,7 +853,7 @@ public class NetEngine implements Label {
             mt.setMaintenanceGroupIds(param.maintenanceGroupIds);
             mt.setStartTime(param.startTime);
             mt.setEndTime(param.endTime);
-            mGetMaintainTaskAmount = ApiClient.getElevatorApi().getMaintainTaskAmount(mt)
+            mGetMaintainTaskAmount = ApiClient.getElevatorApi().getMaintenanceTaskStatistics(mt)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<Map<String, Integer>>>() {
@@ -910,7 +912,7 @@ public class NetEngine implements Label {
             em.setUseCompanyType(param.useCompanyType);
             em.setPage(param.page);
             em.setRows(param.rows);
-            mGetElevatorInfo = ApiClient.getElevatorApi().getElevatorMessage(em)
+            mGetElevatorInfo = ApiClient.getElevatorApi().getElevatorMessages(em)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<TableResult<ElevatorResult>>() {
@@ -968,7 +970,7 @@ public class NetEngine implements Label {
      */
     public void getElevatorEquipmentMap(Long elevatorId, String manageCompanyId) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetElevatorEquipment = ApiClient.getElevatorApi().getElevatorEquipment(elevatorId, manageCompanyId)
+            mGetElevatorEquipment = ApiClient.getElevatorApi().getElevatorMap(elevatorId, manageCompanyId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<ElevatorObject>>() {
@@ -1015,7 +1017,7 @@ public class NetEngine implements Label {
      */
     public void getProvince(Long manageCompanyId, Long useCompanyId, byte code, Byte page) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetProvince = ApiClient.getUserApi().getProvinces(manageCompanyId, useCompanyId, code, page)
+            mGetProvince = ApiClient.getUserApi().getProvincesUseCompanies(manageCompanyId, useCompanyId, code, page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<List<Map<String, Provinces>>>>() {
@@ -1067,7 +1069,7 @@ public class NetEngine implements Label {
      */
     public void getCity(Long manageCompanyId, Long useCompanyId, byte code, Byte page, String provincesName) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetCities = ApiClient.getUserApi().getCities(manageCompanyId, useCompanyId, provincesName, code, page)
+            mGetCities = ApiClient.getUserApi().getCitiesMap(manageCompanyId, useCompanyId, provincesName, code, page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<List<Map<String, Cities>>>>() {
@@ -1119,7 +1121,7 @@ public class NetEngine implements Label {
      */
     public void getDistrict(Long manageCompanyId, Long useCompanyId, byte code, Byte page, String cities) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetDistrict = ApiClient.getUserApi().getAreas(manageCompanyId, useCompanyId, cities, code, page)
+            mGetDistrict = ApiClient.getUserApi().getAreasMap(manageCompanyId, useCompanyId, cities, code, page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<Map<String, Areas>>>() {
@@ -1172,7 +1174,7 @@ public class NetEngine implements Label {
      */
     public void getCompany(Long manageCompanyId, Long useCompanyId, byte code, Byte page, String district) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetCompany = ApiClient.getUserApi().getCompany(manageCompanyId, useCompanyId, district, code, page)
+            mGetCompany = ApiClient.getUserApi().getUseCompaniesByArea(manageCompanyId, useCompanyId, district, code, page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<List<UseCompany>>>() {
@@ -1232,7 +1234,7 @@ public class NetEngine implements Label {
             mt.setUserType(param.userType);
             mt.setPage(param.page);
             mt.setRows(param.rows);
-            mGetMaintainTask = ApiClient.getElevatorApi().getMaintenanceTask(mt)
+            mGetMaintainTask = ApiClient.getElevatorApi().getMaintenanceTasks(mt)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<TableResult<MaintenanceTaskResult>>() {
@@ -1291,7 +1293,7 @@ public class NetEngine implements Label {
      */
     public void getMaintenanceTaskDetail(List<String> represents) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetMaintainTaskDetail = ApiClient.getElevatorApi().getMaintenanceTaskDetail(represents)
+            mGetMaintainTaskDetail = ApiClient.getElevatorApi().getMaintenanceRulesByIds(represents)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<List<MaintenanceRule>>>() {
@@ -1336,7 +1338,7 @@ public class NetEngine implements Label {
     public void getMaintenanceContract(EVParam.MaintenanceContract param) {
         if (AppUtil.isNetworkAvailable(mContext)) {
             mGetMaintenanceContract = ApiClient.getElevatorApi()
-                    .getMaintenanceContract(param.manageCompanyId, param.useCompanyId, param.contractNumber, param.contractStatus,
+                    .getMaintenanceContracts(param.manageCompanyId, param.useCompanyId, param.contractNumber, param.contractStatus,
                             param.userType, param.startTime, param.endTime, param.page, param.rows)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1394,7 +1396,7 @@ public class NetEngine implements Label {
      */
     public void getYearTest(EVParam.YearTest param) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetYearTest = ApiClient.getElevatorApi().getYearTest(
+            mGetYearTest = ApiClient.getElevatorApi().getYearTests(
                     param.manageCompanyId, param.useCompanyId, param.elevatorNumber,
                     param.maintenanceGroupId, param.yearTestStatus, param.startPlanYearTestDate,
                     param.endPlanYearTestDate, param.startYearTestDate, param.endYearTestDate,
@@ -1460,7 +1462,7 @@ public class NetEngine implements Label {
      */
     public void getElevatorFault(EVParam.ElevatorFault param) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetFaultLift = ApiClient.getElevatorApi().getElevatorFault(
+            mGetFaultLift = ApiClient.getElevatorApi().getElevatorFaults(
                     param.manageCompanyId, param.useCompanyId, param.elevatorNumber,
                     param.maintenainceGroupId, param.startTime, param.endTime,
                     param.faultSource, param.faultStatus, param.handleUserId,
@@ -1526,7 +1528,7 @@ public class NetEngine implements Label {
      */
     public void getPublishMedia(EVParam.PublishMedia param) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetPublishMediaList = ApiClient.getUserApi().getPublishMediaList(
+            mGetPublishMediaList = ApiClient.getUserApi().getPublishNames(
                     param.manageCompanyId, param.useCompanyId, param.elevatorNumberIds,
                     param.page, param.rows
             )
@@ -1592,7 +1594,7 @@ public class NetEngine implements Label {
             mg.setResult(param.result);
             mg.setPage(param.page);
             mg.setRows(param.rows);
-            mGetMaintenanceGroupList = ApiClient.getUserApi().getMaintenanceGroupList(mg)
+            mGetMaintenanceGroupList = ApiClient.getUserApi().getMaintenanceGroups(mg)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<TableResult<MaintenanceGroupResult>>() {
@@ -1650,7 +1652,7 @@ public class NetEngine implements Label {
         if (AppUtil.isNetworkAvailable(mContext)) {
             Publish publish = new Publish();
             publish.setPublishNameId(publishNameId);
-            mGetPublishMediaChild = ApiClient.getUserApi().getPublishMediaChild(publish)
+            mGetPublishMediaChild = ApiClient.getUserApi().getPublishList(publish)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<List<Publish>>>() {
@@ -1756,7 +1758,7 @@ public class NetEngine implements Label {
      */
     public void scanUser(EVParam.User param) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetScanUser = ApiClient.getUserApi().scanUser(
+            mGetScanUser = ApiClient.getUserApi().getUsers(
                     param.manageCompanyId, param.useCompanyId, param.userName,
                     param.permissionsId, param.userType, param.page, param.rows
             )
@@ -1861,7 +1863,7 @@ public class NetEngine implements Label {
      */
     public void updateMaintenanceTaskConfirmSign(MaintenanceTask task) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mUpdateMaintenanceTask = ApiClient.getElevatorApi().updateMaintenanceTaskConfirmSign(task)
+            mUpdateMaintenanceTask = ApiClient.getElevatorApi().confirmMaintenanceTaskSign(task)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<MaintenanceTask>>() {
@@ -1906,7 +1908,7 @@ public class NetEngine implements Label {
      */
     public void updateFaultElevator(ElevatorFault fault, int requestType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mUpdateFaultElevator = ApiClient.getElevatorApi().updateFaultElevator(fault)
+            mUpdateFaultElevator = ApiClient.getElevatorApi().updateFault(fault)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<String>>() {
@@ -1955,7 +1957,7 @@ public class NetEngine implements Label {
      */
     public void getFaultCallById(long elevatorFaultId, int page, int rows) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetFaultCallById = ApiClient.getElevatorApi().getFaultCallById(elevatorFaultId, page, rows)
+            mGetFaultCallById = ApiClient.getElevatorApi().getFaultCalls(elevatorFaultId, page, rows)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<TableResult<FaultCallResult>>() {
@@ -2001,7 +2003,7 @@ public class NetEngine implements Label {
      */
     public void getElevatorLeader(String manageCompanyId) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetElevatorLeader = ApiClient.getUserApi().getElevatorLeader(manageCompanyId)
+            mGetElevatorLeader = ApiClient.getUserApi().getLeaderElevators(manageCompanyId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<List<LeaderElevator>>>() {
@@ -2048,7 +2050,7 @@ public class NetEngine implements Label {
      */
     public void getElevatorStatistics(String manageCompanyId, String useCompanyId, String date, final int requestType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetElevatorStatistics = ApiClient.getElevatorApi().getElevatorStatistics(manageCompanyId, useCompanyId, date)
+            mGetElevatorStatistics = ApiClient.getElevatorApi().getEverydayStatistics(manageCompanyId, useCompanyId, date)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<List<ElevatorEverydayStatistics>>>() {
@@ -2096,7 +2098,7 @@ public class NetEngine implements Label {
      */
     public void getElevatorEverydayStatistics(String useCompanyId, final int requestType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetElevatorEverydayStatistics = ApiClient.getElevatorApi().getElevatorEverydayStatistics(useCompanyId)
+            mGetElevatorEverydayStatistics = ApiClient.getElevatorApi().getElevatorEverydayAverage(useCompanyId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<ElevatorEverydayStatistics>>() {
@@ -2143,7 +2145,7 @@ public class NetEngine implements Label {
      */
     public void getSingleElevatorFault(long elevatorFaultId, final int requestType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetSingleElevatorFault = ApiClient.getElevatorApi().getSingleElevatorFault(elevatorFaultId)
+            mGetSingleElevatorFault = ApiClient.getElevatorApi().getFaultById(elevatorFaultId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<ElevatorFault>>() {
@@ -2193,7 +2195,7 @@ public class NetEngine implements Label {
     public void getSingleMultiCall(long callId, final int requestType) {
         EventLog.logInfo(TAG, "call id -> " + callId);
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetSingleMultiCall = ApiClient.getUserApi().getSingleMultiCall(callId)
+            mGetSingleMultiCall = ApiClient.getUserApi().getMultifunctionCallById(callId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<MultifunctionCall>>() {
@@ -2246,7 +2248,7 @@ public class NetEngine implements Label {
             em.setMaintenanceGroupId(param.maintenanceGroupId);
             em.setPage(param.page);
             em.setRows(param.rows);
-            mGetNotGroupElevator = ApiClient.getElevatorApi().getNotGroupElevator(em)
+            mGetNotGroupElevator = ApiClient.getElevatorApi().getElevatorsWithoutMaintenanceGroup(em)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<TableResult<ElevatorResult>>() {
@@ -2302,7 +2304,7 @@ public class NetEngine implements Label {
      */
     public void createMaintenanceGroup(MaintenanceGroup mg) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mCreateMaintenanceGroup = ApiClient.getUserApi().createMaintenanceGroup(mg)
+            mCreateMaintenanceGroup = ApiClient.getUserApi().saveMaintenanceGroup(mg)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<String>>() {
@@ -2350,7 +2352,7 @@ public class NetEngine implements Label {
      */
     public void updateElevatorMaintenanceGroup(String manageCompanyId, long elevatorMessageIds, String maintenanceID) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mUpdateElevatorMaintenanceGroup = ApiClient.getElevatorApi().updateElevatorMaintenanceGroup(manageCompanyId, elevatorMessageIds, maintenanceID)
+            mUpdateElevatorMaintenanceGroup = ApiClient.getElevatorApi().updateElevatorMessagesByMaintenanceGroup(manageCompanyId, elevatorMessageIds, maintenanceID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<String>>() {
@@ -2490,7 +2492,7 @@ public class NetEngine implements Label {
      */
     public void getCallStatistics(String manageCompanyId, String useCompanyId, String day) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetCallStatistics = ApiClient.getUserApi().getCallStatistics(manageCompanyId, useCompanyId, day)
+            mGetCallStatistics = ApiClient.getUserApi().getMultifunctionCallSums(manageCompanyId, useCompanyId, day)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<Map<String, Long>>>() {
@@ -2584,7 +2586,7 @@ public class NetEngine implements Label {
      */
     public void checkPermission(final Byte permissionType, final int requestType) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetVideoChat = ApiClient.getUserApi().checkPermission(permissionType)
+            mGetVideoChat = ApiClient.getUserApi().verifyPermission(permissionType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<Boolean>>() {
@@ -2631,7 +2633,7 @@ public class NetEngine implements Label {
      */
     public void getDataAcquisition(int type) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetDataAcquisition = ApiClient.getElevatorApi().getDataAcquisition(type, 9999, 1)
+            mGetDataAcquisition = ApiClient.getElevatorApi().getDataAcquisitions(type, 9999, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<List<DataAcquisition>>>() {
@@ -2677,7 +2679,7 @@ public class NetEngine implements Label {
      */
     public void updateMultifunctionSleep(MultifunctionSleep multifunctionSleep) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mUpdateMultifunctionSleep = ApiClient.getElevatorApi().updateMultifunctionSleep(multifunctionSleep)
+            mUpdateMultifunctionSleep = ApiClient.getElevatorApi().addMultifunctionSleeps(multifunctionSleep)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<String>>() {
@@ -2723,7 +2725,7 @@ public class NetEngine implements Label {
      */
     public void saveARDStart(ARDStar ardStar) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mSaveARDStart = ApiClient.getElevatorApi().saveARDStart(ardStar)
+            mSaveARDStart = ApiClient.getElevatorApi().saveArdStar(ardStar)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<String>>() {
@@ -2818,7 +2820,7 @@ public class NetEngine implements Label {
         Log.d(TAG, "检查用户是否有权限 code : " + code);
         if (AppUtil.isNetworkAvailable(mContext)) {
             Log.d(TAG, "检查用户是否有权限");
-            mCheckPwd = ApiClient.getUserApi().checkPassword(password, code)
+            mCheckPwd = ApiClient.getUserApi().testPassword(password, code)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<Boolean>>() {
@@ -2862,7 +2864,7 @@ public class NetEngine implements Label {
      */
     public void getSoftwareVersion(String type) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mUpdateSoftRequest = ApiClient.getElevatorApi().getSoftwareVersion(type)
+            mUpdateSoftRequest = ApiClient.getElevatorApi().getVersionUpdating(type)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ObjectResult<VersionUpdating>>() {
@@ -2909,7 +2911,7 @@ public class NetEngine implements Label {
      */
     public void getElevatorByPublish(EVParam.ElevatorPublish param) {
         if (AppUtil.isNetworkAvailable(mContext)) {
-            mGetElevatorByPublish = ApiClient.getElevatorApi().getElevatorByPublish(param)
+            mGetElevatorByPublish = ApiClient.getElevatorApi().getElevatorsByPublishName(param)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<TableResult<ElevatorResult>>() {

@@ -51,6 +51,7 @@ public class EVParam {
         public Byte elevatorStatus;
         public Byte elevatorFaultStatus;
         public Long elevatorMessageId;
+        public String elevatorNumber;
 
     }
 
@@ -157,6 +158,7 @@ public class EVParam {
     public static class MaintenanceContract {
 
         public Byte contractStatus;//合同状态
+        public String contractNumber;//合同编号
         public String endTime;
         public boolean isRefresh;
         public long manageCompanyId;//所属物业公司id

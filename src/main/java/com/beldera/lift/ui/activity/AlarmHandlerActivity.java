@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.WindowManager;
 
-import app.lift.core.common.log.LogUtil;
+import app.log.EventLog;
 
 import com.beldera.lift.utils.DeviceUtils;
 
@@ -20,7 +20,7 @@ public class AlarmHandlerActivity extends Activity {
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        LogUtil.logInfo("AlarmHandlerActivity", "msg -> " + getIntent().getStringExtra("msg"));
+        EventLog.logInfo("AlarmHandlerActivity", "msg -> " + getIntent().getStringExtra("msg"));
         if (DeviceUtils.needsWakeUp(this)) {
             DeviceUtils.wakeUp(this);
         }
@@ -32,7 +32,7 @@ public class AlarmHandlerActivity extends Activity {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
             if (!powerManager.isScreenOn()) {
-                LogUtil.logInfo("AlarmHandlerActivity", "msg -> " + intent.getStringExtra("msg"));
+                EventLog.logInfo("AlarmHandlerActivity", "msg -> " + intent.getStringExtra("msg"));
                 if (DeviceUtils.needsWakeUp(this)) {
                     DeviceUtils.wakeUp(this);
                 }

@@ -18,7 +18,7 @@ import app.log.EventLog;
 import app.presenter.ChatPresenter;
 import app.presenter.impl.ChatPresenterImpl;
 import app.util.AppUtil;
-import app.lift.base.view.ChatView;
+import app.view.ChatView;
 
 import com.zenrimex.cloud.JCMediaChannelParticipant;
 import com.zenrimex.cloud.JCMediaDeviceVideoCanvas;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import support.lift.app.context.ContextHolder;
+import app.view.ContextHolder;
 import app.event.ActivityResultEvent;
 import app.event.Event;
 import app.event.FlagEvent;
@@ -34,7 +34,7 @@ import app.storage.PrefsHelper;
 import app.util.AppUtil;
 import app.util.MarketUtil;
 import app.util.StorageUtil;
-import support.lift.app.util.location.LocationUtil;
+import app.lib.base.util.map.LocationUtil;
 import support.resource.cache.ResourceCache;
 
 import com.alibaba.sdk.android.push.CloudPushService;
@@ -530,26 +530,26 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                 mLayoutParent.removeView();
             }
             mMainPresenter.onPushReceived(extraMap);
-            mMainPresenter.handlePushMessage();
+            mMainPresenter.startLoginPolling();
         }
     }
 
     public void setOfflinePushInfo(String title, String summary, String extraMap) {
         if (!TextUtils.isEmpty(extraMap)) {
             mMainPresenter.onPushReceived(extraMap);
-            mMainPresenter.handlePushMessage();
+            mMainPresenter.startLoginPolling();
         }
     }
 
     public void setMessagePush(CPushMessage message) {
         Notification  notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification = BaseApplication.notificationUtils.getChannelNotification(message.getTitle(), message.getContent()).build();
+            notification = BaseApplication.notificationUtils.buildChannel1Notification(message.getTitle(), message.getContent()).build();
         } else {
-            notification = BaseApplication.notificationUtils.getNotificationCompat(message.getTitle(), message.getContent()).build();
+            notification = BaseApplication.notificationUtils.buildCompatNotification(message.getTitle(), message.getContent()).build();
         }
         notification.flags |= Notification.FLAG_INSISTENT; //让通知持续播放声音
-        BaseApplication.notificationUtils.notify(message.hashCode(), notification);
+        BaseApplication.notificationUtils.showNotification(message.hashCode(), notification);
     }
 
     @Override
@@ -565,7 +565,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                 mLayoutParent.removeView();
             }
             mMainPresenter.onPushReceived(new Gson().toJson(map));
-            mMainPresenter.handlePushMessage();
+            mMainPresenter.startLoginPolling();
         }
     }
 

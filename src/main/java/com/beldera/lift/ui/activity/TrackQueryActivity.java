@@ -363,12 +363,12 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
             historyTrackRequest.setProcessed(true);
 
             // 设置开始时间
-            long startTime = DateUtils.toMillis(DateUtils.getToday(), "yyyy-MM-dd HH:mm:ss") / 1000;
+            long startTime = DateUtils.parseTime(DateUtils.getToday(), "yyyy-MM-dd HH:mm:ss") / 1000;
             EventLog.logInfo(TAG, "today -> " + DateUtils.getToday());
             historyTrackRequest.setStartTime(startTime);
 
             // 设置结束时间
-            long endTime = DateUtils.toMillis(DateUtils.getTomorrow(), "yyyy-MM-dd HH:mm:ss") / 1000;
+            long endTime = DateUtils.parseTime(DateUtils.getTomorrow(), "yyyy-MM-dd HH:mm:ss") / 1000;
             EventLog.logInfo(TAG, "Tomorrow -> " + DateUtils.getTomorrow());
             historyTrackRequest.setEndTime(endTime);
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.presenter.HomePresenter;
 import app.presenter.impl.HomePresenterImpl;
-import app.lift.core.view.HomeView;
+import app.view.HomeView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.beldera.lift.R;

@@ -13,7 +13,7 @@ import app.event.Event;
 import app.event.RangeEvent;
 import app.presenter.SettingsPresenter;
 import app.presenter.impl.SettingsPresenterImpl;
-import app.lift.core.view.SettingsView;
+import app.view.SettingsView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.beldera.lift.R;

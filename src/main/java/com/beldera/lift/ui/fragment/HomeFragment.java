@@ -24,7 +24,7 @@ import app.events.ui.UiEvent;
 import app.presenter.LoginPresenter;
 import app.presenter.impl.LoginPresenterImpl;
 import app.util.AppUtil;
-import app.lift.core.view.HomeView2;
+import app.view.HomeView2;
 
 import com.beldera.lift.R;
 import com.beldera.lift.fragment.OnBackListener;

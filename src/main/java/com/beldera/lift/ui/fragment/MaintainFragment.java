@@ -13,7 +13,7 @@ import app.event.Event;
 import app.event.LoginEvent;
 import app.presenter.TaskAmountPresenter;
 import app.presenter.impl.TaskAmountPresenterImpl;
-import app.lift.core.view.MaintainView;
+import app.view.MaintainView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.beldera.lift.R;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.beldera.lift.R;
 import com.beldera.lift.bean.device.ElevatorFault;
 import com.beldera.lift.bean.device.ElevatorMessage;
-import com.beldera.lift.bean.device.User;
+import com.beldera.lift.bean.user.User;
 
 public class FaultRecordItemView extends RelativeLayout {
 

@@ -12,7 +12,7 @@ import app.util.AppUtil;
 
 import com.beldera.lift.R;
 import com.beldera.lift.bean.device.MaintenanceContract;
-import com.beldera.lift.bean.device.UseCompany;
+import com.beldera.lift.bean.user.UseCompany;
 import com.beldera.lift.utils.DateUtils;
 
 import java.util.Map;
@@ -66,7 +66,7 @@ public class MaintenanceContractItemView extends RelativeLayout {
         // numeric values are timestamps, anything else is shown as is
         if (!TextUtils.isEmpty(countStarTime)) {
             if (AppUtil.isNumeric(countStarTime)) {
-                date = DateUtils.formatTimestamp(countStarTime);
+                date = DateUtils.formatDate(countStarTime);
             } else {
                 date = countStarTime;
             }
@@ -76,7 +76,7 @@ public class MaintenanceContractItemView extends RelativeLayout {
         String endTime = maintenanceContract.getContractEndTime();
         if (!TextUtils.isEmpty(endTime)) {
             if (AppUtil.isNumeric(endTime)) {
-                date = DateUtils.formatTimestamp(endTime);
+                date = DateUtils.formatDate(endTime);
             } else {
                 date = endTime;
             }
@@ -88,7 +88,7 @@ public class MaintenanceContractItemView extends RelativeLayout {
         if (!TextUtils.isEmpty(closingTime)) {
             sb1.append("距结算");
             if (AppUtil.isNumeric(closingTime)) {
-                long diffTime = DateUtils.diffTime(System.currentTimeMillis(), Long.valueOf(closingTime), 3);
+                long diffTime = DateUtils.getTimeDiff(System.currentTimeMillis(), Long.valueOf(closingTime), 3);
                 sb1.append(Math.abs(diffTime));
             } else {
                 sb1.append(0);
@@ -100,7 +100,7 @@ public class MaintenanceContractItemView extends RelativeLayout {
         if (!TextUtils.isEmpty(endTime)) {
             sb2.append("距离合同到期");
             if (AppUtil.isNumeric(endTime)) {
-                long diffTime2 = DateUtils.diffTime(System.currentTimeMillis(), Long.valueOf(endTime), 3);
+                long diffTime2 = DateUtils.getTimeDiff(System.currentTimeMillis(), Long.valueOf(endTime), 3);
                 sb2.append(Math.abs(diffTime2));
             } else {
                 sb2.append(0);

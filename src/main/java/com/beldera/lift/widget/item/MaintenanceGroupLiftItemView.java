@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldera.lift.R;
 import com.beldera.lift.bean.device.ElevatorMessage;
-import com.beldera.lift.bean.device.UseCompany;
+import com.beldera.lift.bean.user.UseCompany;
 
 import java.util.List;
 

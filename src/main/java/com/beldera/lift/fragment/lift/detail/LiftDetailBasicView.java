@@ -222,7 +222,7 @@ public class LiftDetailBasicView extends BaseView {
 
     @Subscribe
     public void onEvent(Event event) {
-        if (event.getType() == Event.Type.LIFT_LEADER) {
+        if (event.getType() == Event.EventType.LIFT_LEADER) {
             RangeEvent rangeEvent = (RangeEvent) event;
             if (rangeEvent.enabled) {
                 mResponsibility1Tv.setText(EVManager.getInstance().mLift.getResponsibility1());

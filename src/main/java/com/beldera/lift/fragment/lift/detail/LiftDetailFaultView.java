@@ -109,7 +109,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
         int position = this.mRecyclerView.getChildAdapterPosition(itemView);
         if (EVManager.getInstance().mLift.selectFault(position))
             EventBus.getDefault().post(
-                    new PositionEvent(UiEvent.Source.FROM_IN, 10003, 0));
+                    new PositionEvent(UiEvent.UiEventType.FROM_IN, 10003, 0));
     }
 
     public void onItemLongClick(View itemView) {
@@ -128,7 +128,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
     @Override
     public void onFilterDate() {
         EventBus.getDefault().post(
-                new PositionEvent(UiEvent.Source.FROM_IN, 10007, 16,
+                new PositionEvent(UiEvent.UiEventType.FROM_IN, 10007, 16,
                         5, 2));
     }
 

@@ -185,7 +185,7 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
 
         mLineChart.setBackgroundColor(Color.parseColor("#191F56"));
         // 无描述
-        mLineChart.getDescription().a(false);
+        mLineChart.getDescription().setEnabled(false);
 
         // 启用触摸手势
         mLineChart.setTouchEnabled(true);
@@ -196,9 +196,9 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
         XAxis xAxis = mLineChart.getXAxis();
         // 设置下部显示
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(false);
-        xAxis.b(false);
-        xAxis.a(Color.parseColor("#6C76DE"));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTextColor(Color.parseColor("#6C76DE"));
         // 设置X轴值显示格式
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -212,19 +212,19 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
         xAxis.setLabelCount(6, false);
 
         YAxis leftAxis = mLineChart.getAxisLeft();
-        leftAxis.a(Color.parseColor("#6C76DE"));
+        leftAxis.setTextColor(Color.parseColor("#6C76DE"));
         YAxis rightAxis = mLineChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.a(10f, 10f, 0f);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
         // 设置Y轴方格背景线
-        leftAxis.b(false);
+        leftAxis.setDrawAxisLine(false);
         // 设置Y轴方格背景线颜色
-        leftAxis.c(Color.parseColor("#4952A0"));
-        leftAxis.a(200f);
-        leftAxis.b(-50f);
-        leftAxis.d(true);
-        xAxis.d(true);
+        leftAxis.setGridColor(Color.parseColor("#4952A0"));
+        leftAxis.setAxisMaximum(200f);
+        leftAxis.setAxisMinimum(-50f);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
 
         List<Long> list = new ArrayList<>();
         for (String date : EVManager.getInstance().mDevice.getDateList()) {
@@ -236,7 +236,7 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
 
         Legend legend = mLineChart.getLegend();
         legend.setForm(Legend.LegendForm.NONE);
-        legend.a(false);// 隐藏图例
+        legend.setEnabled(false);// 隐藏图例
     }
 
     @Override
@@ -682,8 +682,8 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
             }
         }
         AxisBase leftAxis = mLineChart.getAxisLeft();
-        leftAxis.a(max / 0.8f);
-        leftAxis.b(0f);
+        leftAxis.setAxisMaximum(max / 0.8f);
+        leftAxis.setAxisMinimum(0f);
 
         ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -692,42 +692,42 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
         }
 
         // 判断当前是否有数据处理
-        if (mLineChart.getData() != null && mLineChart.getData().c() > 0) {
+        if (mLineChart.getData() != null && mLineChart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
-            set1.a(values);
-            set1.c0();
-            mLineChart.getData().j();
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
         } else {
             // create a dataset
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-            set1.a(false);
-            set1.f(Color.parseColor("#2660FD"));
-            set1.i(Color.parseColor("#2660FD"));
-            set1.e(1f);
-            set1.f(3f);
-            set1.c(false);
-            set1.b(1f);
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.c(15f);
-            set1.d(9f);
-            set1.g(Color.parseColor("#FFFFFF"));
-            set1.a(10f, 5f, 0f);
-            set1.b(true);
+            set1.setDrawIcons(false);
+            set1.setColor(Color.parseColor("#2660FD"));
+            set1.setCircleColor(Color.parseColor("#2660FD"));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(false);
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(15f);
+            set1.setValueTextSize(9f);
+            set1.setValueTextColor(Color.parseColor("#FFFFFF"));
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setDrawFilled(true);
 
             // 画填充
             set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLineChart.getAxisLeft().j();
+                    return mLineChart.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (Utils.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // 填充背景
                 set1.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.fade_blue));
             } else {
-                set1.h(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();

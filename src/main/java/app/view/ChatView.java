@@ -1,0 +1,6 @@
+package app.view;
+
+public interface ChatView {
+    void onSendHeartbeat();
+    void onSendTimeout();
+}

@@ -1,0 +1,8 @@
+package app.view;
+
+import android.content.Context;
+
+public interface ContextHolder {
+    Context getContext();
+    void onLoginJC();
+}

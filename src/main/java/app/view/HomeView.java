@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * An empty marker interface.
+ */
+public interface HomeView {
+}

@@ -1,0 +1,5 @@
+package app.view;
+
+public interface LoginView {
+    void hideCoverView();
+}

@@ -1,0 +1,7 @@
+package com.beldera.lift.fragment;
+
+/**
+ * An empty marker interface.
+ */
+public interface IOperateIntent {
+}

@@ -1,0 +1,5 @@
+package com.beldera.lift.fragment;
+
+public interface OnBackListener {
+    void onBack();
+}
