@@ -128,17 +128,17 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public void startGather2(){
+    public void stopGather(){
         BaiduEngine.getInstance().stopGather();
     }
 
     @Override
-    public void stopGather2(){
+    public void stopTrace(){
         BaiduEngine.getInstance().stopTrace();
     }
 
     @Override
-    public void stopTrace2(){
+    public void reset(){
         MqttEngine.getInstance().unregisterReceiver();
     }
 
@@ -153,13 +153,18 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
         return false;
     }
 
-
-    public void startGather3() {
+    @Override
+    public void startGather() {
         BaiduEngine.getInstance().startGather();
     }
 
     @Override
-    public boolean unsubscribeTopic(String coordinate) {
+    public void clearUser() {
+        PrefsHelper.setUser(context, "");
+    }
+
+    @Override
+    public boolean isCurrentUser(String coordinate) {
         if (this.user.getCompanyId() == 1 && this.user.getRoleId() == 1) {
             return true;
         }
@@ -200,7 +205,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean releaseMqtt() {
         if (MqttEngine.getInstance().disconnectClient().succ) {
             MqttEngine.getInstance().startOperateTimer(10);
             return true;
@@ -209,7 +214,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public long getEntityId() {
+    public long getCompanyId() {
         return this.user.getCompanyId() == null ? 0L : this.user.getCompanyId();
     }
 
@@ -219,79 +224,79 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public String[] getTopics() {
+    public String[] getTopic() {
         return new String[]{
                 (this.user.getCompanyId() != 1) ? ("monitoringCenter/" + this.user.getCompanyId() + "/") : "monitoringCenter/",
                 (this.user.getCompanyId() != 1) ? ("fault/" + this.user.getCompanyId() + "/") : "fault/"};
     }
 
     @Override
-    public String getToken() {
+    public String getMaintenanceGroupId() {
         return TextUtils.isEmpty(this.user.getMaintenanceGroupId())?null:this.user.getMaintenanceGroupId();
     }
 
     @Override
-    public int getQos() {
+    public int getSubscribeType() {
         return TraceManager.interval;
     }
 
     @Override
-    public long getStartTime() {
+    public long getRoleId() {
         return this.user.getRole() == null ? 0L : (this.user.getRole().getRoleId() == null ? 0L : this.user.getRole().getRoleId());
     }
 
     @Override
-    public String getServerUrl() {
+    public String getToken() {
         return this.user.getSessionId() == null ? "" : this.user.getSessionId();
     }
 
     @Override
-    public long getEndTime() {
+    public long getUseCompanyId() {
         return this.user.getUseCompanyId() == null ? 0L : this.user.getUseCompanyId();
     }
 
     @Override
-    public Byte getStatus() {
+    public Byte getUserType() {
         return this.user.getUseCompany() == null ? null : this.user.getUseCompany().getUseCompanyType();
     }
 
     @Override
-    public String getClientId2() {
+    public String getAccount() {
         return this.user.getAccount() == null ? "" : this.user.getAccount();
     }
 
     @Override
-    public String getUserName() {
+    public String getCoordinate() {
         return this.user.getCoordinate() == null ? "" : this.user.getCoordinate();
     }
 
     @Override
-    public boolean isSecure() {
+    public boolean isMale() {
         return this.user.getSex() == null ? true : this.user.getSex();
     }
 
     @Override
-    public String getPassword2() {
+    public String getHeadImg() {
         return this.user.getHeadImg() == null ? "" : this.user.getHeadImg();
     }
 
     @Override
-    public long getInterval() {
+    public long getUserId() {
         return this.user.getUserId() == null ? 0 : this.user.getUserId();
     }
 
     @Override
-    public String getTimeout() {
+    public String getPhone() {
         return this.user.getPhone() == null ? "" : this.user.getPhone();
     }
 
     @Override
-    public String getDeviceName() {
+    public String getRoleName() {
         return this.user.getRole() == null ? "" : (this.user.getRole().getRoleName() == null ? "" : this.user.getRole().getRoleName());
     }
 
     @Override
-    public String getProductKey() {
+    public String getUserName() {
         return this.user.getUserName() == null ? "" : this.user.getUserName();
     }
 
@@ -301,14 +306,14 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public void disconnect() {
+    public void initTrace() {
         if (!TextUtils.isEmpty(String.valueOf(this.user.getUserId()))) {
             BaiduEngine.getInstance().initLBSTraceClient(String.valueOf(this.user.getUserId()));
         }
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean hasNewVersion() {
         if (this.versionInfo == null) return false;
         if (!TextUtils.isEmpty(this.versionInfo.getVersionRemark())) {
             if (!TextUtils.equals(this.versionInfo.getVersionRemark(), this.versionName)) {
@@ -319,17 +324,17 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public void startTrace2() {
+    public void startLocation() {
         BaiduEngine.getInstance().startLocation();
     }
 
     @Override
-    public void pauseTrace() {
+    public void startTrace() {
         BaiduEngine.getInstance().startTrace();
     }
 
     @Override
-    public boolean isGathering() {
+    public boolean connectMqtt() {
         if (MqttEngine.getInstance().connectClient().succ) {
             MqttEngine.getInstance().startOperateTimer(10);
             return true;
@@ -338,14 +343,14 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public void subscribeTopics(String ... themes) {
+    public void subscribe(String ... themes) {
         for (String theme : themes) {
             Collections.addAll(subThemes, new String[]{theme});
         }
     }
 
     @Override
-    public boolean subscribeWithQos(int qos, String ... themes) {
+    public boolean prepareSubscribe(int qos, String ... themes) {
         if (MqttEngine.getInstance().addSubTheme(themes).succ) {
             TraceManager.interval = qos;
             MqttEngine.getInstance().startOperateTimer(10);
@@ -355,7 +360,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public boolean publishTo(String theme, String message) {
+    public boolean publish(String theme, String message) {
         if (MqttEngine.getInstance().sendMsg(theme, message).succ) {
             pendingMessages.put(theme, message);
             MqttEngine.getInstance().startSendOperateTime(5);
@@ -365,12 +370,12 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public void setAccount(String coordinate) {
+    public void setPhone(String coordinate) {
         this.user.setPhone(coordinate);
     }
 
     @Override
-    public boolean isTracing() {
+    public boolean closeMqtt() {
         if (MqttEngine.getInstance().destroyMqttClient().succ) {
             return true;
         }
@@ -378,24 +383,24 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public void unsubscribeTopics(String ... themes) {
+    public void unsubscribe(String ... themes) {
         for (String theme : themes) {
             subThemes.remove(theme);
         }
     }
 
     @Override
-    public void queryHistoryTrack2(HistoryTrackRequest request, OnTrackListener listener) {
+    public void queryHistoryTrack(HistoryTrackRequest request, OnTrackListener listener) {
         BaiduEngine.getInstance().queryHistoryTrack(request, listener);
     }
 
     @Override
-    public void queryEntityList2(EntityListRequest request, final OnEntityListener listener) {
+    public void queryEntityList(EntityListRequest request, final OnEntityListener listener) {
         BaiduEngine.getInstance().queryEntityList(request, listener);
     }
 
     @Override
-    public boolean unsubscribeWithQos(int qos, String ... themes) {
+    public boolean prepareUnsubscribe(int qos, String ... themes) {
         if (MqttEngine.getInstance().removeSubTheme(themes).succ) {
             TraceManager.interval = qos;
             MqttEngine.getInstance().startOperateTimer(10);
@@ -405,7 +410,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public boolean publishMessage(String coordinate) {
+    public boolean isNearby(String coordinate) {
         EventLog.logInfo(TraceManager.TAG, "elevatorCoordinate -> " + coordinate);
         boolean is200mRange = false;
         if (!TextUtils.isEmpty(coordinate)) {
@@ -603,7 +608,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
                     Iterator<Map.Entry<String, String>> iterator = pendingMessages.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<String, String> next = iterator.next();
-                        publishTo(next.getKey(), next.getValue());
+                        publish(next.getKey(), next.getValue());
                         Log.d(TraceManager.TAG, "重新发送 --> " + next.getValue() + ", qos -> " + clientRouter.mqttClient.resend.qos);
                         if (retryCount >= 2) {
                             iterator.remove();
@@ -630,7 +635,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
                     topics[i] = subThemes.get(i);
                     Log.d(TraceManager.TAG, "theme ==> " + topics[i]);
                 }
-                subscribeWithQos(6,topics);
+                prepareSubscribe(6,topics);
             }
         } else if (clientRouter.type == 1) {
             if (clientRouter.netClient.type == 6) {
@@ -687,7 +692,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
             if (clientRouter.baiduClient.type == 4) {
                 if (clientRouter.baiduClient.bind.code == 41004) {
                     EventLog.logInfo(TraceManager.TAG, "百度鹰眼绑定服务成功");
-                    startGather3();
+                    startGather();
                 } else {
                     EventLog.logInfo(TraceManager.TAG, "百度鹰眼绑定服务失败");
                 }
@@ -696,7 +701,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
             if (clientRouter.baiduClient.type == 5) {
                 if (clientRouter.baiduClient.startService.code == 41005) {
                     EventLog.logInfo(TraceManager.TAG, "百度鹰眼开启服务成功");
-                    startGather3();
+                    startGather();
                 } else {
                     EventLog.logInfo(TraceManager.TAG, "百度鹰眼开启服务失败");
                 }

@@ -88,17 +88,17 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void checkSoftwareVersion() {
+    public void loadInitialData() {
         NetEngine.getInstance().getSoftwareVersion(client.getSecret());
     }
 
     @Override
-    public void clearDownloadQueue() {
+    public void finishDownload() {
         downloadQueue.clear();
     }
 
     @Override
-    public void release() {
+    public void stop() {
         uploadQueue.clear();
         listeners.clear();
         downloadQueue.clear();
@@ -107,17 +107,17 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestDataAcquisition(int requestCode) {
+    public void queryDictData(int requestCode) {
         NetEngine.getInstance().getDataAcquisition(requestCode);
     }
 
     @Override
-    public void scanUseCompany(String useCompanyName, Byte useCompanyType, int page, int requestType, boolean isRefresh) {
+    public void requestUseCompanyList(String useCompanyName, Byte useCompanyType, int page, int requestType, boolean isRefresh) {
         EVParam.ScanUseCompany scanUseCompany = new EVParam.ScanUseCompany();
         scanUseCompany.requestType = requestType;
         scanUseCompany.isRefresh = isRefresh;
-        scanUseCompany.manageCompanyId = client.getEntityId();
-        scanUseCompany.useCompanyId = client.getEndTime();
+        scanUseCompany.manageCompanyId = client.getCompanyId();
+        scanUseCompany.useCompanyId = client.getUseCompanyId();
         scanUseCompany.useCompanyName = useCompanyName;
         scanUseCompany.useCompanyType = (byte) 1;
         scanUseCompany.page = page;
@@ -128,12 +128,12 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestFaultCallById(long id, int page, int requestType) {
+    public void requestFaultCalls(long id, int page, int requestType) {
         NetEngine.getInstance().getFaultCallById(id, page, requestType);
     }
 
     @Override
-    public void updateMaintenanceTaskConfirmSign(MaintenanceTask maintenanceTask) {
+    public void confirmMaintenanceTask(MaintenanceTask maintenanceTask) {
         NetEngine.getInstance().updateMaintenanceTaskConfirmSign(maintenanceTask);
     }
 
@@ -160,7 +160,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void logout() {
+    public void requestLogout() {
         NetEngine.getInstance().logout();
     }
 
@@ -176,7 +176,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void startUpload() {
+    public void nextUpload() {
         EVParam.Upload uploadData = uploadQueue.peek();
         EventLog.logInfo(TAG, "upload   ->  "+uploadData);
         if (uploadData != null) {
@@ -186,7 +186,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void removeServerFile(String serverPath) {
+    public void removeUpload(String serverPath) {
         NetEngine.getInstance().removeServerFile(serverPath);
     }
 
@@ -215,7 +215,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void updateUserPhone(long userId, String phone) {
+    public void updateUser(long userId, String phone) {
         User user = new User();
         user.setUserId(userId);
         user.setPhone(phone);
@@ -224,14 +224,14 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestElevatorByNumber(String userEquipmentNumber, Long maintenanceGroupId, Long useCompanyId, int page, int requestType, boolean isRefresh) {
+    public void requestElevatorList(String userEquipmentNumber, Long maintenanceGroupId, Long useCompanyId, int page, int requestType, boolean isRefresh) {
 
         EVParam.Elevator elevator = new EVParam.Elevator();
         elevator.requestType = requestType;
         elevator.isRefresh = isRefresh;
-        elevator.manageCompanyId = client.getEntityId();
+        elevator.manageCompanyId = client.getCompanyId();
         elevator.useCompanyId = useCompanyId;
-        elevator.useCompanyType = (client.getEntityId() == -1L) ? null : client.getStatus();
+        elevator.useCompanyType = (client.getCompanyId() == -1L) ? null : client.getUserType();
         elevator.maintenanceGroupId = maintenanceGroupId;
         elevator.userEquipmentNumber = userEquipmentNumber;
         elevator.page = page;
@@ -240,16 +240,16 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestElevatorMessage(Long useCompanyId, Byte elevatorStatus, Byte elevatorFaultStatus, int page, int requestType) {
+    public void requestLiftList(Long useCompanyId, Byte elevatorStatus, Byte elevatorFaultStatus, int page, int requestType) {
         EVParam.Elevator elevator = new EVParam.Elevator();
         elevator.requestType = requestType;
-        elevator.manageCompanyId = client.getEntityId();
+        elevator.manageCompanyId = client.getCompanyId();
         elevator.useCompanyId = useCompanyId;
         EventLog.logInfo(TAG, "useCompanyId --> "+elevator.useCompanyId);
         elevator.elevatorStatus = elevatorStatus;
         elevator.elevatorFaultStatus = elevatorFaultStatus;
         EventLog.logInfo(TAG, "elevatorFaultStatus --> "+elevator.elevatorFaultStatus);
-        elevator.useCompanyType = (client.getEntityId() == -1L) ? null : client.getStatus();
+        elevator.useCompanyType = (client.getCompanyId() == -1L) ? null : client.getUserType();
         elevator.page = page;
         elevator.rows = 10;
 
@@ -257,26 +257,26 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestElevatorEquipmentMap(Long companyId, String equipmentNumber) {
+    public void requestLiftObject(Long companyId, String equipmentNumber) {
         NetEngine.getInstance().getElevatorEquipmentMap(companyId, equipmentNumber);
     }
 
     @Override
     public void requestLiftAmount(Long companyId, Long maintenanceCompanyId) {
-        NetEngine.getInstance().getLiftAmount(companyId, maintenanceCompanyId, client.getToken(), null, null);
+        NetEngine.getInstance().getLiftAmount(companyId, maintenanceCompanyId, client.getMaintenanceGroupId(), null, null);
     }
 
     @Override
-    public void requestMaintainAmount(EVParam.TaskAmount taskAmount) {
+    public void requestTaskAmount(EVParam.TaskAmount taskAmount) {
         NetEngine.getInstance().getMaintainAmount(taskAmount);
     }
 
     @Override
-    public void scanUser(String userName, Long permissionsId, long useCompanyId, Byte userType, int page, int requestType, boolean isRefresh) {
+    public void requestUserList(String userName, Long permissionsId, long useCompanyId, Byte userType, int page, int requestType, boolean isRefresh) {
         EVParam.User user = new EVParam.User();
         user.requestType = requestType;
         user.isRefresh = isRefresh;
-        user.manageCompanyId = client.getEntityId();
+        user.manageCompanyId = client.getCompanyId();
         user.useCompanyId = useCompanyId;
         user.userName = userName;
         user.permissionsId = permissionsId;
@@ -302,9 +302,9 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
         EVParam.Call call = new EVParam.Call();
         call.isRefresh = isRefresh;
         call.requestType = requestType;
-        call.managerCompanyId = client.getEntityId();
-        call.useCompanyId = companyId == 0 ? client.getEndTime() : companyId;
-        call.useCompanyType = (client.getEntityId() == -1L) ? null : client.getStatus();
+        call.managerCompanyId = client.getCompanyId();
+        call.useCompanyId = companyId == 0 ? client.getUseCompanyId() : companyId;
+        call.useCompanyType = (client.getCompanyId() == -1L) ? null : client.getUserType();
         call.elevatorNumber = elevatorNumber;
         call.callType = callType;
         call.multifunctionCallId = multifunctionCallId;
@@ -320,12 +320,12 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestElevatorFault(long companyId, String elevatorNumber, String maintenainceGroupId, String startTime, String endTime, Byte faultSource, Byte faultStatus, Long handleUserId, String dataName, Byte userType, int page, int requestType, boolean isRefresh) {
+    public void requestFaultList(long companyId, String elevatorNumber, String maintenainceGroupId, String startTime, String endTime, Byte faultSource, Byte faultStatus, Long handleUserId, String dataName, Byte userType, int page, int requestType, boolean isRefresh) {
         EVParam.ElevatorFault elevatorFault = new EVParam.ElevatorFault();
         elevatorFault.isRefresh = isRefresh;
         elevatorFault.requestType = requestType;
-        elevatorFault.manageCompanyId = client.getEntityId();
-        elevatorFault.useCompanyId = companyId == 0 ? client.getEndTime() : companyId;
+        elevatorFault.manageCompanyId = client.getCompanyId();
+        elevatorFault.useCompanyId = companyId == 0 ? client.getUseCompanyId() : companyId;
         elevatorFault.elevatorNumber = elevatorNumber;
         elevatorFault.maintenainceGroupId = maintenainceGroupId;
         elevatorFault.startTime = startTime;
@@ -342,23 +342,23 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestSingleElevatorFault(long liftNumberId, int page) {
+    public void querySingleFault(long liftNumberId, int page) {
         NetEngine.getInstance().getSingleElevatorFault(liftNumberId, page);
     }
 
     @Override
-    public void requestSingleMultiCall(long faultId, int filePosition) {
+    public void querySingleCall(long faultId, int filePosition) {
         NetEngine.getInstance().getSingleMultiCall(faultId, filePosition);
     }
 
     @Override
-    public void requestMaintenanceTask(long companyId, Long elevatorMessageId, String maintenanceGroupIds, Byte maintenanceType, Byte maintenanceStatus, String startTime, String endTime, Byte sort, Byte userType, int page, int requestType, boolean isRefresh) {
+    public void requestMaintenanceTaskList(long companyId, Long elevatorMessageId, String maintenanceGroupIds, Byte maintenanceType, Byte maintenanceStatus, String startTime, String endTime, Byte sort, Byte userType, int page, int requestType, boolean isRefresh) {
         EVParam.MaintenanceTask maintenanceTask = new EVParam.MaintenanceTask();
         maintenanceTask.isRefresh = isRefresh;
         maintenanceTask.requestType = requestType;
-        maintenanceTask.manageCompanyId = client.getEntityId();
-        maintenanceTask.useCompanyId = companyId == 0 ? client.getEndTime() : companyId;
-        maintenanceTask.maintenanceGroupIds = maintenanceGroupIds == null ? client.getToken() : (TextUtils.isEmpty(maintenanceGroupIds) ? null : maintenanceGroupIds);
+        maintenanceTask.manageCompanyId = client.getCompanyId();
+        maintenanceTask.useCompanyId = companyId == 0 ? client.getUseCompanyId() : companyId;
+        maintenanceTask.maintenanceGroupIds = maintenanceGroupIds == null ? client.getMaintenanceGroupId() : (TextUtils.isEmpty(maintenanceGroupIds) ? null : maintenanceGroupIds);
         maintenanceTask.maintenanceType = maintenanceType;
         maintenanceTask.maintenanceStatus = maintenanceStatus;
         maintenanceTask.startTime = startTime;
@@ -379,7 +379,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void updateFaultElevator(ElevatorFault elevatorFault, int updateType) {
+    public void updateFault(ElevatorFault elevatorFault, int updateType) {
         elevatorFault.setDataName(null);
         NetEngine.getInstance().updateFaultElevator(elevatorFault, updateType);
     }
@@ -389,8 +389,8 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
         EVParam.PublishMedia publishMedia = new EVParam.PublishMedia();
         publishMedia.isRefresh = isRefresh;
         publishMedia.requestType = requestType;
-        publishMedia.manageCompanyId = client.getEntityId();
-        publishMedia.useCompanyId = companyId == 0 ? client.getEndTime() : companyId;
+        publishMedia.manageCompanyId = client.getCompanyId();
+        publishMedia.useCompanyId = companyId == 0 ? client.getUseCompanyId() : companyId;
         publishMedia.elevatorNumberIds = publishId == 0 ? null : Long.valueOf(publishId);
         publishMedia.page = page;
         publishMedia.rows = 5;
@@ -400,19 +400,19 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestPublishMediaChild(long publishMediaId) {
+    public void getPublishMedia(long publishMediaId) {
         NetEngine.getInstance().getPublishMediaChild(publishMediaId);
     }
 
     @Override
-    public void requestYearTest(long companyId, String elevatorNumber, String groupId, Byte yearTestStatus, String startPlanYearTestDate, String endPlanYearTestDate, String startYearTestDate, String endYearTestDate, Byte userType, Byte sort, int page, int requestType, boolean isRefresh) {
+    public void requestYearTestList(long companyId, String elevatorNumber, String groupId, Byte yearTestStatus, String startPlanYearTestDate, String endPlanYearTestDate, String startYearTestDate, String endYearTestDate, Byte userType, Byte sort, int page, int requestType, boolean isRefresh) {
         EVParam.YearTest yearTest = new EVParam.YearTest();
         yearTest.isRefresh = isRefresh;
         yearTest.requestType = requestType;
-        yearTest.manageCompanyId = client.getEntityId();
-        yearTest.useCompanyId = companyId == 0 ? client.getEndTime() : companyId;
+        yearTest.manageCompanyId = client.getCompanyId();
+        yearTest.useCompanyId = companyId == 0 ? client.getUseCompanyId() : companyId;
         yearTest.elevatorNumber = elevatorNumber;
-        yearTest.maintenanceGroupId = groupId == null ? client.getToken() : groupId;
+        yearTest.maintenanceGroupId = groupId == null ? client.getMaintenanceGroupId() : groupId;
         yearTest.yearTestStatus = yearTestStatus;
         yearTest.startPlanYearTestDate = startPlanYearTestDate;
         yearTest.endPlanYearTestDate = endPlanYearTestDate;
@@ -431,8 +431,8 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
         EVParam.MaintenanceGroup maintenanceGroup = new EVParam.MaintenanceGroup();
         maintenanceGroup.isRefresh = isRefresh;
         maintenanceGroup.requestType = requestType;
-        maintenanceGroup.manageCompanyId = client.getEntityId();
-        maintenanceGroup.maintenanceCompanyId =  client.getEndTime();
+        maintenanceGroup.manageCompanyId = client.getCompanyId();
+        maintenanceGroup.maintenanceCompanyId =  client.getUseCompanyId();
         maintenanceGroup.maintenanceGroupId = maintenanceGroupId;
         maintenanceGroup.groupName = groupName;
         maintenanceGroup.userId = userId;
@@ -444,12 +444,12 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestMaintenanceGroupByName(String groupName, int page, int requestType, boolean isRefresh) {
+    public void requestMaintenanceGroupList(String groupName, int page, int requestType, boolean isRefresh) {
         EVParam.MaintenanceGroup maintenanceGroup = new EVParam.MaintenanceGroup();
         maintenanceGroup.isRefresh = isRefresh;
         maintenanceGroup.requestType = requestType;
-        maintenanceGroup.manageCompanyId = client.getEntityId();
-        maintenanceGroup.maintenanceCompanyId =  client.getEndTime();
+        maintenanceGroup.manageCompanyId = client.getCompanyId();
+        maintenanceGroup.maintenanceCompanyId =  client.getUseCompanyId();
         maintenanceGroup.groupName = groupName;
         maintenanceGroup.page = page;
         maintenanceGroup.rows = 10;
@@ -460,7 +460,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
 
     @Override
     public void createMaintenanceGroup(MaintenanceGroup maintenanceGroup) {
-        maintenanceGroup.setManageCompanyId(client.getEntityId());
+        maintenanceGroup.setManageCompanyId(client.getCompanyId());
         maintenanceGroup.setMaintenanceGroupId(null);
 
         NetEngine.getInstance().createMaintenanceGroup(maintenanceGroup);
@@ -472,7 +472,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestNotGroupElevator(long manageCompanyId, long useCompanyId, long groupId, String userEquipmentNumber, int page, int requestType, boolean isRefresh) {
+    public void scanNotGroupElevatorList(long manageCompanyId, long useCompanyId, long groupId, String userEquipmentNumber, int page, int requestType, boolean isRefresh) {
         EVParam.Elevator elevator = new EVParam.Elevator();
         elevator.requestType = requestType;
         elevator.isRefresh = isRefresh;
@@ -492,27 +492,27 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestDistrict(Long companyId, Long maintenanceCompanyId, String area, byte areaType, Byte flag) {
+    public void requestDistrictList(Long companyId, Long maintenanceCompanyId, String area, byte areaType, Byte flag) {
         NetEngine.getInstance().getDistrict(companyId, maintenanceCompanyId, areaType, flag, area);
     }
 
     @Override
-    public void requestProvince(Long companyId, Long maintenanceCompanyId, byte country, Byte flag) {
+    public void requestProvinceList(Long companyId, Long maintenanceCompanyId, byte country, Byte flag) {
         NetEngine.getInstance().getProvince(companyId, maintenanceCompanyId, country, flag);
     }
 
     @Override
-    public void requestCity(Long companyId, Long maintenanceCompanyId, String province, byte provinceType, Byte flag) {
+    public void requestCityList(Long companyId, Long maintenanceCompanyId, String province, byte provinceType, Byte flag) {
         NetEngine.getInstance().getCity(companyId, maintenanceCompanyId, provinceType, flag, province);
     }
 
     @Override
-    public void requestCompany(Long companyId, Long maintenanceCompanyId, String area, byte areaType, Byte flag) {
+    public void requestCompanyList(Long companyId, Long maintenanceCompanyId, String area, byte areaType, Byte flag) {
         NetEngine.getInstance().getCompany(companyId, maintenanceCompanyId, areaType, flag, area);
     }
 
     @Override
-    public void requestMaintenanceTaskDetail(String id) {
+    public void requestMaintainDetail(String id) {
         List<String> ids = new ArrayList<>();
 
         // a comma separated string holds several task ids
@@ -529,8 +529,8 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
         EVParam.MaintenanceContract maintenanceContract = new EVParam.MaintenanceContract();
         maintenanceContract.isRefresh = isRefresh;
         maintenanceContract.requestType = requestType;
-        maintenanceContract.manageCompanyId = client.getEntityId();
-        maintenanceContract.useCompanyId = companyId == 0 ? client.getEndTime() : companyId;
+        maintenanceContract.manageCompanyId = client.getCompanyId();
+        maintenanceContract.useCompanyId = companyId == 0 ? client.getUseCompanyId() : companyId;
         maintenanceContract.contractNumber = contractNumber;
         maintenanceContract.contractStatus = contractStatus;
         maintenanceContract.userType = userType;
@@ -566,17 +566,17 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestElevatorStatistics(String startTime, String endTime, String elevatorNumber, int cycle) {
+    public void requestLiftStatistics(String startTime, String endTime, String elevatorNumber, int cycle) {
         NetEngine.getInstance().getElevatorStatistics(startTime, endTime, elevatorNumber, cycle);
     }
 
     @Override
-    public void requestElevatorEverydayStatistics(String startTime, int cycle) {
+    public void requestEverydayStatistics(String startTime, int cycle) {
         NetEngine.getInstance().getElevatorEverydayStatistics(startTime, cycle);
     }
 
     @Override
-    public void requestElevatorLeader(String elevatorNumber) {
+    public void getLiftLeader(String elevatorNumber) {
         NetEngine.getInstance().getElevatorLeader(elevatorNumber);
     }
 
@@ -591,7 +591,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestElevatorByPublish(long manageCompanyId, long publishNameId, String userEquipmentNumber, Long useCompanyId, int page, int requestType, boolean isRefresh) {
+    public void getPublishElevatorList(long manageCompanyId, long publishNameId, String userEquipmentNumber, Long useCompanyId, int page, int requestType, boolean isRefresh) {
         EVParam.ElevatorPublish elevatorPublish = new EVParam.ElevatorPublish();
         elevatorPublish.manageCompanyId = manageCompanyId;
         elevatorPublish.publishNameId = publishNameId;
@@ -605,7 +605,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
     }
 
     @Override
-    public void requestLiftCompany(long manageCompanyId, Long useCompanyId, Byte useCompanyType, int page, int requestType, boolean isRefresh) {
+    public void requestUseCompanyList(long manageCompanyId, Long useCompanyId, Byte useCompanyType, int page, int requestType, boolean isRefresh) {
         EVParam.LiftUseCompany liftUseCompany = new EVParam.LiftUseCompany();
         liftUseCompany.manageCompanyId = manageCompanyId;
         liftUseCompany.useCompanyId = useCompanyId == null ? -1L : useCompanyId.longValue();

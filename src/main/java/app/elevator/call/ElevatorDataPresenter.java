@@ -153,12 +153,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public long getElevatorId() {
+    public long getFilterOrgId() {
         return elevatorId;
     }
 
     @Override
-    public String getAddressText() {
+    public String getControlWay() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -172,7 +172,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getPhoneText() {
+    public String getFaultSubTopic() {
         ElevatorMessage message = mTempFault.getElevatorMessage();
         if (message == null) {
             return "";
@@ -190,7 +190,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Byte getStateByteValue() {
+    public Byte getFaultFilter() {
         if (state == 0) {
             return null;
         } else {
@@ -199,7 +199,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getRemarkText() {
+    public String getCounterweightGauge() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -213,7 +213,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getLevelText() {
+    public String getElevatorName() {
         if (mTempFault.getElevatorMessage() == null) {
             return "";
         }
@@ -224,7 +224,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Long getStatusLong() {
+    public Long getFilterFaultTypeId() {
         if (count.longValue() == 0L) {
             return null;
         } else {
@@ -233,7 +233,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getModelText() {
+    public String getCounterweightRail() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -247,7 +247,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getSerialText() {
+    public String getFaultElevatorNumber() {
         if (mTempFault.getElevatorMessage() == null) {
             return "";
         }
@@ -258,7 +258,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getFixerText() {
+    public String getOpenMethod() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -272,7 +272,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Byte getStatusByte() {
+    public Byte getStatusFilter() {
         if (flag == 0) {
             return null;
         } else {
@@ -281,7 +281,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getStateText() {
+    public String getEndTime() {
         if (mTempFault.getEndTime() == null) {
             return "";
         }
@@ -289,7 +289,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Long getTotalLong() {
+    public Long getAreaId() {
         if (updateTime == 0L) {
             return null;
         } else {
@@ -298,12 +298,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public byte getUpdateTime() {
+    public byte getSingleFaultType() {
         return mTempFault.getFaultManStatus();
     }
 
     @Override
-    public String getFaultManStatusText() {
+    public String getTrapped() {
         Byte faultManStatus = mTempFault.getFaultManStatus();
         if (faultManStatus != null) {
             byte value = faultManStatus;
@@ -321,37 +321,37 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getFaultCount() {
+    public int getCurrentPage() {
         return faultSearchPage;
     }
 
     @Override
-    public int getOnlineCount() {
+    public int getOnlineAmount() {
         return onlineCount;
     }
 
     @Override
-    public int getOfflineCount() {
+    public int getOfflineAmount() {
         return offlineCount;
     }
 
     @Override
-    public int getFaulty() {
+    public int getFaultAmount() {
         return faultCount;
     }
 
     @Override
-    public int getCallCount() {
+    public int getCallAmount() {
         return callCount;
     }
 
     @Override
-    public int getTaskCount() {
+    public int getAllAmount() {
         return onlineCount + offlineCount;
     }
 
     @Override
-    public String getTypeText() {
+    public String getWireRope() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -365,7 +365,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getOwnerText() {
+    public String getFaultPubTopic() {
         ElevatorMessage message = mTempFault.getElevatorMessage();
         if (message == null) {
             return "";
@@ -377,7 +377,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getNameText() {
+    public String getFactoryNumber() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -391,12 +391,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getOwnerName() {
+    public String getPhotoName() {
         return accessToken;
     }
 
     @Override
-    public String getTitleText() {
+    public String getElevatorTopic() {
         ElevatorMessage message = mTempFault.getElevatorMessage();
         if (message == null) {
             return "";
@@ -414,12 +414,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getOverhaulPage() {
+    public int getCurrentFaultPage() {
         return faultListPage;
     }
 
     @Override
-    public int getOverhaulCount() {
+    public int getCurrentFaultTotalPage() {
         if (faultListTotal % 5 == 0) {
             return faultListTotal / 5;
         }
@@ -427,12 +427,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getOverhaulTotal() {
+    public int getLiftCount() {
         return elevatorList.size();
     }
 
     @Override
-    public String getFaultLabel() {
+    public String getElevatorMessageKeyword() {
         if (TextUtils.isEmpty(imageUrl) || TextUtils.equals(imageUrl, "null")) {
             return null;
         }
@@ -440,7 +440,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getTypeLabel() {
+    public String getCapacity() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -454,7 +454,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getTypeName() {
+    public String getFilterMaintenance() {
         if (TextUtils.isEmpty(address) || TextUtils.equals(address, "null")) {
             return null;
         }
@@ -462,7 +462,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getAcceptText() {
+    public String getFaultStartTime() {
         if (TextUtils.isEmpty(serialNo) || TextUtils.equals(serialNo, "null")) {
             return null;
         }
@@ -470,7 +470,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getNoteValue() {
+    public String getFaultDid() {
         if (TextUtils.isEmpty(model) || TextUtils.equals(model, "null")) {
             return null;
         }
@@ -478,7 +478,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getFixerValue() {
+    public String getFaultEndTime() {
         if (TextUtils.isEmpty(fixer) || TextUtils.equals(fixer, "null")) {
             return null;
         }
@@ -486,7 +486,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getRemarkValue() {
+    public String getFilterKeyWord() {
         if (TextUtils.isEmpty(remark) || TextUtils.equals(remark, "null")) {
             return null;
         }
@@ -494,7 +494,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getDescription() {
+    public String getFilterInstalUnit() {
         if (TextUtils.isEmpty(phone) || TextUtils.equals(phone, "null")) {
             return null;
         }
@@ -502,7 +502,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getFaultText() {
+    public String getFilterElevatorNumber() {
         if (TextUtils.isEmpty(elevatorName) || TextUtils.equals(elevatorName, "null")) {
             return null;
         }
@@ -510,7 +510,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Byte getFaultTypeByte() {
+    public Byte getFilterStatus() {
         if (faultType == 0) {
             return null;
         } else {
@@ -528,7 +528,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Byte getStateByte() {
+    public Byte getFaultCallType() {
         if (level == 0) {
             return null;
         } else {
@@ -537,27 +537,27 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<ElevatorFault> getElevatorFaults() {
+    public List<ElevatorFault> getCurrentFaultList() {
         return faultListB;
     }
 
     @Override
-    public List<ElevatorFault> getFaultList() {
+    public List<ElevatorFault> getFaults() {
         return faultListA;
     }
 
     @Override
-    public List<ElevatorFault> getFaults() {
+    public List<ElevatorFault> getFaultRecordList() {
         return faultListD;
     }
 
     @Override
-    public ElevatorFault getLatestFault() {
+    public ElevatorFault getElevatorFault() {
         return mTempFault;
     }
 
     @Override
-    public List<ElevatorFault> getFaultRecords() {
+    public List<ElevatorFault> getHandleFaultList() {
         return faultListC;
     }
 
@@ -567,7 +567,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Long getFlagLong() {
+    public Long getCompanyId() {
         if (createTime == 0L) {
             return null;
         } else {
@@ -576,7 +576,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public byte getPriorityByte() {
+    public byte getSelectedFaultStatus() {
         return mTempFault.getFaultStatus() == null ? 0 : mTempFault.getFaultStatus();
     }
 
@@ -586,7 +586,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getStartTimeText() {
+    public String getStartTime() {
         if (mTempFault.getStartTime() == null) {
             return "";
         }
@@ -594,7 +594,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Long getCreateCount() {
+    public Long getFaultTypeId() {
         if (total.longValue() == 0L) {
             return null;
         } else {
@@ -603,7 +603,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Byte getPriorityValue(int index) {
+    public Byte getElevatorType(int index) {
         if (index >= elevatorList.size()) {
             return (byte) 0;
         }
@@ -614,7 +614,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Byte getPriorityAt(int index) {
+    public Byte getStatus(int index) {
         if (index >= elevatorList.size()) {
             return (byte) 0;
         }
@@ -622,7 +622,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getFaultAt(int index) {
+    public String getLiftUserNumber(int index) {
         if (index >= elevatorList.size()) {
             return "";
         }
@@ -633,7 +633,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getElevatorNumberAt(int index) {
+    public String getLiftNumber(int index) {
         if (index >= elevatorList.size()) {
             return "";
         }
@@ -644,7 +644,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getNameAt(int index) {
+    public String getGateway(int index) {
         if (index >= elevatorList.size()) {
             return "";
         }
@@ -655,7 +655,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getTextAt(int index) {
+    public String getMaintainCompany(int index) {
         if (index >= elevatorList.size()) {
             return "";
         }
@@ -668,7 +668,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getPhaseText() {
+    public String getCallType() {
         if (mTempFault.getFaultSource() != null) {
             byte faultSource = mTempFault.getFaultSource();
             if (faultSource == 1) {
@@ -682,7 +682,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getCodeText() {
+    public String getFireProtection() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -696,7 +696,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getCodeAt(int index) {
+    public String getMaintainDate(int index) {
         if (index >= elevatorList.size()) {
             return "";
         }
@@ -709,7 +709,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getExtText() {
+    public String getMaintainGroup() {
         if (mTempElevatorMessage.getMaintenanceGroup() != null) {
             if (mTempElevatorMessage.getMaintenanceGroup().getGroupName() != null) {
                 return mTempElevatorMessage.getMaintenanceGroup().getGroupName();
@@ -719,7 +719,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getSourceText() {
+    public String getTransportWay() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -733,7 +733,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getSceneText() {
+    public String getSubLiftTheme() {
         if (mTempElevatorMessage.getGateway() == null) {
             return "";
         }
@@ -741,7 +741,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String[] getTagArray() {
+    public String[] getGateways() {
         List<String> pathList = new ArrayList<>();
         for (ElevatorMessage message : elevatorList) {
             if (message.getManageCompanyId() != null) {
@@ -760,7 +760,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getTagText() {
+    public String getGatewayId() {
         if (mTempElevatorMessage.getGateway() == null) {
             return "";
         }
@@ -768,7 +768,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getGroupName2() {
+    public String getGatewayTopic() {
         if (mTempFault.getElevatorMessage() != null) {
             if (mTempFault.getElevatorMessage().getGateway() != null) {
                 return "theme/" + mTempFault.getElevatorMessage().getGateway();
@@ -778,7 +778,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getKeyText() {
+    public String getUseDate() {
         EventLog.logInfo(TAG, "this.mTempElevatorMessage.getFirstTestDate() -> " + mTempElevatorMessage.getFirstTestDate());
         if (mTempElevatorMessage.getFirstTestDate() == null) {
             return "";
@@ -787,7 +787,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getValueText() {
+    public String getTransceiverCode() {
         if (mTempElevatorMessage.getGatewayCode() == null) {
             return "";
         }
@@ -795,7 +795,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<String> getPicturePaths() {
+    public List<String> getImageNames() {
         List<String> pathList = new ArrayList<>();
         String faultImg = mTempFault.getFaultImg();
         if (!TextUtils.isEmpty(faultImg)) {
@@ -814,7 +814,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<String> getKeysList() {
+    public List<String> getDeviceVideos() {
         List<String> pathList = new ArrayList<>();
         for (FaultCall faultCall : faultCalls) {
             if (TextUtils.isEmpty(faultCall.getFaultDirName())) {
@@ -828,7 +828,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<String> getValuesList() {
+    public List<String> getUploadedVideos() {
         List<String> values = new ArrayList<>();
         for (FaultCall faultCall : faultCalls) {
             if (TextUtils.isEmpty(faultCall.getFaultDirName())) {
@@ -842,7 +842,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public long getDeadlineTime() {
+    public long getLiftId() {
         return mTempElevatorMessage.getElevatorMessageId() == null ? 0 : mTempElevatorMessage.getElevatorMessageId();
     }
 
@@ -861,7 +861,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getVersionText() {
+    public String getLowFloor() {
         if (mTempElevatorMessage.getLowestFloor() == null) {
             return "";
         }
@@ -869,7 +869,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getStampText() {
+    public String getUseCompany() {
         if (mTempElevatorMessage.getUseCompany() == null) {
             return "";
         }
@@ -880,7 +880,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getWeightText() {
+    public String getMaintain() {
         if (mTempElevatorMessage.getMaintenanceCompany() == null) {
             return "";
         }
@@ -891,7 +891,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getRegionText() {
+    public String getMake() {
         if (mTempElevatorMessage.getMakeCompany() == null) {
             return "";
         }
@@ -902,7 +902,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getTrackText() {
+    public String getElevatorNumber() {
         if (mTempElevatorMessage.getElevatorNumber() == null) {
             return "";
         }
@@ -910,12 +910,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public Byte getElevatorTypeByte() {
+    public Byte getLiftType() {
         return mTempElevatorMessage.getElevatorType() == null ? (byte) 0 : mTempElevatorMessage.getElevatorType().byteValue();
     }
 
     @Override
-    public String getLabelText() {
+    public String getFaultType() {
         if (mTempFault.getDataName() == null) {
             return "";
         }
@@ -923,7 +923,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getDetailText() {
+    public String getGatewayKey() {
         if (mTempElevatorMessage.getGateway() == null) {
             return "";
         }
@@ -931,7 +931,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getSignText() {
+    public String getPropertyCompany() {
         if (mTempElevatorMessage.getPropertyCompany() == null) {
             return "";
         }
@@ -939,7 +939,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getReasonText() {
+    public String getAllFloor() {
         if (mTempElevatorMessage.getElevatorLayer() == null) {
             return "";
         }
@@ -947,7 +947,23 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getRankText() {
+    public Integer getMaxStop() {
+        if (mTempElevatorMessage.getElevatorLayer() == null) {
+            return 0;
+        }
+        return mTempElevatorMessage.getElevatorLayer().intValue();
+    }
+
+    @Override
+    public Integer getMinStop() {
+        if (mTempElevatorMessage.getLowestFloor() == null) {
+            return 0;
+        }
+        return mTempElevatorMessage.getLowestFloor().intValue();
+    }
+
+    @Override
+    public String getAddress() {
         if (mTempElevatorMessage.getEquipmentAddress() == null) {
             return "";
         }
@@ -955,7 +971,15 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getBatchText() {
+    public String getEquipmentLocation() {
+        if (mTempElevatorMessage.getMountedPlaces() == null) {
+            return "";
+        }
+        return mTempElevatorMessage.getMountedPlaces();
+    }
+
+    @Override
+    public String getModel() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -969,7 +993,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getHintText() {
+    public String getElevatorPower() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -983,17 +1007,17 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getLabelAt(int index) {
+    public String getCallTypeName(int index) {
         return faultTypeNames.get(index);
     }
 
     @Override
-    public SparseArray<String> getFaultTypeNames() {
+    public SparseArray<String> getCallTypes() {
         return faultTypeNames;
     }
 
     @Override
-    public String getSlotText() {
+    public String getAlterCompany() {
         if (mTempElevatorMessage.getRemouldUnit() == null) {
             return "";
         }
@@ -1001,7 +1025,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getPrefixText() {
+    public String getRepairPhone() {
         if (mTempElevatorMessage.getRepairPhone() == null) {
             return "";
         }
@@ -1009,7 +1033,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getCreateText() {
+    public String getTractionBelt() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1023,7 +1047,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getUpdateText() {
+    public String getDrag() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1037,7 +1061,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getControlCabinetText() {
+    public String getControlCabinetLocation() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1051,7 +1075,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getControlDeviceText() {
+    public String getControlDevice() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1065,7 +1089,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getRouteName() {
+    public String getPitDepth() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1079,7 +1103,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getBranchText() {
+    public String getCarPlatformGauge() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1093,7 +1117,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getRegistryText() {
+    public String getCarPlatformDepth() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1107,7 +1131,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getMessageWayText() {
+    public String getMessageWay() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1121,7 +1145,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getSpaceText() {
+    public String getLiftName() {
         if (mTempElevatorMessage.getUserEquipmentNumber() == null) {
             return "";
         }
@@ -1129,7 +1153,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getVersionTag() {
+    public String getUseCode() {
         if (mTempElevatorMessage.getUsePermit() == null) {
             return "";
         }
@@ -1137,7 +1161,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getOrderText() {
+    public String getCollectorEquipment() {
         if (mTempElevatorMessage.getCollectorUse() == null) {
             return "";
         }
@@ -1145,7 +1169,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getToken() {
+    public String getSecondPropertyCompany() {
         if (mTempElevatorMessage.getUnitsInstalled() == null) {
             return "";
         }
@@ -1153,7 +1177,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getCodesText() {
+    public String getElevatorAddress() {
         if (mTempFault.getElevatorMessage() == null) {
             return "";
         }
@@ -1164,7 +1188,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getNamesText() {
+    public String getElevatorData() {
         if (TextUtils.isEmpty(mTempFault.getFaultRemark())) {
             return "";
         }
@@ -1180,7 +1204,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getCodeSuffix() {
+    public String getSpeed() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1194,7 +1218,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getSuffixText() {
+    public String getTopHeight() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1208,7 +1232,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getCityText() {
+    public String getMakeNorm() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1222,7 +1246,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getSize() {
+    public int getScanPageCount() {
         if (messageListTotal % 20 == 0) {
             return messageListTotal / 20;
         }
@@ -1230,7 +1254,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getGroupCount() {
+    public int getTotalPages() {
         if (faultSearchTotal % 10 == 0) {
             return faultSearchTotal / 10;
         }
@@ -1238,12 +1262,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getBatchCount() {
+    public int getElevatorMessagePage() {
         return messageListPage;
     }
 
     @Override
-    public int getScanCount() {
+    public int getFaultRecordPageCount() {
         if (scanListTotal % 5 == 0) {
             return scanListTotal / 5;
         }
@@ -1251,22 +1275,22 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getExtraText() {
+    public String getUploadVideo() {
         return currentTheme;
     }
 
     @Override
-    public List<ElevatorMessage> getMessages() {
+    public List<ElevatorMessage> getNotGroupLiftList() {
         return pageMessages;
     }
 
     @Override
-    public List<ElevatorMessage> getLatestMessages() {
+    public List<ElevatorMessage> getElevatorHistory() {
         return recentElevators;
     }
 
     @Override
-    public boolean isClosed() {
+    public boolean hasFaultCall() {
         if (mTempFault.getUpVideoSum() == null) {
             return false;
         }
@@ -1274,12 +1298,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getPageCount() {
+    public int getFaultCount() {
         return faultListTotal;
     }
 
     @Override
-    public String getOwnerId() {
+    public String getSelectedLiftIds() {
         StringBuffer buffer = new StringBuffer();
         for (ElevatorMessage faultMessage : checkedMessages) {
             buffer.append(faultMessage.getElevatorMessageId()).append(",");
@@ -1290,12 +1314,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getRepairPage() {
+    public int getHandleFaultPage() {
         return repairListPage;
     }
 
     @Override
-    public int getRepairCount() {
+    public int getHandleFaultTotalPage() {
         if (repairListTotal % 5 == 0) {
             return repairListTotal / 5;
         }
@@ -1303,17 +1327,17 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getExpirePage() {
+    public int getFaultPage() {
         return scanListPage;
     }
 
     @Override
-    public int getPendingIndex() {
+    public int getFaultPageNum() {
         return pendingListPage;
     }
 
     @Override
-    public int getPendingCount() {
+    public int getPageCount() {
         if (pageMessageTotal % 10 == 0) {
             return pageMessageTotal / 10;
         }
@@ -1321,12 +1345,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getPendingSize() {
+    public int getFaultTotal() {
         return pendingListTotal;
     }
 
     @Override
-    public int getPendingPages() {
+    public int getFaultPageCount() {
         if (pendingListTotal % 5 == 0) {
             return pendingListTotal / 5;
         }
@@ -1334,17 +1358,17 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public int getPageNumber() {
+    public int getPageNum() {
         return pageNumber;
     }
 
     @Override
-    public int getStatisticsPage() {
+    public int getNotGroupPageNum() {
         return statisticsPage;
     }
 
     @Override
-    public int getStatisticsCount() {
+    public int getNotGroupPageCount() {
         if (statisticsTotal % 10 == 0) {
             return statisticsTotal / 10;
         }
@@ -1352,7 +1376,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isOpen() {
+    public boolean hasDeviceVideo() {
         for (FaultCall faultCall : faultCalls) {
             if (faultCall.getFaultCallStatus().byteValue() == 1) {
                 return true;
@@ -1362,12 +1386,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<ElevatorMessage> getSystemMessages() {
+    public List<ElevatorMessage> getGroupLiftList() {
         return messageSelection;
     }
 
     @Override
-    public int getArchivedCount() {
+    public int getGroupPageCount() {
         if (leaderListTotal % 10 == 0) {
             return leaderListTotal / 10;
         }
@@ -1375,17 +1399,17 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<ElevatorMessage> getArchivedMessages() {
+    public List<ElevatorMessage> getLiftList() {
         return repairSelection;
     }
 
     @Override
-    public int getTotalCount() {
+    public int getGroupPageNum() {
         return leaderListPage;
     }
 
     @Override
-    public String getRecordText() {
+    public String getRemark() {
         if (mTempFault.getFaultRepairAfter() == null) {
             return "";
         }
@@ -1393,17 +1417,17 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<PageIndex> getPages() {
+    public List<PageIndex> getPageIndexList() {
         return pageIndexes;
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean needFaultStatistics() {
         return runtimeMap.isEmpty();
     }
 
     @Override
-    public String getScopeText() {
+    public String getResponsibility1() {
         String userName = "";
         for (LeaderElevator leaderElevator : leaderElevators) {
             if (leaderElevator.getLeaderType().byteValue() == 1) {
@@ -1414,7 +1438,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getAliasText() {
+    public String getResponsibility2() {
         String userName = "";
         for (LeaderElevator leaderElevator : leaderElevators) {
             if (leaderElevator.getLeaderType().byteValue() == 2) {
@@ -1425,7 +1449,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getStageText() {
+    public String getResponsibility3() {
         String userName = "";
         for (LeaderElevator leaderElevator : leaderElevators) {
             if (leaderElevator.getLeaderType().byteValue() == 3) {
@@ -1436,12 +1460,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isDeleted() {
+    public boolean isOnline() {
         return mTempElevatorMessage.getElevatorStatus().byteValue() == 1;
     }
 
     @Override
-    public String getRouteText() {
+    public String getResponsibility4() {
         String userName = "";
         for (LeaderElevator leaderElevator : leaderElevators) {
             if (leaderElevator.getLeaderType().byteValue() == 4) {
@@ -1452,12 +1476,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isReady() {
+    public boolean needCallStatistics() {
         return distanceMap.isEmpty();
     }
 
     @Override
-    public String getBrandText() {
+    public String getLiftHeight() {
         if (mTempElevatorObject == null) {
             return "";
         }
@@ -1471,7 +1495,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isSynced() {
+    public boolean needStatistics() {
         return everydayStatistics.isEmpty();
     }
 
@@ -1483,18 +1507,18 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public void removeElevator(String accessToken) {
+    public void setPhotoName(String accessToken) {
         this.accessToken = accessToken;
     }
 
     @Override
-    public void clearFaults() {
+    public void clearElevatorHistory() {
         recentElevators.clear();
         PrefsHelper.setHistoryElevator(context, "");
     }
 
     @Override
-    public void selectElevator(String name) {
+    public void setRemark(String name) {
         mTempFault.setFaultRepairAfter(name);
     }
 
@@ -1509,23 +1533,23 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public void clearElevators() {
+    public void clearSelected() {
         checkedMessages.clear();
     }
 
     @Override
-    public void refreshElevators() {
+    public void clearLiftList() {
         repairSelection.clear();
     }
 
     @Override
-    public void syncElevators() {
+    public void clearState() {
         mTempElevatorMessage = new ElevatorMessage();
         everydayStatistics.clear();
     }
 
     @Override
-    public boolean isElevatorVisible(int index) {
+    public boolean selectCurrentFault(int index) {
         if (index >= faultListB.size()) {
             return false;
         }
@@ -1538,7 +1562,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isElevatorLocked(int index) {
+    public boolean isLiftEnabled(int index) {
         if (index >= elevatorList.size()) {
             return false;
         }
@@ -1546,7 +1570,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isElevatorDeleted(int index) {
+    public boolean selectFaultRecord(int index) {
         if (index >= faultListD.size()) {
             return false;
         }
@@ -1555,7 +1579,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isElevatorActive(int index) {
+    public boolean selectScanElevator(int index) {
         if (index >= scanList.size()) {
             return false;
         }
@@ -1578,7 +1602,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isElevatorOnline(int index) {
+    public boolean isFault(int index) {
         if (index >= elevatorList.size()) {
             return false;
         }
@@ -1586,7 +1610,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isElevatorOpen(int index) {
+    public boolean selectHandleFault(int index) {
         if (index >= faultListC.size()) {
             return false;
         }
@@ -1595,7 +1619,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isElevatorClosed(int index) {
+    public boolean selectFault(int index) {
         if (index >= faultListA.size()) {
             return false;
         }
@@ -1604,7 +1628,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isElevatorSynced(int index) {
+    public boolean selectLift(int index) {
         if (index >= elevatorList.size()) {
             return false;
         }
@@ -1617,7 +1641,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean isElevatorReady(int index) {
+    public boolean selectHistoryElevator(int index) {
         if (index >= recentElevators.size()) {
             return false;
         }
@@ -1626,12 +1650,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public void resetFaults() {
+    public void clearOverhaulFees() {
         overhaulFees.clear();
     }
 
     @Override
-    public void resetElevator() {
+    public void saveOverhaulFees() {
         if (!overhaulFees.isEmpty()) {
             mTempFault.setOverhaulFees(overhaulFees);
         }
@@ -1639,7 +1663,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public void saveElevator(int index, String mWord, int number, double amount, long id) {
+    public void addOverhaulFee(int index, String mWord, int number, double amount, long id) {
         OverhaulFee overhaulFee = new OverhaulFee();
         overhaulFee.setPartsName(mWord);
         overhaulFee.setPartsNumber(number);
@@ -1650,7 +1674,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public void setElevatorName(String elevatorName) {
+    public void setUploadVideo(String elevatorName) {
         currentTheme = elevatorName;
     }
 
@@ -1662,7 +1686,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public void loadElevators() {
+    public void clear() {
         elevatorId = 0L;
         elevatorName = "";
         address = "";
@@ -1730,7 +1754,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getTextAt(long value) {
+    public String getSafeguardText(long value) {
         StringBuffer textBuffer = new StringBuffer();
         if (mTempStatistics.getBrakeNumber() != null) {
             textBuffer.append(mTempStatistics.getBrakeNumber() * value);
@@ -1741,7 +1765,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getNameByLong(long value) {
+    public String getRunDistanceText(long value) {
         StringBuffer textBuffer = new StringBuffer();
         if (mTempStatistics.getDistance() != null) {
             textBuffer.append(mTempStatistics.getDistance() * value);
@@ -1752,7 +1776,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getAliasByLong(long value) {
+    public String getRunTimeText(long value) {
         StringBuffer textBuffer = new StringBuffer();
         if (mTempStatistics.getElevatorRuntime() != null) {
             textBuffer.append((mTempStatistics.getElevatorRuntime() * value) / 3600);
@@ -1763,7 +1787,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getCodeByLong(long value) {
+    public String getOpenCloseText(long value) {
         StringBuffer textBuffer = new StringBuffer();
         if (mTempStatistics.getDoorNumber() != null) {
             textBuffer.append(mTempStatistics.getDoorNumber() * value);
@@ -1774,7 +1798,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<Long> getIdsByLevel(List<String> dates) {
+    public List<Long> getRunTimes(List<String> dates) {
         List<Long> mIds = new ArrayList<>();
         for (int i = 0; i < dates.size(); i++) {
             boolean flag = false;
@@ -1797,7 +1821,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<Long> getIdsByCategory(List<String> dates) {
+    public List<Long> getRunDistances(List<String> dates) {
         List<Long> mIds = new ArrayList<>();
         for (int i = 0; i < dates.size(); i++) {
             boolean flag = false;
@@ -1820,7 +1844,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<Long> getIdsByStatus(List<String> keys) {
+    public List<Long> getFaultCounts(List<String> keys) {
         List<Long> mIds = new ArrayList<>();
         for (int i = 0; i < keys.size(); i++) {
             boolean flag = false;
@@ -1841,7 +1865,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<Long> getIdsByCodes(List<String> keys) {
+    public List<Long> getCallCounts(List<String> keys) {
         List<Long> mIds = new ArrayList<>();
         for (int i = 0; i < keys.size(); i++) {
             boolean flag = false;
@@ -1862,7 +1886,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<Long> getIdsByNames(List<String> dates) {
+    public List<Long> getSafeguardCounts(List<String> dates) {
         List<Long> mIds = new ArrayList<>();
         for (int i = 0; i < dates.size(); i++) {
             boolean flag = false;
@@ -1885,7 +1909,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<Long> getIdsByRegion(List<String> dates) {
+    public List<Long> getOpenCloseCounts(List<String> dates) {
         List<Long> mIds = new ArrayList<>();
         for (int i = 0; i < dates.size(); i++) {
             boolean flag = false;
@@ -1908,12 +1932,12 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public HashMap<String, Long> getCountMap(int flag, int month) {
+    public HashMap<String, Long> getStopCounts(int flag, int month) {
         return doorNumberMap;
     }
 
     @Override
-    public String getCachedName(Long id) {
+    public String getHkLiftFaultDid(Long id) {
         for (DataAcquisition dataAcquisition : dataAcquisitionCache) {
             if (dataAcquisition.getDataId().equals(id)) {
                 return dataAcquisition.getName();
@@ -1923,7 +1947,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getTextByBoxedLong(Long id) {
+    public String getHkLiftFaultDescription(Long id) {
         for (DataAcquisition dataAcquisition : dataAcquisitionCache) {
             if (dataAcquisition.getDataId().equals(id)) {
                 return dataAcquisition.getDescription();
@@ -1933,7 +1957,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getNameByBoxedLong(Long id) {
+    public String getFaultTypeDescription(Long id) {
         for (DataAcquisition dataAcquisition : dataAcquisitions) {
             if (dataAcquisition.getDataId().equals(id)) {
                 return dataAcquisition.getDescription();
@@ -1943,7 +1967,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public String getCodeByBoxedLong(Long id) {
+    public String getFaultTypeKeyWord(Long id) {
         for (DataAcquisition dataAcquisition : dataAcquisitions) {
             if (dataAcquisition.getDataId().equals(id)) {
                 return dataAcquisition.getName();
@@ -1953,7 +1977,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public ElevatorMessage getMessageAt(int index, long id) {
+    public ElevatorMessage getNotGroupLift(int index, long id) {
         ElevatorMessage message = pageMessages.get(index);
         ElevatorMessage elevatorMessage = new ElevatorMessage();
         elevatorMessage.setElevatorMessageId(message.getElevatorMessageId());
@@ -1962,7 +1986,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public ElevatorMessage getMessageByIndex(int index) {
+    public ElevatorMessage getGroupLift(int index) {
         ElevatorMessage message = messageSelection.get(index);
         ElevatorMessage elevatorMessage = new ElevatorMessage();
         elevatorMessage.setElevatorMessageId(message.getElevatorMessageId());
@@ -1971,7 +1995,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public boolean addMessage(ElevatorMessage message) {
+    public boolean addSelected(ElevatorMessage message) {
         boolean flag = false;
         for (ElevatorMessage checkedMessage : checkedMessages) {
             if (checkedMessage.getElevatorMessageId().equals(message.getElevatorMessageId())) {
@@ -1986,7 +2010,17 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public ElevatorMessage getMessageById(long id) {
+    public boolean isSelected(ElevatorMessage message) {
+        for (ElevatorMessage checkedMessage : checkedMessages) {
+            if (checkedMessage.getElevatorMessageId().equals(message.getElevatorMessageId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public ElevatorMessage getElevatorMessage(long id) {
         for (ElevatorMessage message : scanList) {
             if (message.getElevatorMessageId() == id) {
                 return message;
@@ -1996,33 +2030,33 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
     }
 
     @Override
-    public List<ElevatorMessage> getUnsentMessages() {
+    public List<ElevatorMessage> getElevatorMessageList() {
         return scanList;
     }
 
     @Override
-    public List<ElevatorMessage> getMessageList() {
+    public List<ElevatorMessage> getSelectedLifts() {
         return checkedMessages;
     }
 
     @Override
-    public void clearMessages() {
+    public void reset() {
         elevatorList.clear();
         EventLog.logInfo(TAG, "清空电梯列表");
     }
 
     @Override
-    public void resetMessages() {
+    public void clearFaultData() {
         mTempFault = new ElevatorFault();
     }
 
     @Override
-    public List<DataAcquisition> getDataAcquisitions() {
+    public List<DataAcquisition> getDataAcquisitionList() {
         return dataAcquisitions;
     }
 
     @Override
-    public List<DataAcquisition> getAcquisitionList() {
+    public List<DataAcquisition> getHkLiftFaultAcquisitions() {
         return dataAcquisitionCache;
     }
 

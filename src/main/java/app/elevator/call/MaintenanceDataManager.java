@@ -148,12 +148,12 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public MaintenanceGroup getGroup() {
+    public MaintenanceGroup getGroupInfo() {
         return currentGroup;
     }
 
     @Override
-    public MaintenanceGroup findGroup(Long groupId) {
+    public MaintenanceGroup findMaintenanceGroup(Long groupId) {
         for (MaintenanceGroup group : groupList) {
             if (group.getMaintenanceGroupId().equals(groupId)) {
                 return group;
@@ -180,52 +180,52 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public int getJobCount() {
+    public int getYearTestPage() {
         return yearTestPage;
     }
 
     @Override
-    public int getYearCount() {
+    public int getTaskPageCount() {
         return (taskTotal % 10 == 0) ? (taskTotal / 10) : (taskTotal / 10 + 1);
     }
 
     @Override
-    public long getNumber() {
+    public long getUseCompanyId() {
         return count;
     }
 
     @Override
-    public String getContent() {
+    public String getPhotoPath() {
         return filterKey;
     }
 
     @Override
-    public void setContent(String content) {
+    public void setPhotoPath(String content) {
         filterKey = content;
     }
 
     @Override
-    public List<YearTest> getHistory() {
+    public List<YearTest> getYearTestList() {
         return yearTests;
     }
 
     @Override
-    public int getExpiredCount() {
+    public int getMyYearTestPageCount() {
         return (myYearTestTotal % 10 == 0) ? (myYearTestTotal / 10) : (myYearTestTotal / 10 + 1);
     }
 
     @Override
-    public int getQuota() {
+    public int getTotalPage() {
         return (userTotal % 10 == 0) ? (userTotal/10) : (userTotal/10 + 1);
     }
 
     @Override
-    public int getOrder() {
+    public int getCurrentPage() {
         return userPage;
     }
 
     @Override
-    public String getSource() {
+    public String getMaintainer1() {
         if (currentTask.getMaintenanceGroup() != null) {
             if (currentTask.getMaintenanceGroup().getUseOne() != null) {
                 if (currentTask.getMaintenanceGroup().getUseOne().getUserName() != null) {
@@ -237,7 +237,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getTypeName() {
+    public String getMaintainerPhone1() {
         if (currentTask.getMaintenanceGroup() != null) {
             if (currentTask.getMaintenanceGroup().getUseOne() != null) {
                 if (currentTask.getMaintenanceGroup().getUseOne().getPhone() != null) {
@@ -249,7 +249,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getVendorName() {
+    public String getMaintainer2() {
         if (currentTask.getMaintenanceGroup() != null) {
             if (currentTask.getMaintenanceGroup().getUseTwo() != null) {
                 if (currentTask.getMaintenanceGroup().getUseTwo().getUserName() != null) {
@@ -261,7 +261,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getUuid() {
+    public String getMaintainerPhone2() {
         if (currentTask.getMaintenanceGroup() != null) {
             if (currentTask.getMaintenanceGroup().getUseTwo() != null) {
                 if (currentTask.getMaintenanceGroup().getUseTwo().getPhone() != null) {
@@ -273,7 +273,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getOwnerName() {
+    public String getSecondUserPhone() {
         if (currentGroup.getUseTwo() != null) {
             if (currentGroup.getUseTwo().getPhone() != null) {
                 return currentGroup.getUseTwo().getPhone();
@@ -283,7 +283,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getQueryText() {
+    public String getSecondUserName() {
         if (currentGroup.getUseTwo() != null) {
             if (currentGroup.getUseTwo().getUserName() != null) {
                 return currentGroup.getUseTwo().getUserName();
@@ -293,7 +293,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getPhoneNumber() {
+    public String getLeaderPhone() {
         if (currentGroup.getUseOne() != null) {
             if (currentGroup.getUseOne().getPhone() != null) {
                 return currentGroup.getUseOne().getPhone();
@@ -303,7 +303,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getNote() {
+    public String getLeaderName() {
         if (currentGroup.getUseOne() != null) {
             if (currentGroup.getUseOne().getUserName() != null) {
                 return currentGroup.getUseOne().getUserName();
@@ -313,27 +313,27 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public YearTest getCurrentYearTest() {
+    public YearTest getYearTest() {
         return currentYearTest;
     }
 
     @Override
-    public String getComments() {
+    public String getConfirmSignDate() {
         return currentTask.getConfirmSign() == null ? "" : currentTask.getConfirmSign();
     }
 
     @Override
-    public String getUrl() {
+    public String getProprietor() {
         return currentTask.getSecurityUserSign() == null ? "" : currentTask.getSecurityUserSign();
     }
 
     @Override
-    public String getPath() {
+    public String getRemember() {
         return currentTask.getArticle() == null ? "" : currentTask.getArticle();
     }
 
     @Override
-    public String getRegion() {
+    public String getYearTestElevatorNumber() {
         return currentYearTest.getElevatorNumber() == null ? "" : currentYearTest.getElevatorNumber();
     }
 
@@ -343,7 +343,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getTitleText() {
+    public String getTaskTitle() {
         if (currentTask.getElevatorMessage() != null) {
             if (currentTask.getElevatorMessage().getEquipmentAddress() != null) {
                 return currentTask.getElevatorMessage().getEquipmentAddress();
@@ -353,7 +353,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void setGrade(int publicity) {
+    public void unselectSecondMaintainer(int publicity) {
         if (publicity < users.size()) {
             User user = users.get(publicity);
             for (User secondaryUser : secondaryUsers) {
@@ -365,11 +365,10 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
         }
     }
 
-    @Override
     public void setImageUrl(String url) {}
 
     @Override
-    public void setCompanyId(long companyId) {
+    public void setUseCompanyId(long companyId) {
         currentGroup.setMaintenanceCompanyId(companyId);
     }
 
@@ -379,7 +378,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void setGroupUser(int index, User user) {
+    public void setMaintainUser(int index, User user) {
         EventLog.logInfo(TAG, "index --> " + index + "user name -> " + user.getUserName());
         if (index == 1) {
             currentGroup.setUseOne(user);
@@ -391,62 +390,62 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public List<MaintenanceTask> getTasks() {
+    public List<MaintenanceTask> getMaintenanceTaskList() {
         return tasks;
     }
 
     @Override
-    public List<MaintenanceTask> getPendingTasks() {
+    public List<MaintenanceTask> getMaintainTaskItems() {
         return pendingTasks;
     }
 
     @Override
-    public byte getSeverity() {
+    public byte getYearTestStatus() {
         return (currentYearTest.getYearStatus() == null) ? 0 : currentYearTest.getYearStatus();
     }
 
     @Override
-    public int getCount() {
+    public int getTaskPage() {
         return taskPage;
     }
 
     @Override
-    public int getPageCount() {
+    public int getUserCount() {
         return userTotal;
     }
 
     @Override
-    public SparseArray<String> getLabels() {
+    public SparseArray<String> getMaintenanceStatuses() {
         return taskStatusLabels;
     }
 
     @Override
-    public int getTotalPages() {
+    public int getContractPageCount() {
         return (contractTotal % 10 == 0) ? (contractTotal/10) : (contractTotal / 10 + 1);
     }
 
     @Override
-    public int getRetries() {
+    public int getMaintenanceGroupPage() {
         return groupListPage;
     }
 
     @Override
-    public SparseArray<String> getNames() {
+    public SparseArray<String> getMaintenanceTypes() {
         return periodLabels;
     }
 
     @Override
-    public SparseArray<String> getYearTestStatusLabels() {
+    public SparseArray<String> getYearTestStatusArray() {
         return yearTestStatusLabels;
     }
 
     @Override
-    public int getTotal() {
+    public int getContractPage() {
         return contractPage;
     }
 
     @Override
-    public int getIndex() {
+    public int getTaskCount() {
         return pendingTaskTotal;
     }
 
@@ -456,47 +455,47 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public byte getPriority() {
+    public byte getTaskState() {
         return (currentTask.getMaintenanceTaskStatus() == null) ? 0 : currentTask.getMaintenanceTaskStatus();
     }
 
     @Override
-    public void setTaskStatus(byte status) {
+    public void setSubmitType(byte status) {
         currentTask.setMaintenanceTaskStatus(status);
     }
 
     @Override
-    public List<MaintenanceGroup> getGroupList() {
+    public List<MaintenanceGroup> getMaintenanceGroupList() {
         return groupList;
     }
 
     @Override
-    public Integer getCode() {
+    public Integer getGroupSort() {
         return (code == 0) ? null : code;
     }
 
     @Override
-    public String getLabelText() {
+    public String getStartDate() {
         return (TextUtils.isEmpty(query) || TextUtils.equals(query, "null")) ? null : query;
     }
 
     @Override
-    public long getKeyTime() {
+    public long getGroupManageCompanyId() {
         return (currentGroup.getManageCompanyId() == null) ? 0L : currentGroup.getManageCompanyId();
     }
 
     @Override
-    public String getDistrict() {
+    public String getYearTestGroupId() {
         return (TextUtils.isEmpty(address) || TextUtils.equals(address, "null")) ? null : address;
     }
 
     @Override
-    public String getZone() {
+    public String getEndTime() {
         return (TextUtils.isEmpty(deviceId) || TextUtils.equals(deviceId, "null")) ? null : deviceId;
     }
 
     @Override
-    public String getCity() {
+    public String getMaintenanceCompanyName() {
         Map<String, UseCompany> map = currentContract.getUseCompanyMap();
         if (map != null) {
             UseCompany company = map.get("maintenanceCompany");
@@ -508,7 +507,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getCountStartTime() {
+    public String getContractCount() {
         String countStarTime = currentContract.getCountStarTime();
         if (!TextUtils.isEmpty(countStarTime)) {
             if (AppUtil.isNumeric(countStarTime)) {
@@ -521,7 +520,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getContractEndTime() {
+    public String getContractEnd() {
         String contractEndTime = currentContract.getContractEndTime();
         if (!TextUtils.isEmpty(contractEndTime)) {
             if (AppUtil.isNumeric(contractEndTime)) {
@@ -534,12 +533,17 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
+    public long getContractId() {
+        return currentContract.getMaintenanceContractId() == null ? 0L : currentContract.getMaintenanceContractId();
+    }
+
+    @Override
     public String getContractNumber() {
         return currentContract.getContractNumber() == null ? "" : currentContract.getContractNumber();
     }
 
     @Override
-    public String getContractReceipt() {
+    public String getCountReceipt() {
         Byte contractReceipt = currentContract.getContractReceipt();
         if (contractReceipt != null) {
             if (contractReceipt == 1) {
@@ -556,7 +560,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public MaintenanceTask getTask() {
+    public MaintenanceTask getUploadInfo() {
         return currentTask;
     }
 
@@ -576,7 +580,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public boolean isSelected(int index) {
+    public boolean selectMaintainTask(int index) {
         if (index >= pendingTasks.size()) {
             return false;
         }
@@ -591,17 +595,17 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public int getRetryCount() {
+    public int getMaintainTaskPageCount() {
         return (pendingTaskTotal % 10 == 0) ? (pendingTaskTotal / 10) : (pendingTaskTotal / 10 + 1);
     }
 
     @Override
-    public int getSequence() {
+    public int getMaintainTaskPage() {
         return pendingTaskPage;
     }
 
     @Override
-    public boolean isVisible(int index) {
+    public boolean selectContract(int index) {
         if (index >= contracts.size()) {
             return false;
         }
@@ -631,7 +635,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public int getYearTestTotal() {
+    public int getYearTestPageCount() {
         return (yearTestTotal % 10 == 0) ? (yearTestTotal / 10) : (yearTestTotal / 10 + 1);
     }
 
@@ -646,52 +650,52 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public List<User> getUsers() {
+    public List<User> getMaintainerList() {
         return users;
     }
 
     @Override
-    public List<User> getOperators() {
+    public List<User> getSelectedSecondMaintainers() {
         return secondaryUsers;
     }
 
     @Override
-    public List<User> getCheckedUsers() {
+    public List<User> getSelectedMaintainers() {
         return checkedUsers;
     }
 
     @Override
-    public int getStatusCode() {
+    public int getGroupPageCount() {
         return (groupTotal % 10 == 0) ? (groupTotal/10) : (groupTotal/10 + 1);
     }
 
     @Override
-    public Long getName() {
+    public Long getGroupFilterId() {
         return (offset == 0L) ? null : offset;
     }
 
     @Override
-    public String getMonthOverdueText() {
+    public String getOverdueTaskAmount() {
         return new StringBuffer().append(monthOverdue).toString();
     }
 
     @Override
-    public String getMonthProgressText() {
+    public String getMonthTaskAmount() {
         return new StringBuffer().append(monthTaskFinished).append("/").append(monthTaskTotal).toString();
     }
 
     @Override
-    public List<YearTest> getYearTests() {
+    public List<YearTest> getYearTestItems() {
         return myYearTests;
     }
 
     @Override
-    public String getGroupName3() {
+    public String getReminder() {
         return currentContract.getRenewalReminder() == null ? "" : "提前" + currentContract.getRenewalReminder() + "日";
     }
 
     @Override
-    public List<String> getImages() {
+    public List<String> getImageList() {
         List<String> pathList = new ArrayList<>();
         String maintenanceTaskImg = currentYearTest.getYearTestImg();
         if (!TextUtils.isEmpty(maintenanceTaskImg)) {
@@ -712,7 +716,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getNickname() {
+    public String getYearTestLocation() {
         if (currentYearTest.getElevatorMessage() != null) {
             if (currentYearTest.getElevatorMessage().getCoordinates() != null) {
                 return currentYearTest.getElevatorMessage().getCoordinates();
@@ -722,7 +726,13 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getYearTestGroupName() {
+    public String getBindTarget() {
+        return (currentYearTest.getMaintenanceGroup() != null) ? (
+                currentYearTest.getMaintenanceGroup().getMaintenanceGroupId() == null ? "" : String.valueOf(currentYearTest.getMaintenanceGroup().getMaintenanceGroupId())) : "";
+    }
+
+    @Override
+    public String getMaintenanceGroup() {
         if (currentYearTest.getMaintenanceGroup() != null) {
             if (currentYearTest.getMaintenanceGroup().getGroupName() != null) {
                 return currentYearTest.getMaintenanceGroup().getGroupName();
@@ -732,7 +742,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getCoordinates() {
+    public String getLocation() {
         if (currentTask.getElevatorMessage() != null) {
             if (currentTask.getElevatorMessage().getCoordinates() != null) {
                 return currentTask.getElevatorMessage().getCoordinates();
@@ -742,17 +752,17 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getHeader() {
+    public String getContractStart() {
         return currentContract.getContractStarTime() == null ? "" : currentContract.getContractStarTime();
     }
 
     @Override
-    public String getLocation() {
+    public String getGroupName() {
         return currentGroup.getGroupName() == null ? "" : currentGroup.getGroupName();
     }
 
     @Override
-    public String getSuffix() {
+    public String getLiftNumber() {
         if (currentTask.getElevatorMessage() != null) {
             if (currentTask.getElevatorMessage().getElevatorNumber() != null) {
                 return currentTask.getElevatorMessage().getElevatorNumber();
@@ -762,12 +772,12 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getJobName() {
+    public String getGroupId() {
         return currentGroup.getMaintenanceGroupId() == null ? "0" : String.valueOf(currentGroup.getMaintenanceGroupId());
     }
 
     @Override
-    public String getImageUrl() {
+    public String getUseCompanyName() {
         Map<String, UseCompany> map = currentContract.getUseCompanyMap();
         if (map != null) {
             UseCompany company = map.get("useCompany");
@@ -779,17 +789,17 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getDisplayName() {
+    public String getCheckInRecord() {
         return currentTask.getTaskStarTime() == null ? "" : currentTask.getTaskStarTime();
     }
 
     @Override
-    public String getMaintenanceTime() {
+    public String getMaintainDate() {
         return currentTask.getMaintenanceTime() == null ? "" : currentTask.getMaintenanceTime();
     }
 
     @Override
-    public String getMaintenanceRuleIds() {
+    public String getDetailKey() {
         if (currentTask.getMaintenanceTaskTextDetail() != null) {
             if (currentTask.getMaintenanceTaskTextDetail().getMaintenanceRuleIdArray() != null) {
                 return currentTask.getMaintenanceTaskTextDetail().getMaintenanceRuleIdArray();
@@ -799,32 +809,32 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public long getCreateTime() {
+    public long getTempYearTestId() {
         return currentYearTest.getYearTestId() == null ? 0L : currentYearTest.getYearTestId();
     }
 
     @Override
-    public String getSummary() {
+    public String getPlanCheckDate() {
         return currentYearTest.getPlanYearTestDate() == null ? "" : currentYearTest.getPlanYearTestDate();
     }
 
     @Override
-    public long getModifiedTime() {
+    public long getGroupCompanyId() {
         return currentGroup.getMaintenanceCompanyId() == null ? netClient.getEndTime() : currentGroup.getMaintenanceCompanyId();
     }
 
     @Override
-    public String getSubtitle() {
+    public String getConfirmSignUser() {
         return currentTask.getConfirmUserName() == null ? "" : currentTask.getConfirmUserName();
     }
 
     @Override
-    public long getTimestamp() {
+    public long getTaskId() {
         return currentTask.getMaintenanceTaskId() == null ? 0L : currentTask.getMaintenanceTaskId();
     }
 
     @Override
-    public List<String> getKeys() {
+    public List<String> getPhotoPaths() {
         List<String> pathList = new ArrayList<>();
         String maintenanceTaskImg = currentTask.getMaintenanceTaskImg();
         if (!TextUtils.isEmpty(maintenanceTaskImg)) {
@@ -845,92 +855,92 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public Byte getMode() {
+    public Byte getMaintenanceStatus() {
         return (level == 0) ? null : level;
     }
 
     @Override
-    public Byte getCategory() {
+    public Byte getStatus() {
         return (category == 0) ? null : category;
     }
 
     @Override
-    public Long getDuration() {
+    public Long getCompanyId() {
         return lastUpdate;
     }
 
     @Override
-    public String getKeyword() {
+    public String getENo() {
         return (TextUtils.isEmpty(subject) || TextUtils.equals(subject, "null")) ? null : subject;
     }
 
     @Override
-    public String getFirmware() {
+    public String getElevatorNumber() {
         return (TextUtils.isEmpty(phone) || TextUtils.equals(phone, "null")) ? null : phone;
     }
 
     @Override
-    public String getTargetName() {
+    public String getStartTime() {
         return (TextUtils.isEmpty(bindingKey) || TextUtils.equals(bindingKey, "null")) ? null : bindingKey;
     }
 
     @Override
-    public String getIcon() {
+    public String getElevatorNo() {
         return (TextUtils.isEmpty(owner) || TextUtils.equals(owner, "null")) ? null : owner;
     }
 
     @Override
-    public String getTaskKeyword() {
+    public String getMaintenanceGroupId() {
         return (TextUtils.isEmpty(taskKeyword) || TextUtils.equals(taskKeyword, "null")) ? null : taskKeyword;
     }
 
     @Override
-    public String getGroupKeyword() {
+    public String getMaintenanceGroupKeyword() {
         return (TextUtils.isEmpty(groupKeyword) || TextUtils.equals(groupKeyword, "null")) ? null : groupKeyword;
     }
 
     @Override
-    public Byte getBatteryLevel() {
+    public Byte getUserType() {
         return (flags == 0) ? null : flags;
     }
 
     @Override
-    public Byte getVersion() {
+    public Byte getContractStatus() {
         return type;
     }
 
     @Override
-    public Long getRecordId() {
+    public Long getTaskRecord() {
         return currentTask.getConfirmUserId();
     }
 
     @Override
-    public Long getExpireTime() {
+    public Long getElevatorMessageId() {
         return (startTime == 0) ? null : startTime;
     }
 
     @Override
-    public Long getParentId() {
+    public Long getGroupUserId() {
         return (interval == 0) ? null : interval;
     }
 
     @Override
-    public String getHost() {
+    public String getContractToTime() {
         return (TextUtils.isEmpty(region) || TextUtils.equals(region, "null")) ? null : region;
     }
 
     @Override
-    public String getUnit() {
+    public String getContractKeyword() {
         return (TextUtils.isEmpty(keyCode) || TextUtils.equals(keyCode, "null")) ? null : keyCode;
     }
 
     @Override
-    public String getGrade() {
+    public String getContractFromTime() {
         return (TextUtils.isEmpty(target) || TextUtils.equals(target, "null")) ? null : target;
     }
 
     @Override
-    public String getSerial() {
+    public String getTaskUserId() {
         return (currentTask.getMaintenanceGroup() != null) ? (
                 currentTask.getMaintenanceGroup().getMaintenanceGroupId() == null ? "" : String.valueOf(currentTask.getMaintenanceGroup().getMaintenanceGroupId())) : "";
     }
@@ -939,7 +949,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
      * 设置时间
      */
     @Override
-    public void setModifiedTime(long time) {
+    public void markTaskStarted(long time) {
         for (MaintenanceTask task : tasks) {
             if (task.getMaintenanceTaskId().equals(time)) {
                 task.setTaskStarTime(currentTask.getTaskStarTime());
@@ -954,7 +964,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void markTaskFinished(long taskId) {
+    public void markTaskSubmitted(long taskId) {
         for (MaintenanceTask task : tasks) {
             if (task.getMaintenanceTaskId().equals(taskId)) {
                 task.setMaintenanceTaskStatus((byte) 1);
@@ -974,12 +984,12 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void setHeader(String content) {
+    public void setUploadTime(String content) {
         currentYearTest.setYearTestDate(content);
     }
 
     @Override
-    public String getVendor() {
+    public String getEndDate() {
         return (TextUtils.isEmpty(vendor) || TextUtils.equals(vendor, "null")) ? null : vendor;
     }
 
@@ -1000,17 +1010,17 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getErrorText(int index) {
+    public String getMaintenanceTypeName(int index) {
         return periodLabels.get(index);
     }
 
     @Override
-    public void setPriority(byte severity) {
+    public void setWorkType(byte severity) {
         currentYearTest.setYearStatus(severity);
     }
 
     @Override
-    public void setTags(List<String> values) {
+    public void setImages(List<String> values) {
         StringBuffer buffer = new StringBuffer();
         for (String url : values) {
             buffer.append(url.substring(StorageUtil.getRootDir().length())).append(",");
@@ -1021,7 +1031,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void setNumber(long recordId) {
+    public void markTaskConfirmed(long recordId) {
         for (MaintenanceTask task : tasks) {
             if (task.getMaintenanceTaskId().equals(recordId)) {
                 task.setConfirmUserId(EVManager.getInstance().mEVClient.getInterval());
@@ -1036,12 +1046,12 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void setConfirmUser() {
+    public void prepareConfirm() {
         currentTask.setConfirmUserId(netClient.getInterval());
     }
 
     @Override
-    public void refresh() {
+    public void refreshTask() {
         tasks.clear();
     }
 
@@ -1052,17 +1062,17 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void clearTask() {
+    public void release() {
         currentTask = new MaintenanceTask();
     }
 
     @Override
-    public void pause() {
+    public void resetYearTest() {
         currentYearTest = new YearTest();
     }
 
     @Override
-    public void resetContract() {
+    public void reset() {
         currentContract = new MaintenanceContract();
     }
 
@@ -1073,17 +1083,17 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void clearOperators() {
+    public void clearTrackUsers() {
         secondaryUsers.clear();
     }
 
     @Override
-    public void clearCheckedUsers() {
+    public void clearLocationUsers() {
         checkedUsers.clear();
     }
 
     @Override
-    public void release() {
+    public void discard() {
         callbacks.clear();
         callbacks = null;
         NetEngine.getInstance().removeNetNotifyListener(this);
@@ -1091,7 +1101,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void fetch() {
+    public void clearOverhaulFees() {
         overhaulFees.clear();
     }
 
@@ -1107,7 +1117,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void applyOverhaulFees() {
+    public void saveOverhaulFees() {
         if (!overhaulFees.isEmpty()) {
             currentTask.setOverhaulFees(overhaulFees);
         }
@@ -1115,7 +1125,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void loadOverhaulFees() {
+    public void prepareCheckIn() {
         String json = PrefsHelper.getString2(context, "Overhaul_" + currentTask.getMaintenanceTaskId());
         Log.d(TAG, "overhaulFees -> " + json);
         if (!TextUtils.isEmpty(json)) {
@@ -1126,7 +1136,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void loadArticle() {
+    public void restoreTempInfo() {
         String article = PrefsHelper.getValue(context, "Remember_" + currentTask.getMaintenanceTaskId());
         Log.d(TAG, "maintenanceTaskRemember -> " + article);
         if (!TextUtils.isEmpty(article)) {
@@ -1135,7 +1145,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void loadTaskTextDetail() {
+    public void loadTaskItems() {
         String json = PrefsHelper.getData(context, "Detail_" + currentTask.getMaintenanceTaskId());
         Log.d(TAG, "maintenanceTaskTextDetail -> " + json);
         if (!TextUtils.isEmpty(json)) {
@@ -1144,12 +1154,12 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void setArticle(String article) {
+    public void setRemember(String article) {
         currentTask.setArticle(article);
     }
 
     @Override
-    public void setTaskImage(String image) {
+    public void setTaskPhoto(String image) {
         Log.d(TAG, "str -> " + image);
         if (!TextUtils.isEmpty(image)) {
             currentTask.setMaintenanceTaskImg(image);
@@ -1157,18 +1167,18 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void setTaskEndTime(String endTime) {
+    public void setEndTime(String endTime) {
         currentTask.setTaskEndTime(endTime);
     }
 
     @Override
-    public void setTaskStartTime(String startTime) {
+    public void setStartTime(String startTime) {
         currentTask.setTaskStarTime(startTime);
         Log.d(TAG, "this.mTempMaintenanceTask startTime -> " + currentTask.getTaskStarTime());
     }
 
     @Override
-    public boolean isMaintenanceTimeInRange() {
+    public boolean isMaintainDay() {
         EventLog.logInfo(TAG, "this.mTempMaintenanceTask.getMaintenanceTime() -> " + currentTask.getMaintenanceTime());
         boolean inRange = false;
         if (!TextUtils.isEmpty(currentTask.getMaintenanceTime()) && currentTask.getMaintenanceTime().contains(" ")) {
@@ -1182,7 +1192,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getHomeAddress() {
+    public String getMaintenanceType() {
         Byte maintenanceType = currentContract.getMaintenanceType();
         if (maintenanceType != null) {
             if (maintenanceType == 1) {
@@ -1199,7 +1209,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getZoneCode() {
+    public String getMaintainType() {
         Byte maintenanceType = currentTask.getMaintenanceType();
         if (maintenanceType != null) {
             if (maintenanceType == 1) {
@@ -1216,12 +1226,24 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getAddressLine() {
+    public String getSavedRemember() {
         return currentTask.getArticle();
     }
 
     @Override
-    public boolean hasFlag(int job) {
+    public boolean isSecondMaintainerSelected(int job) {
+        if (job < users.size()) {
+            for (User secondaryUser : secondaryUsers) {
+                if (secondaryUser.getUserId().equals(users.get(job).getUserId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean selectSecondMaintainer(int job) {
         if (job < users.size()) {
             for (User secondaryUser : secondaryUsers) {
                 if (secondaryUser.getUserId().equals(users.get(job).getUserId())) {
@@ -1242,7 +1264,19 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public boolean addCheckedUser(int job) {
+    public boolean isMaintainerSelected(int job) {
+        if (job < users.size()) {
+            for (User checkedUser : checkedUsers) {
+                if (checkedUser.getUserId().equals(users.get(job).getUserId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean selectMaintainer(int job) {
         if (job < users.size()) {
             for (User checkedUser : checkedUsers) {
                 if (checkedUser.getUserId().equals(users.get(job).getUserId())) {
@@ -1263,7 +1297,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public boolean isActive(int index) {
+    public boolean checkYearTest(int index) {
         if (index >= yearTests.size()) {
             return false;
         }
@@ -1278,7 +1312,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getNameById(long id) {
+    public String getTrackUserName(long id) {
         EventLog.logInfo(TAG, "size --> " + secondaryUsers.size());
         for (User secondaryUser : secondaryUsers) {
             EventLog.logInfo(TAG, "name --> " + secondaryUser.getUserId());
@@ -1305,7 +1339,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public String getNameForId(long uid) {
+    public String getUserName(long uid) {
         for (User user : checkedUsers) {
             if (user.getUserId() == uid) {
                 return user.getUserName();
@@ -1315,7 +1349,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public boolean isRequired(int index) {
+    public boolean selectYearTest(int index) {
         if (index >= myYearTests.size()) {
             return false;
         }
@@ -1330,27 +1364,27 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public long getWeight() {
+    public long getContractCompanyId() {
         return endTime;
     }
 
     @Override
-    public String getDescription(int tag) {
+    public String getMaintenanceStatusName(int tag) {
         return taskStatusLabels.get(tag);
     }
 
     @Override
-    public String getStatusText(int code) {
+    public String getStatusName(int code) {
         return yearTestStatusLabels.get(code);
     }
 
     @Override
-    public List<OverhaulFee> getFees() {
+    public List<OverhaulFee> getOverhaulFees() {
         return currentTask.getOverhaulFees();
     }
 
     @Override
-    public List<EVParam.MaintenanceDetail> getDetails() {
+    public List<EVParam.MaintenanceDetail> getMaintenanceDetails() {
         List<EVParam.MaintenanceDetail> detailList = new ArrayList<>();
         MaintenanceTaskTextDetail maintenanceTaskTextDetail = currentTask.getMaintenanceTaskTextDetail();
         if (maintenanceTaskTextDetail != null) {
@@ -1401,7 +1435,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void updateConclusion(String ruleId, String conclusion) {
+    public void updateItemStatus(String ruleId, String conclusion) {
         MaintenanceTaskTextDetail maintenanceTaskTextDetail = currentTask.getMaintenanceTaskTextDetail();
         Log.d(TAG, "maintenanceTaskTextDetail -> " + maintenanceTaskTextDetail);
         boolean valid = true;
@@ -1522,7 +1556,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
                     if (yearTest.clear) {
                         yearTests.clear();
                     }
-                    category = (byte) yearTest.category;
+                    category = (byte) yearTest.status;
                     count = yearTest.count;
                     phone = yearTest.phone;
                     address = yearTest.address;
@@ -1644,7 +1678,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     }
 
     @Override
-    public void reset() {
+    public void clear() {
         level = 0;
         lastUpdate = 0L;
         taskKeyword = "";
@@ -1703,9 +1737,6 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
         secondaryUsers.clear();
         groupList.clear();
         currentGroup = new MaintenanceGroup();
-        taskStatusLabels.clear();
-        periodLabels.clear();
-        yearTestStatusLabels.clear();
         EventLog.logInfo(TAG, "清空数据");
     }
 }

@@ -21,7 +21,7 @@ public abstract class ElevatorDataManager {
 
     public long elevatorId;
     public String elevatorName;
-    public String brief;
+    public String phone;
     public String address;
     public long createTime;
     public long updateTime;
@@ -29,7 +29,7 @@ public abstract class ElevatorDataManager {
     public String imageUrl;
 
     public byte faultType;
-    public String desc;
+    public String fixer;
     public String model;
     public String serialNo;
     public byte level;
@@ -44,233 +44,238 @@ public abstract class ElevatorDataManager {
 
     public abstract String getElevatorName();
 
-    public abstract Byte getStatusByte();
+    public abstract Byte getStatusFilter();
 
-    public abstract SparseArray<String> getDictionary();
+    public abstract Byte getFaultFilter();
 
     public abstract String getFormatText();
-    public abstract String getRemarkText();
-    public abstract List<String> getValuesList();
+    public abstract String getCounterweightGauge();
+    public abstract List<String> getUploadedVideos();
 
-    public abstract String getPhoneText();
-    public abstract Byte getFaultTypeByte();
-    public abstract String getMakerText();
-    public abstract String getDescText();
+    public abstract String getFaultSubTopic();
+    public abstract Byte getFilterStatus();
+    public abstract String getTrapped();
+    public abstract int getCurrentPage();
 
-    public abstract String getTypeText();
+    public abstract String getWireRope();
 
-    public abstract String getAddressText();
-    public abstract void clearElevators();
+    public abstract String getControlWay();
+    public abstract void clearSelected();
 
-    public abstract List<ElevatorFault> getFaultList();
-    public abstract List<ElevatorFault> getElevatorFaults();
-    public abstract List<ElevatorFault> getFaultRecords();
+    public abstract int getOnlineAmount();
+    public abstract List<ElevatorFault> getCurrentFaultList();
+    public abstract List<ElevatorFault> getHandleFaultList();
 
-    public abstract int getUnitCount();
-    public abstract String getStateText();
-    public abstract long getElevatorId();
+    public abstract int getOfflineAmount();
+    public abstract String getEndTime();
+    public abstract long getFilterOrgId();
 
-    public abstract String getNoteValue();
-    public abstract int getWarnCount();
+    public abstract String getFaultDid();
+    public abstract int getFaultAmount();
 
-    public abstract int getTotalCount();
-    public abstract int getPendingCount();
-    public abstract String getLabelText();
-    public abstract int getDoneCount();
+    public abstract int getGroupPageNum();
+    public abstract int getCallAmount();
+    public abstract String getFaultType();
+    public abstract int getAllAmount();
 
-    public abstract String getSerialText();
-    public abstract void setElevatorName(String elevatorName2);
-    public abstract int getExpireCount();
-    public abstract String getLevelText();
+    public abstract String getFaultElevatorNumber();
+    public abstract void setUploadVideo(String elevatorName);
+    public abstract int getCurrentFaultPage();
+    public abstract String getFaultEndTime();
 
-    public abstract String getModelText();
+    public abstract String getCounterweightRail();
 
 
-    public abstract Long getTotalLong();
-    public abstract Long getCreateCount();
+    public abstract Long getAreaId();
+    public abstract Long getFaultTypeId();
 
     public abstract List<OverhaulFee> getOverhaulFees();
 
-    public abstract byte getUpdateTime();
-    public abstract String getFixerText();
+    public abstract byte getSingleFaultType();
+    public abstract String getOpenMethod();
 
-    public abstract void saveElevator(int id, String elevatorName, int status, double config, long createTime);
+    public abstract void addOverhaulFee(int index, String mWord, int number, double amount, long id);
 
-    public abstract ElevatorMessage findMessage(int index, long id);
-    public abstract long getTimestamp();
+    public abstract String getFilterKeyWord();
+    public abstract String getFilterElevatorNumber();
 
-    public abstract List<ElevatorMessage> getMessages();
-    public abstract List<ElevatorMessage> getLatestMessages();
-    public abstract List<ElevatorMessage> getSystemMessages();
-    public abstract List<ElevatorMessage> getUnsentMessages();
-    public abstract List<ElevatorMessage> getArchivedMessages();
+    public abstract List<ElevatorMessage> getNotGroupLiftList();
+    public abstract List<ElevatorMessage> getElevatorHistory();
+    public abstract List<ElevatorMessage> getGroupLiftList();
+    public abstract List<ElevatorMessage> getElevatorMessageList();
+    public abstract List<ElevatorMessage> getLiftList();
 
 
 
-    public abstract List<DataAcquisition> getAcquisitionList();
-    public abstract List<DataAcquisition> getAcquisitions();
+    public abstract List<DataAcquisition> getHkLiftFaultAcquisitions();
+    public abstract Byte getFaultCallType();
 
-    public abstract List<Long> getIdsByStatus(List<String> statuses);
-    public abstract List<Long> getIdsByRegion(List<String> areas);
-    public abstract List<Long> getIdsByLevel(List<String> levels);
-    public abstract List<Long> getIdsByCategory(List<String> categories);
-    public abstract List<Long> getIdsByCodes(List<String> elevatorCodes);
-    public abstract List<Long> getIdsByNames(List<String> names);
+    public abstract List<Long> getFaultCounts(List<String> keys);
+    public abstract List<Long> getOpenCloseCounts(List<String> dates);
+    public abstract List<Long> getRunTimes(List<String> dates);
+    public abstract List<Long> getRunDistances(List<String> dates);
+    public abstract List<Long> getCallCounts(List<String> keys);
+    public abstract List<Long> getSafeguardCounts(List<String> dates);
 
-    public abstract HashMap<String, Long> getCountMap(int month, int year);
+    public abstract HashMap<String, Long> getStopCounts(int flag, int month);
 
-    public abstract void syncElevators();
-    public abstract void loadElevators();
+    public abstract void clearState();
+    public abstract void clear();
     public abstract void saveElevators();
-    public abstract void refreshElevators();
+    public abstract void clearLiftList();
 
-    public abstract boolean isElevatorActive(int elevatorId);
-    public abstract boolean isElevatorOnline(int elevatorId);
-    public abstract boolean isElevatorReady(int elevatorId);
-    public abstract boolean isElevatorSynced(int elevatorId);
+    public abstract boolean selectScanElevator(int index);
+    public abstract boolean isFault(int index);
+    public abstract boolean selectHistoryElevator(int index);
+    public abstract boolean selectLift(int index);
 
-    public abstract boolean isElevatorLocked(int elevatorId);
-    public abstract boolean isElevatorOpen(int elevatorId);
-    public abstract boolean isElevatorClosed(int elevatorId);
-    public abstract boolean isElevatorVisible(int elevatorId);
-    public abstract boolean isElevatorDeleted(int elevatorId);
+    public abstract boolean isLiftEnabled(int index);
+    public abstract boolean selectHandleFault(int index);
+    public abstract boolean selectFault(int index);
+    public abstract boolean selectCurrentFault(int index);
+    public abstract boolean selectFaultRecord(int index);
 
-    public abstract boolean addMessage(ElevatorMessage elevatorMessage);
+    public abstract boolean addSelected(ElevatorMessage message);
     public abstract void updateMessage(ElevatorMessage elevatorMessage);
-    public abstract void clearMessages();
-    public abstract void clearFaults();
-    public abstract void removeElevator(String elevatorName);
+    public abstract void reset();
+    public abstract void clearElevatorHistory();
+    public abstract void setPhotoName(String accessToken);
 
-    public abstract void resetElevator();
-    public abstract void selectElevator(String elevatorName);
+    public abstract void saveOverhaulFees();
+    public abstract void setRemark(String name);
 
-    public abstract String getSerialNumber();
+    public abstract List<ElevatorFault> getFaultRecordList();
     public abstract void resetAll();
 
-    public abstract ElevatorMessage getMessageById(long id);
-    public abstract String getNameText();
-    public abstract String getAcceptText();
-    public abstract String getVersionText();
-    public abstract String getEnableText();
-    public abstract String getSourceText();
-    public abstract Long getStatusLong();
-    public abstract boolean isReady();
-    public abstract boolean isDeleted();
-    public abstract boolean isVisible();
-    public abstract String getNameAt(int position);
-    public abstract String getNameByLong(long id);
-    public abstract String getNameByBoxedLong(Long id);
-    public abstract String getBrandText();
-    public abstract String getCodeText();
-    public abstract String getCodeAt(int position);
-    public abstract String getCodeByLong(long id);
-    public abstract String getCodeByBoxedLong(Long id);
-    public abstract String getIndexText();
-    public abstract boolean isOpen();
-    public abstract String getGroupText();
-    public abstract int getGroupCount();
-    public abstract String getRegionText();
-    public abstract String getSlotText();
-    public abstract String getStampText();
-    public abstract String getNoteText();
-    public abstract int getElevatorCount();
-    public abstract int getMessageTotal();
-    public abstract String getBatchText();
-    public abstract int getBatchCount();
-    public abstract String getSpaceText();
-    public abstract String getReasonText();
-    public abstract String getPrefixText();
-    public abstract Long getFlagLong();
-    public abstract boolean isLocked();
-    public abstract boolean isClosed();
-    public abstract Byte getFlagByte();
-    public abstract String getTagText();
-    public abstract Byte getLevelAt(int position);
-    public abstract int getTypeCount();
-    public abstract int getLevelCount();
-    public abstract int getAliasCount();
-    public abstract String getSignText();
-    public abstract String getCityText();
-    public abstract String getFaultAt(int position);
-    public abstract String getOwnerText();
-    public abstract String getLabelAt(int position);
-    public abstract String getRecordText();
-    public abstract String getHintText();
-    public abstract String getWeightText();
-    public abstract String getCodeSuffix();
-    public abstract String getAliasAt(int position);
-    public abstract String getSceneText();
-    public abstract String getOwnerName();
-    public abstract String getFaultLabel();
+    public abstract ElevatorMessage getElevatorMessage(long id);
+    public abstract String getFactoryNumber();
+    public abstract String getFaultStartTime();
+    public abstract String getLowFloor();
+    public abstract String getStartTime();
+    public abstract String getTransportWay();
+    public abstract Long getFilterFaultTypeId();
+    public abstract boolean needCallStatistics();
+    public abstract boolean isOnline();
+    public abstract Byte getElevatorType(int index);
+    public abstract String getGateway(int index);
+    public abstract String getRunDistanceText(long value);
+    public abstract String getFaultTypeDescription(Long id);
+    public abstract String getLiftHeight();
+    public abstract String getFireProtection();
+    public abstract String getMaintainDate(int index);
+    public abstract String getOpenCloseText(long value);
+    public abstract String getFaultTypeKeyWord(Long id);
+    public abstract String getLiftNumber(int index);
+    public abstract boolean hasDeviceVideo();
+    public abstract String[] getGateways();
+    public abstract int getTotalPages();
+    public abstract String getMake();
+    public abstract String getAlterCompany();
+    public abstract String getUseCompany();
+    public abstract String getGatewayTopic();
+    public abstract String getUseDate();
+    public abstract String getTransceiverCode();
+    public abstract String getModel();
+    public abstract int getElevatorMessagePage();
+    public abstract String getLiftName();
+    public abstract String getAllFloor();
+    public abstract String getRepairPhone();
+    public abstract Long getCompanyId();
+    public abstract boolean needFaultStatistics();
+    public abstract boolean hasFaultCall();
+    public abstract List<String> getImageNames();
+    public abstract String getGatewayId();
+    public abstract long getLiftId();
+    public abstract Byte getLiftType();
+    public abstract SparseArray<String> getCallTypes();
+    public abstract String getTractionBelt();
+    public abstract String getPropertyCompany();
+    public abstract String getMakeNorm();
+    public abstract String getLiftUserNumber(int index);
+    public abstract String getFaultPubTopic();
+    public abstract String getCallTypeName(int index);
+    public abstract String getRemark();
+    public abstract String getElevatorPower();
+    public abstract String getMaintain();
+    public abstract String getSpeed();
+    public abstract String getDrag();
+    public abstract String getSubLiftTheme();
+    public abstract String getPhotoName();
+    public abstract String getElevatorMessageKeyword();
 
-    public abstract void resetMessages();
-    public abstract void resetFaults();
-    public abstract String getCodeName();
-    public abstract String getNamesText();
-    public abstract String getSuffixText();
-    public abstract String getPhaseText();
-    public abstract String getOrderText();
-    public abstract String getDescription();
-    public abstract String getRegistryText();
-    public abstract String getRoundValue();
-    public abstract String getTypeLabel();
+    public abstract void clearFaultData();
+    public abstract void clearOverhaulFees();
+    public abstract String getControlCabinetLocation();
+    public abstract String getElevatorData();
+    public abstract String getTopHeight();
+    public abstract String getCallType();
+    public abstract String getCollectorEquipment();
+    public abstract String getFilterInstalUnit();
+    public abstract String getCarPlatformDepth();
+    public abstract String getControlDevice();
+    public abstract String getCapacity();
 
-    public abstract String getTextAt(int position);
-    public abstract String getCodesText();
-    public abstract String getVersionTag();
-    public abstract String getExtText();
-    public abstract String getRankText();
-    public abstract String getTextByLong(long id);
-    public abstract String getStageText();
-    public abstract String getTextByBoxedLong(Long id);
-    public abstract String getBranchText();
-    public abstract String getTrackText();
-    public abstract String getTextById(Long id);
-    public abstract String getExtraText();
-    public abstract String getScopeText();
+    public abstract String getMaintainCompany(int index);
+    public abstract String getElevatorAddress();
+    public abstract String getUseCode();
+    public abstract String getMaintainGroup();
+    public abstract String getAddress();
+    public abstract String getMessageWay();
+    public abstract String getResponsibility3();
+    public abstract String getHkLiftFaultDescription(Long id);
+    public abstract String getCarPlatformGauge();
+    public abstract String getElevatorNumber();
+    public abstract int getScanPageCount();
+    public abstract String getUploadVideo();
+    public abstract String getResponsibility1();
 
-    public abstract String getRouteName();
+    public abstract String getPitDepth();
 
-    public abstract Byte getPriorityAt(int position);
-    public abstract Byte getPriorityByte();
-    public abstract Byte getPriorityByteValue();
+    public abstract Byte getStatus(int index);
+    public abstract byte getSelectedFaultStatus();
+    public abstract int getFaultRecordPageCount();
     public abstract Byte getStatusByteValue();
-    public abstract String getGroupName();
-    public abstract String getToken();
-    public abstract List<ElevatorMessage> getMessageList();
-    public abstract ElevatorMessage getMessageByIndex(int i);
-    public abstract String getRouteText();
+    public abstract String getSelectedLiftIds();
+    public abstract String getSecondPropertyCompany();
+    public abstract List<ElevatorMessage> getSelectedLifts();
+    public abstract ElevatorMessage getGroupLift(int index);
+    public abstract String getResponsibility4();
     public abstract List<ElevatorFault> getFaults();
-    public abstract List<String> getKeysList();
-    public abstract List<String> getNameList();
-    public abstract String[] getTextArray();
-    public abstract ElevatorFault getLatestFault();
-    public abstract String getImageText();
-    public abstract String getSummaryText();
+    public abstract List<String> getDeviceVideos();
+    public abstract int getHandleFaultPage();
+    public abstract int getHandleFaultTotalPage();
+    public abstract ElevatorFault getElevatorFault();
+    public abstract int getFaultPage();
+    public abstract int getFaultPageNum();
 
-    public abstract int getMessageSize();
-    public abstract int getLastIndex();
+    public abstract int getFaultPageCount();
+    public abstract int getPageNum();
     public abstract int getFaultCount();
-    public abstract int getOverhaulCount();
-    public abstract int getOverhaulTotal();
-    public abstract int getAcquisitionCount();
+    public abstract int getCurrentFaultTotalPage();
+    public abstract int getLiftCount();
+    public abstract int getNotGroupPageNum();
 
     public abstract int getFaultTotal();
-    public abstract int getMessageCount();
-    public abstract int getOffsetValue();
-    public abstract int getLimitValue();
+    public abstract int getNotGroupPageCount();
+    public abstract int getGroupPageCount();
+    public abstract String getResponsibility2();
     public abstract int getPageCount();
-    public abstract List<PageIndex> getPages();
-    public abstract String getSortLabel();
-    public abstract String getStampText(long createTime);
-    public abstract int getSortIndex();
-    public abstract int getElevatorIndex();
-    public abstract byte getElevatorIndexByte();
-    public abstract long getElevatorIdLong();
-    public abstract String getTitleText();
-    public abstract String getTypeName();
-    public abstract String getDetailText();
-    public abstract String getColorName();
+    public abstract List<PageIndex> getPageIndexList();
+    public abstract boolean needStatistics();
+    public abstract String getSafeguardText(long value);
+    public abstract String getRunTimeText(long value);
+    public abstract String getHkLiftFaultDid(Long id);
+    public abstract ElevatorMessage getNotGroupLift(int index, long id);
+    public abstract List<DataAcquisition> getDataAcquisitionList();
+    public abstract String getElevatorTopic();
+    public abstract String getFilterMaintenance();
+    public abstract String getGatewayKey();
+    public abstract boolean isSelected(ElevatorMessage message);
+
+    public abstract long getFaultId();
+    public abstract Integer getMaxStop();
+    public abstract Integer getMinStop();
+    public abstract String getEquipmentLocation();
 
     public static ElevatorDataManager getInstance() {
         return instance;

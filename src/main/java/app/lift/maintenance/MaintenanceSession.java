@@ -20,30 +20,30 @@ public abstract class MaintenanceSession {
 
     public static final String TAG = "f";
     public static MaintenanceSession instance = null;
-    public long elevatorId;
-    public String elevatorName;
-    public byte contractType;
-    public long contractId;
-    public String contractName;
-    public String contractCode;
-    public long groupId;
-    public String groupName;
-    public String leaderName;
-    public String leaderPhone;
-    public long userId;
-    public String userName;
-    public String userPhone;
-    public String startDate;
-    public String endDate;
-    public String remarkText;
-    public String searchText;
-    public long projectId;
-    public String projectName;
-    public long taskId;
-    public int taskState;
-    public byte taskType = 0;
-    public byte groupType = 0;
-    public byte userType = 0;
+    public long startTime;
+    public String phone;
+    public byte type;
+    public long endTime;
+    public String target;
+    public String keyCode;
+    public long offset;
+    public String groupKeyword;
+    public String owner;
+    public String subject;
+    public long interval;
+    public String bindingKey;
+    public String deviceId;
+    public String query;
+    public String vendor;
+    public String region;
+    public String taskKeyword;
+    public long count;
+    public String address;
+    public long lastUpdate;
+    public int code;
+    public byte flags = 0;
+    public byte category = 0;
+    public byte level = 0;
 
     public static MaintenanceSession setInstance(MaintenanceSession maintenanceSession) {
         instance = maintenanceSession;
@@ -55,7 +55,7 @@ public abstract class MaintenanceSession {
     }
 
     // Discards and clears the shared instance on the main thread.
-    public static void releaseInstance() {
+    public static void clearInstance() {
         if (instance != null) {
             MainThreadPoster.getInstance().post(new Runnable() {
                 @Override
@@ -76,329 +76,335 @@ public abstract class MaintenanceSession {
         return instance;
     }
 
-    public abstract Byte getBatteryLevel();
+    public abstract Byte getUserType();
 
-    public abstract String getAlias();
+    public abstract int getYearTestPage();
 
-    public abstract Byte getSignal();
+    public abstract long getUseCompanyId();
 
-    public abstract String getHeader();
+    public abstract String getContractStart();
 
-    public abstract int getTotal();
+    public abstract int getContractPage();
 
-    public abstract String getFirmware();
+    public abstract String getElevatorNumber();
 
-    public abstract String getImageUrl();
+    public abstract String getUseCompanyName();
 
-    public abstract String getPath();
+    public abstract String getRemember();
 
-    public abstract Long getExpiry();
+    public abstract void setPhotoPath(String content);
 
-    public abstract String getSuffix();
+    public abstract String getLiftNumber();
 
-    public abstract String getPrefix();
+    public abstract String getMaintainerPhone1();
 
-    public abstract String getHost();
+    public abstract String getContractToTime();
 
-    public abstract String getUrl();
+    public abstract String getProprietor();
 
-    public abstract String getSource();
+    public abstract String getMaintainer1();
 
-    public abstract String getZone();
+    public abstract String getEndTime();
 
-    public abstract String getDistrict();
+    public abstract String getYearTestGroupId();
 
-    public abstract String getNote();
+    public abstract String getLeaderName();
 
-    public abstract String getHomeAddress();
+    public abstract String getMaintenanceType();
 
-    public abstract int getExpiredCount();
+    public abstract int getMyYearTestPageCount();
 
-    public abstract String getJobName();
+    public abstract String getGroupId();
 
-    public abstract String getSubtitle();
+    public abstract String getConfirmSignUser();
 
-    public abstract long getModifiedTime();
+    public abstract long getGroupCompanyId();
 
-    public abstract String getDepartment();
+    public abstract String getMaintainer2();
 
-    public abstract String getEmail();
+    public abstract String getMaintainerPhone2();
 
-    public abstract Byte getVersion();
+    public abstract Byte getContractStatus();
 
-    public abstract long getCreateTime();
+    public abstract long getTempYearTestId();
 
-    public abstract long getKeyTime();
+    public abstract long getGroupManageCompanyId();
 
-    public abstract String getKeyword();
+    public abstract String getENo();
 
-    public abstract int getSize();
-
-    public abstract String getCarrierName();
-
-    public abstract int getCount();
-
-    public abstract String getBrand();
-
-    public abstract int getStatusCode();
-
-    public abstract String getNickname();
-
-    public abstract List<User> getAssignees();
-
-    public abstract List<User> getOperators();
-
-    public abstract List<MaintenanceContract> getContractList();
-
-    public abstract MaintenanceGroup getGroup();
-
-    public abstract List<MaintenanceGroup> getGroups();
-
-    public abstract byte getSeverity();
-
-    public abstract List<MaintenanceTask> getTasks();
-
-    public abstract MaintenanceTask getTask();
-
-    public abstract SparseArray<String> getLabels();
-
-    public abstract String getRegion();
-
-    public abstract SparseArray<String> getNames();
-
-    public abstract Long getParentId();
-
-    public abstract String getLocation();
-
-    public abstract String getRemark();
-
-    public abstract List<MaintenanceTask> getPendingTasks();
-
-    public abstract List<EVParam.MaintenanceDetail> getDetails();
-
-    public abstract int getIndex();
-
-    public abstract String getSummary();
-
-    public abstract MaintenanceContract findContract(Long id);
-
-    public abstract String getNameForId(long id);
-
-    public abstract void release();
-
-    public abstract void setPriority(byte level);
-
-    public abstract void setUser(int index, User bean);
-
-    public abstract void updateRecord(int status, String message, int count, double score, long duration);
-
-    public abstract void setOwnerName(String name);
-
-    public abstract void putEntry(String key, String value);
-
-    public abstract void setTags(List<String> tags);
-
-    public abstract boolean hasFlag(int index);
-
-    public abstract int getRetryCount();
-
-    public abstract long getWeight();
-
-    public abstract MaintenanceGroup findGroup(Long id);
-
-    public abstract String getTextForId(long id);
-
-    public abstract void startSync();
-
-    public abstract void setSeverity(byte level);
-
-    public abstract void setEmail(String email);
-
-    public abstract boolean isEnabled(int index);
-
-    public abstract int getRetries();
-
-    public abstract String getCity();
-
-    public abstract String getDescription(int index);
-
-    public abstract void stopSync();
-
-    public abstract void setKeyTime(long time);
-
-    public abstract void setFirmware(String firmware);
-
-    public abstract List<YearTest> getYearTests();
-
-    public abstract String getTitle();
-
-    public abstract String getStatusText(int index);
-
-    public abstract void cancel();
-
-    public abstract void setNumber(long number);
-
-    public abstract void setPhoneNumber(String phone);
-
-    public abstract int getPageCount();
-
-    public abstract List<User> getUsers();
-
-    public abstract String getErrorText(int code);
-
-    public abstract void close();
-
-    public abstract void setDuration(long duration);
-
-    public abstract void setHeader(String header);
-
-    public abstract int getAttempts();
+    public abstract String getLeaderPhone();
 
     public abstract YearTest getYearTest();
 
-    public abstract void retry();
+    public abstract int getTaskPage();
 
-    public abstract void setCount(int count);
+    public abstract void setUseCompanyId(long companyId);
 
-    public abstract void setInterval(long interval);
+    public abstract int getGroupPageCount();
 
-    public abstract void setKeyword(String keyword);
+    public abstract String getYearTestLocation();
 
-    public abstract String getQueryText();
+    public abstract void setGroupName(String groupName);
 
-    public abstract String getOwner();
+    public abstract List<User> getSelectedSecondMaintainers();
 
-    public abstract void refresh();
+    public abstract List<MaintenanceContract> getContractList();
 
-    public abstract void setSequence(int sequence);
+    public abstract MaintenanceGroup getGroupInfo();
 
-    public abstract void setTitle(String title);
+    public abstract List<MaintenanceGroup> getGroups();
 
-    public abstract String getTargetName();
+    public abstract byte getYearTestStatus();
 
-    public abstract long getTimestamp();
+    public abstract List<MaintenanceTask> getMaintenanceTaskList();
 
-    public abstract void pause();
+    public abstract MaintenanceTask getUploadInfo();
 
-    public abstract void setGrade(int grade);
+    public abstract SparseArray<String> getMaintenanceStatuses();
 
-    public abstract void setNote(String note);
+    public abstract String getYearTestElevatorNumber();
 
-    public abstract List<MaintenanceContract> getContracts();
+    public abstract SparseArray<String> getMaintenanceTypes();
 
-    public abstract String getUnit();
+    public abstract Long getGroupUserId();
 
-    public abstract void flush();
+    public abstract String getGroupName();
 
-    public abstract void onCode(String value);
+    public abstract String getRemark();
 
-    public abstract boolean isActive(int index);
+    public abstract List<MaintenanceTask> getMaintainTaskItems();
 
-    public abstract List<MaintenanceGroup> getGroupList();
-
-    public abstract String getAddressLine();
-
-    public abstract void discard();
-
-    public abstract boolean isSelected(int index);
-
-    public abstract int getOrder();
-
-    public abstract byte getPriority();
-
-    public abstract int getYearCount();
-
-    public abstract boolean isVisible(int index);
-
-    public abstract String getLabelText();
-
-    public abstract List<String> getImages();
-
-    public abstract int getGrade();
-
-    public abstract boolean isRequired(int index);
-
-    public abstract String getName();
-
-    public abstract String getKeyCode();
-
-    public abstract Long getDuration();
-
-    public abstract boolean isEditable(int index);
-
-    public abstract String getSubjectText();
-
-    public abstract List<YearTest> getHistory();
-
-    public abstract String getDisplayName();
-
-    public abstract boolean isLocked(int index);
-
-    public abstract String getContent();
-
-    public abstract SparseArray<String> getMap();
-
-    public abstract int getQuota();
-
-    public abstract String getComments();
-
-    public abstract int getSequence();
-
-    public abstract Integer getStateCode();
-
-    public abstract String getIcon();
-
-    public abstract boolean isOnline();
-
-    public abstract int getFailures();
-
-    public abstract String getTitleText();
-
-    public abstract void invalidate();
-
-    public abstract Long getRecordId();
-
-    public abstract List<String> getKeys();
-
-    public abstract void reset();
-
-    public abstract String getNoteText();
-
-    public abstract String getEmailText();
-
-    public abstract void markDone();
-
-    public abstract String getAddressText();
-
-    public abstract String getImage();
-
-    public abstract void markSynced();
-
-    public abstract String getSerial();
-
-    public abstract String getModel();
-
-    public abstract void stop();
-
-    public abstract Byte getMode();
-
-    public abstract String getPhoto();
-
-    public abstract void commit();
-
-    public abstract long getElapsedTime();
-
-    public abstract String getOwnerName();
-
-    public abstract Long getExpireTime();
-
-    public abstract List<OverhaulFee> getFees();
-
-    public abstract String getPhone();
+    public abstract List<EVParam.MaintenanceDetail> getMaintenanceDetails();
 
     public abstract int getTaskCount();
 
-    public abstract String getMemo();
+    public abstract String getPlanCheckDate();
 
-    public abstract String getAddress();
+    public abstract MaintenanceContract findContract(Long contractId);
+
+    public abstract String getUserName(long uid);
+
+    public abstract void discard();
+
+    public abstract void setWorkType(byte severity);
+
+    public abstract void setMaintainUser(int index, User user);
+
+    public abstract int getContractPageCount();
+
+    public abstract SparseArray<String> getYearTestStatusArray();
+
+    public abstract void setSubmitType(byte status);
+
+    public abstract void setImages(List<String> values);
+
+    public abstract boolean selectSecondMaintainer(int job);
+
+    public abstract int getMaintainTaskPageCount();
+
+    public abstract long getContractCompanyId();
+
+    public abstract MaintenanceGroup findMaintenanceGroup(Long groupId);
+
+    public abstract Integer getGroupSort();
+
+    public abstract String getContractCount();
+
+    public abstract String getContractEnd();
+
+    public abstract String getContractNumber();
+
+    public abstract String getCountReceipt();
+
+    public abstract int getMaintenanceGroupPage();
+
+    public abstract String getMaintenanceCompanyName();
+
+    public abstract String getMaintenanceStatusName(int tag);
+
+    public abstract boolean selectTask(int index);
+
+    public abstract boolean selectGroup(int index);
+
+    public abstract int getYearTestPageCount();
+
+    public abstract List<YearTest> getYearTestItems();
+
+    public abstract int getMyYearTestPage();
+
+    public abstract String getStatusName(int code);
+
+    public abstract int getGroupPage();
+
+    public abstract void markTaskConfirmed(long recordId);
+
+    public abstract List<User> getSelectedMaintainers();
+
+    public abstract int getUserCount();
+
+    public abstract List<User> getMaintainerList();
+
+    public abstract String getMaintenanceTypeName(int index);
+
+    public abstract String getOverdueTaskAmount();
+
+    public abstract String getMonthTaskAmount();
+
+    public abstract void setUploadTime(String content);
+
+    public abstract String getReminder();
+
+    public abstract String getMaintenanceGroup();
+
+    public abstract String getLocation();
+
+    public abstract void setCount(int position);
+
+    public abstract String getMaintainDate();
+
+    public abstract void setKeyword(String keyword);
+
+    public abstract String getSecondUserName();
+
+    public abstract String getDetailKey();
+
+    public abstract void refreshTask();
+
+    public abstract void setSequence(int size);
+
+    public abstract Byte getStatus();
+
+    public abstract String getStartTime();
+
+    public abstract long getTaskId();
+
+    public abstract void resetYearTest();
+
+    public abstract void unselectSecondMaintainer(int publicity);
+
+    public abstract String getMaintenanceGroupId();
+
+    public abstract List<MaintenanceContract> getContracts();
+
+    public abstract String getContractKeyword();
+
+    public abstract void flush();
+
+    public abstract String getMaintenanceGroupKeyword();
+
+    public abstract boolean checkYearTest(int index);
+
+    public abstract List<MaintenanceGroup> getMaintenanceGroupList();
+
+    public abstract String getSavedRemember();
+
+    public abstract void markTaskStarted(long time);
+
+    public abstract boolean selectMaintainTask(int index);
+
+    public abstract int getCurrentPage();
+
+    public abstract byte getTaskState();
+
+    public abstract int getTaskPageCount();
+
+    public abstract boolean selectContract(int index);
+
+    public abstract String getStartDate();
+
+    public abstract List<String> getImageList();
+
+    public abstract String getContractFromTime();
+
+    public abstract boolean selectYearTest(int index);
+
+    public abstract Long getGroupFilterId();
+
+    public abstract void markTaskSubmitted(long taskId);
+
+    public abstract Long getCompanyId();
+
+    public abstract String getEndDate();
+
+    public abstract void prepareConfirm();
+
+    public abstract List<YearTest> getYearTestList();
+
+    public abstract String getCheckInRecord();
+
+    public abstract void resetTask();
+
+    public abstract String getPhotoPath();
+
+    public abstract void release();
+
+    public abstract int getTotalPage();
+
+    public abstract String getConfirmSignDate();
+
+    public abstract int getMaintainTaskPage();
+
+    public abstract void reset();
+
+    public abstract String getElevatorNo();
+
+    public abstract void clearTrackUsers();
+
+    public abstract void clearLocationUsers();
+
+    public abstract String getTaskTitle();
+
+    public abstract void clearOverhaulFees();
+
+    public abstract Long getTaskRecord();
+
+    public abstract List<String> getPhotoPaths();
+
+    public abstract void clear();
+
+    public abstract void addOverhaulFee(int index, String partsName, int partsNumber, double partsFees, long maintenanceId);
+
+    public abstract void saveOverhaulFees();
+
+    public abstract void prepareCheckIn();
+
+    public abstract void restoreTempInfo();
+
+    public abstract void loadTaskItems();
+
+    public abstract void setRemember(String article);
+
+    public abstract String getTaskUserId();
+
+    public abstract void setTaskPhoto(String image);
+
+    public abstract void setEndTime(String endTime);
+
+    public abstract Byte getMaintenanceStatus();
+
+    public abstract void setStartTime(String startTime);
+
+    public abstract boolean isMaintainDay();
+
+    public abstract String getMaintainType();
+
+    public abstract String getSecondUserPhone();
+
+    public abstract Long getElevatorMessageId();
+
+    public abstract List<OverhaulFee> getOverhaulFees();
+
+    public abstract boolean selectMaintainer(int job);
+
+    public abstract String getTrackUserName(long id);
+
+    public abstract void updateItemStatus(String ruleId, String conclusion);
+
+    public abstract long getContractId();
+
+    public abstract String getBindTarget();
+
+    public abstract boolean isSecondMaintainerSelected(int index);
+
+    public abstract boolean isMaintainerSelected(int index);
 }

@@ -30,7 +30,7 @@ public abstract class SyncController {
             MainThreadPoster.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    SyncController.getInstance().flush();
+                    SyncController.getInstance().stop();
                     SyncController.setInstance(null);
                 }
             });
@@ -52,166 +52,62 @@ public abstract class SyncController {
         return instance;
     }
 
-    public abstract void startAll();
-
-    public abstract void onStatus(final int progress);
-
-    public abstract void uploadRecord(final int columnIndex, final int messageId,
-                                      final String groupId, final int requestCode);
-
-    public abstract void deleteRecord(final long messageId);
-
-    public abstract void updateStatus(final long messageId, final int statusId);
-
-    public abstract void updateCounts(final long requestId, final int responseCount,
-                                      final int successCount);
-
-    public abstract void syncPage(final long requestId, final long duration,
-                                  final int status, final int innerValue,
-                                  final boolean forceSync);
-
-    public abstract void taskSync(final long timestamp, final long userId,
-                                  final long eventId, final String targetJson,
-                                  final int durationHint, final int total, final boolean isReport);
-
-    public abstract void syncContract(final long requestId, final long duration,
-                                      final String jobName, final Long targetValue,
-                                      final int success, final int failure, final boolean forceSync);
-
-    public abstract void group(final long requestId, final Long duration,
-                               final Byte groupName, final int stats, final int total,
-                               final boolean forceSync);
-
-    public abstract void syncDetail(final long requestId, final Long duration,
-                                    final String jobTitle, final Byte customerName, final Byte userId,
-                                    final String jobNumber, final String phoneNumber, final Byte infoContent, final Byte phone,
-                                    final int size, final int total, final boolean forceSync);
-
-    public abstract void saveName(final long requestId, final String name);
-
-    public abstract void syncUser(final long requestId, final String targetValue,
-                                  final Byte customerName, final Byte phoneNumber,
-                                  final String rowNumber, final String remark,
-                                  final int totalCount, final int successCount, final boolean forceSync);
-
-    public abstract void updateOverhaul(final long messageId, final String project, final Byte subgroup, final Long type,
-                                        final Long total, final String startDate, final String endDate,
-                                        final String remark, final int status, final int parentId,
-                                        final boolean isAttentionNeeded);
-
-    public abstract void syncYearTest(final long requestId, final String targetId,
-                                      final String jobTitle, final Byte stats, final String name,
-                                      final String targetValue, final String address, final String remark,
-                                      final Byte status, final Byte infoContent, final int size,
-                                      final int total, final boolean forceSync);
-
-    public abstract void syncFault(final long messageId, final String code,
-                                   final String message, final String tag, final String description,
-                                   final Byte type, final Byte stats,
-                                   final Long faultId, final String cause, final Byte sourceId,
-                                   final int session, final int size,
-                                   final boolean forceSync);
-
-    public abstract void uploadStar(final ARDStar bean);
-
-    public abstract void uploadFault(ElevatorFault parcelFault, int flag);
-
-    public abstract void uploadTask(final MaintenanceTask mTask);
-
-    public abstract void uploadSleep(final MultifunctionSleep sleepBean);
-
-    public abstract void uploadGroup(final MaintenanceGroup taskGroupBean);
-
-    public abstract void handleDownload(EVParam.Download recordBean);
-
-    public abstract void handleTaskAmount(EVParam.TaskAmount amount);
-
-    public abstract void handleUpload(EVParam.Upload uploadBean);
-
-    public abstract void onByteStatus(final Byte status, final int code);
-
-    public abstract void syncStatus(final Long executor, final Byte timeout,
-                                    final Byte date, final int time, final int status);
-
-    public abstract void linkRecords(final Long requestId, final Long success);
-
-    public abstract void syncFlags(final Long executor, final Long timeout,
-                                   final byte date, final Byte time);
-
-    public abstract void saveState(final Long requestId, final Long targetId,
-                                   final String value, final byte type, final Byte state);
-
-    public abstract void syncTask(final Long requestId, final Long duration,
-                                  final String targetValue, final Long total,
-                                  final Integer stats, final int success, final int count, final boolean forceSync);
-
-    public abstract void saveLabel(final Long requestId, final String targetId);
-
-    public abstract void onMessage(final String message);
-
-    public abstract void onCode(final String key, final int value);
-
-    public abstract void syncCount(final String errorType, final int sourceId,
-                                   final int successCount, final boolean forceSync);
-
-    public abstract void saveRecord(final String key, final long id, final String value);
-
-    public abstract void syncMode(final String errorType, final Byte customerName,
-                                  final int sourceId, final int successCount, final boolean forceSync);
-
-    public abstract void syncWindow(final String errorType, final Long errorMessage,
-                                    final long groupId, final Byte messageId, final int sourceId,
-                                    final int successCount, final boolean forceSync);
-
-    public abstract void syncRange(final String errorType, final Long startId,
-                                   final Long endId, final int sourceId,
-                                   final int successCount, final boolean forceSync);
-
-    public abstract void saveEntry(final String tableName, final String targetValue);
-
-    public abstract void saveIndexed(final String fieldName, final String tableName,
-                                     final int targetId);
-
-    public abstract void notifyTriple(final String eventType, final String key,
-                                      final String value);
-
-    public abstract void saveQuad(final String fieldName, final String tableName,
-                                  final String value, final int offset);
-
-    public abstract void stopAll();
-
-    public abstract void removeRecord(final long recordId, final int responseCode);
-
-    public abstract void deleteTask(final MaintenanceTask mTask);
-
-    public abstract void deleteGroup(final MaintenanceGroup taskGroupBean);
-
-    public abstract void updateState(final Long requestId, final Long targetId,
-                                     final String value, final byte type, final Byte state);
-
-    public abstract void onWarning(final String message);
-
-    public abstract void clearTriple(final String eventType, final String key,
-                                     final String value);
-
-    public abstract void flush();
-
-    public abstract void clearState(final Long requestId, final Long targetId,
-                                    final String value, final byte type, final Byte state);
-
-    public abstract void onError(final String message);
-
-    public abstract void resetTriple(final String eventType, final String key,
-                                     final String value);
-
-    public abstract void saveTriple(final String tableName, final String fieldName,
-                                    final String value);
-
-    public abstract boolean isBusy();
-
-    public abstract void reset();
-
-    public abstract void retry();
-
-    public abstract void release();
+    public abstract void loadInitialData();
+    public abstract void finishDownload();
+    public abstract void stop();
+    public abstract void queryDictData(int requestCode);
+    public abstract void requestUseCompanyList(String useCompanyName, Byte useCompanyType, int page, int requestType, boolean isRefresh);
+    public abstract void requestFaultCalls(long id, int page, int requestType);
+    public abstract void confirmMaintenanceTask(MaintenanceTask maintenanceTask);
+    public abstract void addDownload(EVParam.Download downloadData);
+    public abstract void addUpload(EVParam.Upload uploadData);
+    public abstract boolean requestDownloadUrl();
+    public abstract void requestLogout();
+    public abstract void startDownload();
+    public abstract void nextUpload();
+    public abstract void removeUpload(String serverPath);
+    public abstract void requestUploadToken(int serverType, int callbackType, String token, int requestType);
+    public abstract void requestCodeImage(String code, String phone, int type);
+    public abstract void updateUser(long userId, String phone);
+    public abstract void requestElevatorList(String userEquipmentNumber, Long maintenanceGroupId, Long useCompanyId, int page, int requestType, boolean isRefresh);
+    public abstract void requestLiftList(Long useCompanyId, Byte elevatorStatus, Byte elevatorFaultStatus, int page, int requestType);
+    public abstract void requestLiftObject(Long companyId, String equipmentNumber);
+    public abstract void requestLiftAmount(Long companyId, Long maintenanceCompanyId);
+    public abstract void requestTaskAmount(EVParam.TaskAmount taskAmount);
+    public abstract void requestUserList(String userName, Long permissionsId, long useCompanyId, Byte userType, int page, int requestType, boolean isRefresh);
+    public abstract void checkUserPassword(String pwd, String newPwd);
+    public abstract void checkPermission(Byte equipmentType, int requestType);
+    public abstract void requestCallList(long companyId, String elevatorNumber, Byte callType, Long multifunctionCallId, Long multifunctionUserId, String startTime, String endTime, String type, int page, int requestType, boolean isRefresh);
+    public abstract void requestFaultList(long companyId, String elevatorNumber, String maintenainceGroupId, String startTime, String endTime, Byte faultSource, Byte faultStatus, Long handleUserId, String dataName, Byte userType, int page, int requestType, boolean isRefresh);
+    public abstract void querySingleFault(long liftNumberId, int page);
+    public abstract void querySingleCall(long faultId, int filePosition);
+    public abstract void requestMaintenanceTaskList(long companyId, Long elevatorMessageId, String maintenanceGroupIds, Byte maintenanceType, Byte maintenanceStatus, String startTime, String endTime, Byte sort, Byte userType, int page, int requestType, boolean isRefresh);
+    public abstract void updateMaintenanceTask(MaintenanceTask task);
+    public abstract void updateFault(ElevatorFault elevatorFault, int updateType);
+    public abstract void requestPublishMedia(long companyId, long publishId, int page, int requestType, boolean isRefresh);
+    public abstract void getPublishMedia(long publishMediaId);
+    public abstract void requestYearTestList(long companyId, String elevatorNumber, String groupId, Byte yearTestStatus, String startPlanYearTestDate, String endPlanYearTestDate, String startYearTestDate, String endYearTestDate, Byte userType, Byte sort, int page, int requestType, boolean isRefresh);
+    public abstract void requestMaintenanceGroup(Long companyId, Long maintenanceGroupId, String groupName, Long userId, Integer result, int page, int requestType, boolean isRefresh);
+    public abstract void requestMaintenanceGroupList(String groupName, int page, int requestType, boolean isRefresh);
+    public abstract void createMaintenanceGroup(MaintenanceGroup maintenanceGroup);
+    public abstract void updateMaintenanceGroup(MaintenanceGroup maintenanceGroup);
+    public abstract void scanNotGroupElevatorList(long manageCompanyId, long useCompanyId, long groupId, String userEquipmentNumber, int page, int requestType, boolean isRefresh);
+    public abstract void updateElevatorMaintenanceGroup(String addressName, long maintenanceGroupId, String equipmentName);
+    public abstract void requestDistrictList(Long companyId, Long maintenanceCompanyId, String area, byte areaType, Byte flag);
+    public abstract void requestProvinceList(Long companyId, Long maintenanceCompanyId, byte country, Byte flag);
+    public abstract void requestCityList(Long companyId, Long maintenanceCompanyId, String province, byte provinceType, Byte flag);
+    public abstract void requestCompanyList(Long companyId, Long maintenanceCompanyId, String area, byte areaType, Byte flag);
+    public abstract void requestMaintainDetail(String id);
+    public abstract void requestMaintenanceContract(long companyId, String contractNumber, Byte contractStatus, Byte userType, String startTime, String endTime, int page, int requestType, boolean isRefresh);
+    public abstract void requestFloorStatistics(String beginTime, String endTime, String elevatorNumber);
+    public abstract void requestFaultStatistics(String beginTime, String endTime, String elevatorNumber);
+    public abstract void requestCallStatistics(String beginTime, String endTime, String elevatorNumber);
+    public abstract void login(String group, String account, String phone);
+    public abstract void requestLiftStatistics(String startTime, String endTime, String elevatorNumber, int cycle);
+    public abstract void requestEverydayStatistics(String startTime, int cycle);
+    public abstract void getLiftLeader(String elevatorNumber);
+    public abstract void updateMultifunctionSleep(MultifunctionSleep multifunctionSleep);
+    public abstract void saveARDStart(ARDStar ardStar);
+    public abstract void getPublishElevatorList(long manageCompanyId, long publishNameId, String userEquipmentNumber, Long useCompanyId, int page, int requestType, boolean isRefresh);
+    public abstract void requestUseCompanyList(long manageCompanyId, Long useCompanyId, Byte useCompanyType, int page, int requestType, boolean isRefresh);
 }

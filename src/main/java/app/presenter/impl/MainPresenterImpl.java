@@ -167,7 +167,7 @@ public class MainPresenterImpl implements MainPresenter {
         File file = new File(Environment.getExternalStorageDirectory(), "crashLog.trace");
         if (file.exists()) {
             String fileName = "Android/Log/" + DeviceUtils.getDeviceName().trim() + "_" + DeviceUtils.getDeviceInfo() + "_" + System.currentTimeMillis() + ".txt";
-            uploadDisposable = ApiClient.getInstance().getUploadToken(null, null, null)
+            uploadDisposable = ApiClient.getUserApi().uploadQiniu(null, null, null)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TokenConsumer(this, file, fileName));
         }

@@ -26,6 +26,12 @@ public class TextureMapView extends FrameLayout {
         return map;
     }
 
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
     public void onDestroy() {
         map.clear();
     }

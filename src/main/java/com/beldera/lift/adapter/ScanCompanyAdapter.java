@@ -35,4 +35,8 @@ public class ScanCompanyAdapter extends BaseListAdapter<UseCompany, ScanCompanyI
     public void bindItemView(ScanCompanyItemView itemView, UseCompany item) {
         itemView.setData(item);
     }
+
+    public void updateData() {
+        notifyDataSetChanged();
+    }
 }

@@ -35,4 +35,8 @@ public class ScanElevatorAdapter extends BaseListAdapter<ElevatorMessage, ScanEl
     public void bindItemView(ScanElevatorItemView itemView, ElevatorMessage item) {
         itemView.setData(item);
     }
+
+    public void updateData() {
+        notifyDataSetChanged();
+    }
 }

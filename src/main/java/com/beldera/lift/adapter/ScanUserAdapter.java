@@ -35,4 +35,8 @@ public class ScanUserAdapter extends BaseListAdapter<User, ScanUserItemView> imp
     public void bindItemView(ScanUserItemView itemView, User item) {
         itemView.setData(item);
     }
+
+    public void updateData() {
+        notifyDataSetChanged();
+    }
 }

@@ -72,7 +72,7 @@ public class PageView extends RelativeLayout {
 				case 1: {
 					if (rangeEvent.enabled) {
 						setCurrent(EVManager.getInstance().mLift.getCurrentPage());
-						setTotal(EVManager.getInstance().mLift.getTotalPage());
+						setTotal(EVManager.getInstance().mLift.getTotalPages());
 					}else {
 						// 网络异常
 						if(rangeEvent.from==90001){

@@ -308,7 +308,7 @@ public class CallRecordView extends BaseView implements
                 String userEquipmentNumber = null;
                 if (!TextUtils.equals(id, "0")) {
                     Long liftId = Long.valueOf(id);
-                    ElevatorMessage use = EVManager.getInstance().mLift.getLift(liftId);
+                    ElevatorMessage use = EVManager.getInstance().mLift.getElevatorMessage(liftId);
                     if (use != null) {
                         number = use.getUserEquipmentNumber();
                         userEquipmentNumber = use.getElevatorNumber();
@@ -346,7 +346,7 @@ public class CallRecordView extends BaseView implements
             default:
                 break;
             case 3:
-                EVManager.getInstance().mNetwork.requestLiftInfo(EVManager.getInstance().mLift.getLiftSearchKey(), null, EVManager.getInstance().mEVClient.getUserId(), 1, 2, true);
+                EVManager.getInstance().mNetwork.requestLiftInfo(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUserId(), 1, 2, true);
                 break;
         }
     }
@@ -361,8 +361,8 @@ public class CallRecordView extends BaseView implements
             default:
                 break;
             case 3:
-                int currentPage1 = EVManager.getInstance().mLift.getLiftPage() + 1;
-                EVManager.getInstance().mNetwork.requestLiftInfo(EVManager.getInstance().mLift.getLiftSearchKey(), null, EVManager.getInstance().mEVClient.getUserId(), currentPage1, 2, false);
+                int currentPage1 = EVManager.getInstance().mLift.getElevatorMessagePage() + 1;
+                EVManager.getInstance().mNetwork.requestLiftInfo(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUserId(), currentPage1, 2, false);
                 break;
         }
     }
@@ -430,7 +430,7 @@ public class CallRecordView extends BaseView implements
             if (rangeEvent.enabled) {
                 mFilterPopupWindow.clearItemView();
                 mFilterPopupWindow.addItemView("0", "全部");
-                for (ElevatorMessage message : EVManager.getInstance().mLift.getLiftList()) {
+                for (ElevatorMessage message : EVManager.getInstance().mLift.getElevatorMessageList()) {
                     mFilterPopupWindow.addItemView(String.valueOf(message.getElevatorMessageId()), message.getUserEquipmentNumber());
                 }
             } else {

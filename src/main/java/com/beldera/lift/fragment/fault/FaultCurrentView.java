@@ -165,14 +165,14 @@ public class FaultCurrentView extends BaseView implements OnButtonClickListener,
                 case 2:
                     mProgressDialog.show();
                     ElevatorFault elevatorFault = new ElevatorFault();
-                    elevatorFault.setFaultId(EVManager.getInstance().mLift.getSelectedFaultId());
+                    elevatorFault.setFaultId(EVManager.getInstance().mLift.getFaultId());
                     elevatorFault.setFaultStatus((byte) 2);
                     elevatorFault.setHandleUserId(EVManager.getInstance().mEVClient.getUserId());
                     elevatorFault.setFaultUserId(EVManager.getInstance().mEVClient.getUserId());
                     EVManager.getInstance().mNetwork.updateFault(elevatorFault, 6);
                     break;
                 case 1:
-                    EVManager.getInstance().mNetwork.acceptFault(EVManager.getInstance().mLift.getSelectedFaultId(), 5);
+                    EVManager.getInstance().mNetwork.acceptFault(EVManager.getInstance().mLift.getFaultId(), 5);
                     break;
             }
         } else {

@@ -134,7 +134,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
     @Override
     public void loadMore() {
         int page = EVManager.getInstance().mLift.getFaultPage() + 1;
-        if(page > EVManager.getInstance().mLift.getFaultPageCount()){
+        if(page > EVManager.getInstance().mLift.getFaultRecordPageCount()){
             mRefreshLayout.finishLoadMore();
         }else{
             getFaultList(page, false);
@@ -155,7 +155,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
 
     @Override
     public void onItemClick(View v) {
-        if(EVManager.getInstance().mLift.getCurrentFaultId() == 0) {
+        if(EVManager.getInstance().mLift.getFaultId() == 0) {
             if (EVManager.getInstance().mLift.selectFaultRecord(mRecyclerView.getChildAdapterPosition(v))){
                 PositionEvent event = new PositionEvent(UiEvent.UiEventType.FROM_IN, 10003, 0);
                 EventBus.getDefault().post(event);
@@ -228,8 +228,8 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
     public void onLoadMore(int filterType) {
         switch (filterType){
             case 3:{
-                int page = EVManager.getInstance().mLift.getElevatorPage() + 1;
-                String keyWord = EVManager.getInstance().mLift.getElevatorKeyWord();
+                int page = EVManager.getInstance().mLift.getElevatorMessagePage() + 1;
+                String keyWord = EVManager.getInstance().mLift.getElevatorMessageKeyword();
                 EVManager.getInstance().mNetwork.requestElevatorList(keyWord, null, EVManager.getInstance().mEVClient.getOrgId(), page, 2, false);
             }break;
 
@@ -243,7 +243,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
     public void onRefresh(int filterType) {
         switch (filterType){
             case 3:{
-                String keyWord = EVManager.getInstance().mLift.getElevatorKeyWord();
+                String keyWord = EVManager.getInstance().mLift.getElevatorMessageKeyword();
                 EVManager.getInstance().mNetwork.requestElevatorList(keyWord, null, EVManager.getInstance().mEVClient.getOrgId(), 1, 2, true);
             }break;
 

@@ -165,7 +165,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
         OPERATE_TYPE = opt;
 
         mHeadLayout.titleTv.setText(EVManager.getInstance().mLift.getElevatorName());
-        mLiftNumber.setText(EVManager.getInstance().mLift.getElevatorNumber());
+        mLiftNumber.setText(EVManager.getInstance().mLift.getFaultElevatorNumber());
         mStartTime.setText(EVManager.getInstance().mLift.getStartTime());
         mEndTime.setText(EVManager.getInstance().mLift.getEndTime());
         mFaultType.setText(EVManager.getInstance().mLift.getFaultType());
@@ -272,7 +272,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                             String topic = EVManager.getInstance().mLift.getGatewayTopic();
                             if (!TextUtils.isEmpty(topic)) {
                                 EVManager.getInstance().mEVClient.publish(topic, MqttSendUtil.
-                                        uploadFaultVideo(EVManager.getInstance().mLift.getElevatorNumber(), EVManager.getInstance().mLift.getUploadVideo(),
+                                        uploadFaultVideo(EVManager.getInstance().mLift.getFaultElevatorNumber(), EVManager.getInstance().mLift.getUploadVideo(),
                                                 1, EVManager.getInstance().mLift.getFaultId()));
                             } else {
                                 mProgressDialog.dismiss();
@@ -386,7 +386,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (TextUtils.isEmpty(EVManager.getInstance().mLift.getSubscribedTopic())) {
+        if (TextUtils.isEmpty(EVManager.getInstance().mLift.getSubLiftTheme())) {
             if (EVManager.getInstance().mEVClient.removeTopics(5,
                     new String[]{EVManager.getInstance().mLift.getElevatorTopic()})) {
                 EVManager.getInstance().mEVClient.unsubscribe(new String[]{EVManager.getInstance().mLift.getElevatorTopic()});
@@ -519,7 +519,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
             mProgressDialog.dismiss();
             if (myEvent.enabled) {
                 if (EVManager.getInstance().mLift.hasDeviceVideo()) {
-                    if (TextUtils.isEmpty(EVManager.getInstance().mLift.getSubscribedTopic())) {
+                    if (TextUtils.isEmpty(EVManager.getInstance().mLift.getSubLiftTheme())) {
                         EventLog.logInfo(TAG, "未上传视频，MQTT未订阅");
                         if(EVManager.getInstance().mEVClient.addTopics(5 , new String[]{EVManager.getInstance().mLift.getElevatorTopic()})) {
                             EVManager.getInstance().mEVClient.subscribe(new String[]{EVManager.getInstance().mLift.getElevatorTopic()});
@@ -557,7 +557,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
             TextEvent textEvent = (TextEvent)event;
             MqttData data = DataResolveUtil.resolveMqtt(textEvent.text);
             if (data != null) {
-                if (TextUtils.equals(EVManager.getInstance().mLift.getElevatorNumber(), DataResolveUtil.getElevatorNumber(data)) && isMyUpload && !TextUtils.isEmpty(DataResolveUtil.getUploadVideo(data))) {
+                if (TextUtils.equals(EVManager.getInstance().mLift.getFaultElevatorNumber(), DataResolveUtil.getElevatorNumber(data)) && isMyUpload && !TextUtils.isEmpty(DataResolveUtil.getUploadVideo(data))) {
 
                     if (TextUtils.equals(DataResolveUtil.getUploadVideo(data), "-1")) { //失败
                         mProgressDialog.dismiss();

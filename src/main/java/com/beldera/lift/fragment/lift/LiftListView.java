@@ -149,7 +149,7 @@ public class LiftListView extends RelativeLayout implements RefreshListener {
 
                                     //点击跳转界面
 
-                                    if (!TextUtils.isEmpty(EVManager.getInstance().mLift.getSelectedLiftNumber())) {
+                                    if (!TextUtils.isEmpty(EVManager.getInstance().mLift.getElevatorNumber())) {
                                         return;
                                     }
                                     boolean status = EVManager.getInstance().mLift.selectLift((int) v.getTag());
@@ -266,9 +266,9 @@ public class LiftListView extends RelativeLayout implements RefreshListener {
             currentIndex = EVManager.getInstance().mLift.getCurrentPage() - 1;
         }
 
-        getLiftList(EVManager.getInstance().mLift.getAreaCode(),
-                EVManager.getInstance().mLift.getRegionCode(),
-                EVManager.getInstance().mLift.getOptionCode(),
+        getLiftList(EVManager.getInstance().mLift.getAreaId(),
+                EVManager.getInstance().mLift.getStatusFilter(),
+                EVManager.getInstance().mLift.getFaultFilter(),
                 currentIndex);
     }
 
@@ -294,9 +294,9 @@ public class LiftListView extends RelativeLayout implements RefreshListener {
 
             //加载更新的列表
 
-            getLiftList(EVManager.getInstance().mLift.getAreaCode()
-                    , EVManager.getInstance().mLift.getRegionCode(),
-                    EVManager.getInstance().mLift.getOptionCode(),
+            getLiftList(EVManager.getInstance().mLift.getAreaId()
+                    , EVManager.getInstance().mLift.getStatusFilter(),
+                    EVManager.getInstance().mLift.getFaultFilter(),
                     currentIndex);
         }
 

@@ -139,7 +139,7 @@ public class LiftStatusBar extends LinearLayout implements View.OnClickListener 
     }
 
     private void removeSubTheme() {
-        String[] lastThemeIds = EVManager.getInstance().mLift.getLastThemeIds();
+        String[] lastThemeIds = EVManager.getInstance().mLift.getGateways();
 
         if (lastThemeIds != null && lastThemeIds.length > 0
                 && EVManager.getInstance().mEVClient.isSubscribed(1, lastThemeIds)) {
@@ -164,9 +164,9 @@ public class LiftStatusBar extends LinearLayout implements View.OnClickListener 
                 long offlineCount = EVManager.getInstance().mCompany.getOfflineCount();// 离线设备数
 
                 if (monitorCompanyId == 0) {
-                    mTvTotal.setText(String.valueOf(EVManager.getInstance().mLift.getTotalCount()));
-                    mTvOnline.setText(String.valueOf(EVManager.getInstance().mLift.getOnlineCount()));
-                    mTvOffline.setText(String.valueOf(EVManager.getInstance().mLift.getOfflineCount()));
+                    mTvTotal.setText(String.valueOf(EVManager.getInstance().mLift.getAllAmount()));
+                    mTvOnline.setText(String.valueOf(EVManager.getInstance().mLift.getOnlineAmount()));
+                    mTvOffline.setText(String.valueOf(EVManager.getInstance().mLift.getOfflineAmount()));
 
                 } else {
                     mTvTotal.setText(String.valueOf(onlineCount + offlineCount));

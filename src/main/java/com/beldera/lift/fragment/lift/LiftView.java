@@ -687,7 +687,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
     }
 
     private void removeSubTheme() {
-        String[] themeId = EVManager.getInstance().mLift.getSubThemeIds();
+        String[] themeId = EVManager.getInstance().mLift.getGateways();
         if (themeId != null && themeId.length > 0) {
             if (EVManager.getInstance().mEVClient.isSubscribed(1, themeId)) {
                 EVManager.getInstance().mEVClient.unsubscribe(themeId);
@@ -711,7 +711,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
                     isShowing = true;
                     StringBuffer sb = new StringBuffer();
                     sb.append("页码").append(" ").append("/").append(" ").
-                            append(EVManager.getInstance().mLift.getPageCount()).append("页");
+                            append(EVManager.getInstance().mLift.getTotalPages()).append("页");
                     DialogLiftList dialogLiftList = new DialogLiftList(mContext).initData(sb.toString());
                     dialogLiftList.show();
                     dialogLiftList.setDismissListener(new DialogLiftList.OnDismiss() {

@@ -99,7 +99,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mMaintenanceContractAdapter = new MaintenanceContractAdapter(this);
         mRecyclerView.setAdapter(mMaintenanceContractAdapter);
-        mMaintenanceContractAdapter.a(EVManager.getInstance().mMaintain.S());
+        mMaintenanceContractAdapter.a(EVManager.getInstance().mMaintain.getContracts());
     }
 
     private void showFilterPopupWindow(int filterType, boolean hide) {
@@ -153,7 +153,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                 if (rangeEvent.enabled) {
                     mFilterPopupWindow.clearItemView();
                     mFilterPopupWindow.addItemView("0", "全部");
-                    for (MaintenanceContract maintenanceContract : EVManager.getInstance().mMaintain.h0()) {
+                    for (MaintenanceContract maintenanceContract : EVManager.getInstance().mMaintain.getContractList()) {
                         mFilterPopupWindow.addItemView(String.valueOf(maintenanceContract.getMaintenanceContractId()), maintenanceContract.getContractNumber());
                     }
                 }
@@ -171,7 +171,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                         AppUtil.showToastInternal(mContext, rangeEvent.note);
                     }
                 }
-                if (EVManager.getInstance().mMaintain.S().isEmpty()) {
+                if (EVManager.getInstance().mMaintain.getContracts().isEmpty()) {
                     mRefreshLayout.showView(2);
                 }
             }
@@ -217,7 +217,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                                 } else {
                                     stringBuffer.append("往后");
                                 }
-                                getMaintenanceContractList(EVManager.getInstance().mMaintain.w(), EVManager.getInstance().mMaintain.t(), EVManager.getInstance().mMaintain.v(), startTime, endTime, 1, 1, true);
+                                getMaintenanceContractList(EVManager.getInstance().mMaintain.getContractCompanyId(), EVManager.getInstance().mMaintain.getContractKeyword(), EVManager.getInstance().mMaintain.getContractStatus(), startTime, endTime, 1, 1, true);
                                 mFilterBarView.setTimeValue(stringBuffer.toString());
                             }
                         }
@@ -229,24 +229,24 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
 
     @Override
     public void refresh() {
-        getMaintenanceContractList(EVManager.getInstance().mMaintain.w(), EVManager.getInstance().mMaintain.t(), EVManager.getInstance().mMaintain.v(), EVManager.getInstance().mMaintain.u(), EVManager.getInstance().mMaintain.s(), 1, 1, true);
+        getMaintenanceContractList(EVManager.getInstance().mMaintain.getContractCompanyId(), EVManager.getInstance().mMaintain.getContractKeyword(), EVManager.getInstance().mMaintain.getContractStatus(), EVManager.getInstance().mMaintain.getContractFromTime(), EVManager.getInstance().mMaintain.getContractToTime(), 1, 1, true);
     }
 
     @Override
     public void loadMore() {
-        int pageNumber = EVManager.getInstance().mMaintain.l() + 1;
-        if (pageNumber > EVManager.getInstance().mMaintain.k()) {
+        int pageNumber = EVManager.getInstance().mMaintain.getContractPage() + 1;
+        if (pageNumber > EVManager.getInstance().mMaintain.getContractPageCount()) {
             mRefreshLayout.finishLoadMore();
             return;
         }
-        getMaintenanceContractList(EVManager.getInstance().mMaintain.w(), EVManager.getInstance().mMaintain.t(), EVManager.getInstance().mMaintain.v(), EVManager.getInstance().mMaintain.u(), EVManager.getInstance().mMaintain.s(), pageNumber, 1, false);
+        getMaintenanceContractList(EVManager.getInstance().mMaintain.getContractCompanyId(), EVManager.getInstance().mMaintain.getContractKeyword(), EVManager.getInstance().mMaintain.getContractStatus(), EVManager.getInstance().mMaintain.getContractFromTime(), EVManager.getInstance().mMaintain.getContractToTime(), pageNumber, 1, false);
     }
 
     @Override
     public void onItemClick(View view) {
         int position = mRecyclerView.getChildAdapterPosition(view);
-        if (EVManager.getInstance().mMaintain.a1() == 0L) {
-            if (EVManager.getInstance().mMaintain.i(position)) {
+        if (EVManager.getInstance().mMaintain.getContractId() == 0L) {
+            if (EVManager.getInstance().mMaintain.selectContract(position)) {
                 EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10002, 0));
             }
         }
@@ -285,7 +285,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
     public void onFilterItemClick(String id, int filterType) {
         switch (filterType) {
             case 1:
-                getMaintenanceContractList(Long.valueOf(id), EVManager.getInstance().mMaintain.t(), EVManager.getInstance().mMaintain.v(), EVManager.getInstance().mMaintain.u(), EVManager.getInstance().mMaintain.s(), 1, 1, true);
+                getMaintenanceContractList(Long.valueOf(id), EVManager.getInstance().mMaintain.getContractKeyword(), EVManager.getInstance().mMaintain.getContractStatus(), EVManager.getInstance().mMaintain.getContractFromTime(), EVManager.getInstance().mMaintain.getContractToTime(), 1, 1, true);
                 String companyName = mContext.getResources().getString(R.string.use_company);
                 if (!TextUtils.equals("0", id)) {
                     UseCompany useCompany = EVManager.getInstance().mCompany.a(Long.valueOf(id).longValue());
@@ -300,7 +300,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                 if (TextUtils.equals(id, "0")) {
                     id = null;
                 } else {
-                    MaintenanceContract maintenanceContract = EVManager.getInstance().mMaintain.a(Long.valueOf(id));
+                    MaintenanceContract maintenanceContract = EVManager.getInstance().mMaintain.findContract(Long.valueOf(id));
                     if (maintenanceContract == null) {
                         id = "";
                     } else {
@@ -308,7 +308,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                         number = maintenanceContract.getContractNumber();
                     }
                 }
-                getMaintenanceContractList(EVManager.getInstance().mMaintain.w(), id, EVManager.getInstance().mMaintain.v(), EVManager.getInstance().mMaintain.u(), EVManager.getInstance().mMaintain.s(), 1, 1, true);
+                getMaintenanceContractList(EVManager.getInstance().mMaintain.getContractCompanyId(), id, EVManager.getInstance().mMaintain.getContractStatus(), EVManager.getInstance().mMaintain.getContractFromTime(), EVManager.getInstance().mMaintain.getContractToTime(), 1, 1, true);
                 mFilterBarView.setContractNumber(number);
                 break;
         }

@@ -289,7 +289,7 @@ public class MaintenanceGroupFromView extends FrameLayout
             } else {
                 mHeadLayout.titleTv.setText(EVManager.getInstance().mMaintain.getGroupName());
                 scanElevatorList(1, 3, true);
-                EVManager.getInstance().mCompany.selectCompany(EVManager.getInstance().mMaintain.getUseCompanyId());
+                EVManager.getInstance().mCompany.selectCompany(EVManager.getInstance().mMaintain.getGroupCompanyId());
             }
             mUserName1.setText(EVManager.getInstance().mMaintain.getLeaderName());
             mUserName2.setText(EVManager.getInstance().mMaintain.getSecondUserName());
@@ -504,8 +504,8 @@ public class MaintenanceGroupFromView extends FrameLayout
                     mHeadLayout.setOnMenuListener(null);
                     changeOperateView();
                     getNotGroupElevatorList(
-                            EVManager.getInstance().mMaintain.getCompanyId(),
-                            EVManager.getInstance().mMaintain.getUseCompanyId(),
+                            EVManager.getInstance().mMaintain.getGroupManageCompanyId(),
+                            EVManager.getInstance().mMaintain.getGroupCompanyId(),
                             Long.valueOf(EVManager.getInstance().mMaintain.getGroupId()),
                             null, 1, true
                     );

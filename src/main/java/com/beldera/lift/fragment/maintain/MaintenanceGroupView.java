@@ -76,12 +76,12 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mMaintenanceGroupAdapter = new MaintenanceGroupAdapter(this);
         mRecyclerView.setAdapter(mMaintenanceGroupAdapter);
-        mMaintenanceGroupAdapter.a(EVManager.getInstance().mMaintain.T());
+        mMaintenanceGroupAdapter.a(EVManager.getInstance().mMaintain.getGroups());
         view.findViewById(R.id.iv_add).setOnClickListener(this);
     }
 
     private void getMaintenanceGroupList(int pageNumber, boolean isShowLoading) {
-        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.m(), EVManager.getInstance().mMaintain.n(), EVManager.getInstance().mMaintain.r(), EVManager.getInstance().mMaintain.p(), pageNumber, isShowLoading);
+        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.getGroupFilterId(), EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), EVManager.getInstance().mMaintain.getGroupUserId(), EVManager.getInstance().mMaintain.getGroupSort(), pageNumber, isShowLoading);
     }
 
     private void getMaintenanceGroupList(Long companyId, Long departmentId, String mainGroupName, Long maintainId, Integer sortId, int pageNumber, boolean isShowLoading) {
@@ -120,11 +120,11 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
                 if (rangeEvent.enabled) {
                     mRefreshLayout.showView(0);
                     mMaintenanceGroupAdapter.e();
-                    if (EVManager.getInstance().mMaintain.T().isEmpty()) {
+                    if (EVManager.getInstance().mMaintain.getGroups().isEmpty()) {
                         mRefreshLayout.showView(2);
                     }
                 } else {
-                    if (EVManager.getInstance().mMaintain.T().isEmpty()) {
+                    if (EVManager.getInstance().mMaintain.getGroups().isEmpty()) {
                         mRefreshLayout.showView(2);
                     }
                 }
@@ -139,8 +139,8 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
 
     @Override
     public void loadMore() {
-        int pageNumber = EVManager.getInstance().mMaintain.o() + 1;
-        if (pageNumber > EVManager.getInstance().mMaintain.q()) {
+        int pageNumber = EVManager.getInstance().mMaintain.getGroupPage() + 1;
+        if (pageNumber > EVManager.getInstance().mMaintain.getGroupPageCount()) {
             mRefreshLayout.finishLoadMore();
             return;
         }
@@ -149,14 +149,14 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
 
     @Override
     public void onTextFilter(String key) {
-        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.m(), key, EVManager.getInstance().mMaintain.r(), EVManager.getInstance().mMaintain.p(), 1, true);
+        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.getGroupFilterId(), key, EVManager.getInstance().mMaintain.getGroupUserId(), EVManager.getInstance().mMaintain.getGroupSort(), 1, true);
     }
 
     @Override
     public void onItemClick(View view) {
         int position = mRecyclerView.getChildAdapterPosition(view);
-        if ((TextUtils.equals(EVManager.getInstance().mMaintain.J0(), "0") || TextUtils.equals(EVManager.getInstance().mMaintain.J0(), "-1"))) {
-            if (EVManager.getInstance().mMaintain.j(position)) {
+        if ((TextUtils.equals(EVManager.getInstance().mMaintain.getGroupId(), "0") || TextUtils.equals(EVManager.getInstance().mMaintain.getGroupId(), "-1"))) {
+            if (EVManager.getInstance().mMaintain.selectGroup(position)) {
                 EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10005, 4));
             }
         }
@@ -169,14 +169,14 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
     @Override
     public void onSortClick() {
         Integer sortId;
-        if (EVManager.getInstance().mMaintain.p() == null) {
+        if (EVManager.getInstance().mMaintain.getGroupSort() == null) {
             sortId = 1;
-        } else if (EVManager.getInstance().mMaintain.p() == 1) {
+        } else if (EVManager.getInstance().mMaintain.getGroupSort() == 1) {
             sortId = 2;
         } else {
             sortId = 1;
         }
-        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.m(), EVManager.getInstance().mMaintain.n(), EVManager.getInstance().mMaintain.r(), sortId, 1, true);
+        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.getGroupFilterId(), EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), EVManager.getInstance().mMaintain.getGroupUserId(), sortId, 1, true);
     }
 
     @Override

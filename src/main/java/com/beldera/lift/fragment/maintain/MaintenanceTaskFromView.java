@@ -216,7 +216,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
             mMaintainerPhone2.setText(EVManager.getInstance().mMaintain.getMaintainerPhone2());
             mMaintainType.setText(EVManager.getInstance().mMaintain.getMaintainType());
             mProprietor.setText(EVManager.getInstance().mMaintain.getProprietor());
-            mDate.setText(EVManager.getInstance().mMaintain.getDate());
+            mDate.setText(EVManager.getInstance().mMaintain.getMaintainDate());
 
             tvConfirmSignUser.setText(EVManager.getInstance().mMaintain.getConfirmSignUser());
             tvConfirmSignDate.setText(EVManager.getInstance().mMaintain.getConfirmSignDate());
@@ -246,7 +246,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
 
                         String imagePath = imageName;
                         if (StorageUtil.fileExists(imagePath)) {
-                            Bitmap bitmap = MediaUtil.decodeBitmap(imagePath, mContext.getResources().getDimension(R.dimen.qb_px_1000),
+                            Bitmap bitmap = MediaUtil.decodeSampledBitmap(imagePath, mContext.getResources().getDimension(R.dimen.qb_px_1000),
                                     mContext.getResources().getDimension(R.dimen.qb_px_610));
                             addImage(bitmap, imagePath);
                         }
@@ -281,7 +281,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                     for (String imageName : imagePaths) {
                         String imagePath = StorageUtil.getRootDir() + imageName;
                         if (StorageUtil.fileExists(imagePath)) {
-                            Bitmap bitmap = MediaUtil.decodeBitmap(imagePath, mContext.getResources().getDimension(R.dimen.qb_px_1000),
+                            Bitmap bitmap = MediaUtil.decodeSampledBitmap(imagePath, mContext.getResources().getDimension(R.dimen.qb_px_1000),
                                     mContext.getResources().getDimension(R.dimen.qb_px_610));
                             addImage(bitmap, imagePath);
                         } else {
@@ -418,7 +418,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
     }
 
     private void changeTaskProgress() {
-        switch (EVManager.getInstance().mMaintain.getHandleState()) {
+        switch (EVManager.getInstance().mMaintain.getTaskState()) {
             case 2:
             case 3:
                 if (OPERATE_TYPE == 17) {
@@ -485,7 +485,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                 }
             });
 
-        } else if (EVManager.getInstance().mMaintain.getDayState() == 3) {
+        } else if (EVManager.getInstance().mMaintain.getTaskState() == 3) {
             showDialog(2);
         } else {
             // 任务提前
@@ -504,7 +504,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                 EVManager.getInstance().mMaintain.setStartTime(DateUtils.formatTime(String.valueOf(System.currentTimeMillis())));
                 MaintenanceTask maintenanceTask = new MaintenanceTask();
                 maintenanceTask.setMaintenanceTaskId(EVManager.getInstance().mMaintain.getTaskId());
-                maintenanceTask.setTaskStarTime(EVManager.getInstance().mMaintain.getStartTime());
+                maintenanceTask.setTaskStarTime(EVManager.getInstance().mMaintain.getCheckInRecord());
                 EVManager.getInstance().mNetwork.updateMaintenanceTask(maintenanceTask);
 
                 changeCurrentStatus();
@@ -661,15 +661,15 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
     private void goCamera() {
         //拍照后存储的地址
         String fileName = EVManager.getInstance().mMaintain.getTaskId() + File.separator + System.currentTimeMillis() + ".jpg";
-        EVManager.getInstance().mMaintain.setPhotoName(fileName);
+        EVManager.getInstance().mMaintain.setPhotoPath(fileName);
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, MediaUtil.getUriForFile(mContext, StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoName()));
+        intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, MediaUtil.getFileUri(mContext, StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoPath()));
         ((Activity) mContext).startActivityForResult(intentCamera, 2);
     }
 
     private void goPhotoAlbum() {
         String fileName = EVManager.getInstance().mMaintain.getTaskId() + File.separator + System.currentTimeMillis() + ".jpg";
-        EVManager.getInstance().mMaintain.setPhotoName(fileName);
+        EVManager.getInstance().mMaintain.setPhotoPath(fileName);
         Intent intentGallery = new Intent();
         intentGallery.setAction(Intent.ACTION_GET_CONTENT);
         intentGallery.setType("image/*");
@@ -747,7 +747,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                         } else {
                             mProgressDialog.show();
                             // 提交时间
-                            EVManager.getInstance().mMaintain.setSubmitTime(DateUtils.formatTime(String.valueOf(System.currentTimeMillis())));
+                            EVManager.getInstance().mMaintain.setEndTime(DateUtils.formatTime(String.valueOf(System.currentTimeMillis())));
                             EVManager.getInstance().mDevice.mergePhotos(getResources().getDimension(R.dimen.qb_px_1000),
                                     getResources().getDimension(R.dimen.qb_px_610), 13);
                         }
@@ -770,7 +770,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                 EVManager.getInstance().mMaintain.setStartTime(DateUtils.formatTime(String.valueOf(System.currentTimeMillis())));
                 MaintenanceTask maintenanceTask = new MaintenanceTask();
                 maintenanceTask.setMaintenanceTaskId(EVManager.getInstance().mMaintain.getTaskId());
-                maintenanceTask.setTaskStarTime(EVManager.getInstance().mMaintain.getStartTime());
+                maintenanceTask.setTaskStarTime(EVManager.getInstance().mMaintain.getCheckInRecord());
                 EVManager.getInstance().mNetwork.updateMaintenanceTask(maintenanceTask);
 
                 changeCurrentStatus();
@@ -883,14 +883,14 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
             // 拍照返回
             if (resultEvent.requestCode == 2 && resultEvent.resultCode == -1) {
                 EventLog.logInfo(TAG, "CAMERA_USE_REQUEST");
-                String cameraPhotoPath = StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoName();
+                String cameraPhotoPath = StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoPath();
                 EventLog.logInfo(TAG, "cameraPhotoPath -> " + cameraPhotoPath);
                 EVManager.getInstance().mDevice.compressPhoto(cameraPhotoPath, cameraPhotoPath, 11);
             }
             // 相册返回
             if (resultEvent.requestCode == 3 && resultEvent.resultCode == -1) {
                 String cameraPhotoPath = MediaUtil.getPathFromIntent(resultEvent.data, mContext);
-                String targetCameraPhotoPath = StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoName();
+                String targetCameraPhotoPath = StorageUtil.getMaintenanceImgDir() + EVManager.getInstance().mMaintain.getPhotoPath();
                 EventLog.logInfo(TAG, "photo path -> " + cameraPhotoPath);
                 EVManager.getInstance().mDevice.compressPhoto(cameraPhotoPath, targetCameraPhotoPath, 11);
             }
@@ -931,7 +931,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                         EVManager.getInstance().mDevice.getMergedPhotos());
 
                 // 图片显示
-                Bitmap bitmap = MediaUtil.decodeBitmap(compressEvent.text, mContext.getResources().getDimension(R.dimen.qb_px_1000),
+                Bitmap bitmap = MediaUtil.decodeSampledBitmap(compressEvent.text, mContext.getResources().getDimension(R.dimen.qb_px_1000),
                         mContext.getResources().getDimension(R.dimen.qb_px_610));
                 addImage(bitmap, compressEvent.text);
             }
@@ -966,7 +966,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                     case 10003:
                         mProgressDialog.dismiss();
                         if (conveyEvent.visible) {
-                            addImage(MediaUtil.decodeBitmap(conveyEvent.text, mContext.getResources().getDimension(R.dimen.qb_px_1000),
+                            addImage(MediaUtil.decodeSampledBitmap(conveyEvent.text, mContext.getResources().getDimension(R.dimen.qb_px_1000),
                                     mContext.getResources().getDimension(R.dimen.qb_px_610)), conveyEvent.text);
                         }
                         EventLog.logInfo(TAG, "下载完成");
@@ -989,7 +989,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                     case 10008:
                         EventLog.logInfo(TAG, "下载成功");
                         if (conveyEvent.visible) {
-                            addImage(MediaUtil.decodeBitmap(conveyEvent.text, mContext.getResources().getDimension(R.dimen.qb_px_1000),
+                            addImage(MediaUtil.decodeSampledBitmap(conveyEvent.text, mContext.getResources().getDimension(R.dimen.qb_px_1000),
                                     mContext.getResources().getDimension(R.dimen.qb_px_610)), conveyEvent.text);
                         }
                         EVManager.getInstance().mNetwork.nextDownload();

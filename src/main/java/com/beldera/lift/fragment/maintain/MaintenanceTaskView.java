@@ -271,7 +271,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                                         } else {
                                             stringBuffer.append("往后");
                                         }
-                                        getMaintenanceList(EVManager.getInstance().mMaintain.getUseCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(),
+                                        getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(),
                                                 EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(),
                                                 EVManager.getInstance().mMaintain.getMaintenanceStatus(), startTime, endTime, 1, true);
                                         mFilterBarView.setTimeValue(stringBuffer.toString());
@@ -325,7 +325,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
     @Override
     public void onFilterStatus() {
         showFilterPopupWindow(4, true);
-        SparseArray<String> statusTypeMap = EVManager.getInstance().mMaintain.getStatusTypeMap();
+        SparseArray<String> statusTypeMap = EVManager.getInstance().mMaintain.getMaintenanceStatuses();
         for (int i = 0; i < statusTypeMap.size(); i++) {
             mFilterPopupWindow.addItemView(String.valueOf(statusTypeMap.keyAt(i)), statusTypeMap.valueAt(i));
         }
@@ -343,7 +343,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
     @Override
     public void onItemClick(View view) {
         int position  = mRecyclerView.getChildAdapterPosition(view);
-        if (EVManager.getInstance().mMaintain.getTempId() == 0 && EVManager.getInstance().mMaintain.selectTask(position)) {
+        if (EVManager.getInstance().mMaintain.getTaskId() == 0 && EVManager.getInstance().mMaintain.selectTask(position)) {
             switch (EVManager.getInstance().mMaintain.getTaskState()) {
                 case 0:
                     Toast.makeText(mContext,"当前维保任务状态异常!",Toast.LENGTH_SHORT).show();
@@ -360,12 +360,12 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
 
                 case 2:
                     if (EVManager.getInstance().mEVClient.isCurrentUser( EVManager.getInstance().mMaintain.getTaskUserId())) {
-                        if (!TextUtils.isEmpty( EVManager.getInstance().mMaintain.getTaskCode())) {
-                            Log.d(TAG, " temp id -> " + EVManager.getInstance().mMaintain.getTempId());
-                            EVManager.getInstance().mMaintain.startTaskTimer();
-                            EVManager.getInstance().mMaintain.startRemoteTask();
+                        if (!TextUtils.isEmpty( EVManager.getInstance().mMaintain.getCheckInRecord())) {
+                            Log.d(TAG, " temp id -> " + EVManager.getInstance().mMaintain.getTaskId());
+                            EVManager.getInstance().mMaintain.restoreTempInfo();
+                            EVManager.getInstance().mMaintain.prepareCheckIn();
                             // 读取该任务保存的照片
-                            String qr_url = PrefsHelper.getValue(mContext, "Photo_" + EVManager.getInstance().mMaintain.getTempId());
+                            String qr_url = PrefsHelper.getValue(mContext, "Photo_" + EVManager.getInstance().mMaintain.getTaskId());
                             EVManager.getInstance().mMaintain.setTaskPhoto(qr_url);
                             EVManager.getInstance().mDevice.setPhoto(qr_url);
                             EVManager.getInstance().mMaintain.loadTaskItems();
@@ -401,8 +401,8 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
             case 1:
                 getMaintenanceList(Long.valueOf(id), EVManager.getInstance().mMaintain.getElevatorMessageId(),
                         EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(),
-                        EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getBeginTime(),
-                        EVManager.getInstance().mMaintain.getEndTime(), 1, true);
+                        EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(),
+                        EVManager.getInstance().mMaintain.getEndDate(), 1, true);
                 tip = mContext.getResources().getString(R.string.use_company);
                 if (!TextUtils.equals("0", id)) {
                     UseCompany useCompany = EVManager.getInstance().mCompany.getUseCompany(Long.valueOf(id));
@@ -417,15 +417,15 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                 String maintainGroupId = null;
                 if (!TextUtils.equals(id, "0")) {
                     maintainGroupId = id;
-                    MaintenanceGroup maintenanceGroup = EVManager.getInstance().mMaintain.getMaintenanceGroup(Long.valueOf(maintainGroupId));
+                    MaintenanceGroup maintenanceGroup = EVManager.getInstance().mMaintain.findMaintenanceGroup(Long.valueOf(maintainGroupId));
                     if (maintenanceGroup != null) {
                         tip = maintenanceGroup.getGroupName();
                     }
                 }
-                getMaintenanceList(EVManager.getInstance().mMaintain.getUseCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(),
+                getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(),
                         maintainGroupId, EVManager.getInstance().mMaintain.getUserType(),
-                        EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getBeginTime(),
-                        EVManager.getInstance().mMaintain.getEndTime(), 1, true);
+                        EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(),
+                        EVManager.getInstance().mMaintain.getEndDate(), 1, true);
                 mFilterBarView.setMaintenanceGroup(tip);
                 break;
 
@@ -439,10 +439,10 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                         tip = elevatorMessage.getUserEquipmentNumber();
                     }
                 }
-                getMaintenanceList(EVManager.getInstance().mMaintain.getUseCompanyId(), liftNumber,
+                getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), liftNumber,
                         EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(),
-                        EVManager.getInstance().mMaintain.getMaintenanceStatus(),EVManager.getInstance().mMaintain.getBeginTime(),
-                        EVManager.getInstance().mMaintain.getEndTime(), 1, true);
+                        EVManager.getInstance().mMaintain.getMaintenanceStatus(),EVManager.getInstance().mMaintain.getStartDate(),
+                        EVManager.getInstance().mMaintain.getEndDate(), 1, true);
                 mFilterBarView.setNumber(tip);
                 break;
 
@@ -451,12 +451,12 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                 tip = mContext.getResources().getString(R.string.status_t);
                 if (!TextUtils.equals(id, "0")) {
                     status = Byte.valueOf(id);
-                    tip = EVManager.getInstance().mMaintain.getStatusName(status);
+                    tip = EVManager.getInstance().mMaintain.getMaintenanceStatusName(status);
                 }
-                getMaintenanceList(EVManager.getInstance().mMaintain.getUseCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(),
+                getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(),
                         EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(),
-                        status, EVManager.getInstance().mMaintain.getBeginTime(),
-                        EVManager.getInstance().mMaintain.getEndTime(), 1, true);
+                        status, EVManager.getInstance().mMaintain.getStartDate(),
+                        EVManager.getInstance().mMaintain.getEndDate(), 1, true);
 
                 mFilterBarView.setStatus(tip);
                 break;
@@ -528,10 +528,10 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
     }
 
     private void getMaintenanceList(int page, boolean reFresh) {
-        getMaintenanceList(EVManager.getInstance().mMaintain.getUseCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(),
+        getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(),
                 EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(),
-                EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getBeginTime(),
-                EVManager.getInstance().mMaintain.getEndTime(), page, reFresh);
+                EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(),
+                EVManager.getInstance().mMaintain.getEndDate(), page, reFresh);
     }
 
     private void getMaintenanceList(long userCompanyId, Long elevatorMessageId, String maintenanceGroupId,

@@ -92,24 +92,24 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
     @Override
     public void onItemClick(View v) {
         int position = mRecyclerView.getChildAdapterPosition(v);
-        if (EVManager.getInstance().mMaintain.getTempMaintainId() == 0L && EVManager.getInstance().mMaintain.selectMaintainTask(position)) {
-            switch (EVManager.getInstance().mMaintain.getMaintainTaskStatus()) {
+        if (EVManager.getInstance().mMaintain.getTaskId() == 0L && EVManager.getInstance().mMaintain.selectMaintainTask(position)) {
+            switch (EVManager.getInstance().mMaintain.getTaskState()) {
                 case 0:
                     Toast.makeText(mContext, "当前维保任务状态异常!", Toast.LENGTH_SHORT).show();
-                    EVManager.getInstance().mMaintain.resetMaintainTask();
+                    EVManager.getInstance().mMaintain.resetTask();
                     break;
                 case 2:
-                    if (EVManager.getInstance().mEVClient.isCurrentUser(EVManager.getInstance().mMaintain.getMaintainUserId())) {
+                    if (EVManager.getInstance().mEVClient.isCurrentUser(EVManager.getInstance().mMaintain.getTaskUserId())) {
                         if (TextUtils.isEmpty(EVManager.getInstance().mMaintain.getCheckInRecord())) {
                             EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10000, 4));
                         } else {
-                            Log.d(TAG, " temp id -> " + EVManager.getInstance().mMaintain.getTempMaintainId());
+                            Log.d(TAG, " temp id -> " + EVManager.getInstance().mMaintain.getTaskId());
 
-                            EVManager.getInstance().mMaintain.restoreTempItems();
+                            EVManager.getInstance().mMaintain.loadTaskItems();
                             EVManager.getInstance().mMaintain.restoreTempInfo();
                             // the photo taken for this task is stored under its temp id
-                            String file = PrefsHelper.getValue(mContext, "Photo_" + EVManager.getInstance().mMaintain.getTempMaintainId());
-                            EVManager.getInstance().mMaintain.setPhotoPath(file);
+                            String file = PrefsHelper.getValue(mContext, "Photo_" + EVManager.getInstance().mMaintain.getTaskId());
+                            EVManager.getInstance().mMaintain.setTaskPhoto(file);
                             EVManager.getInstance().mDevice.setPhotoPath(file);
                             EVManager.getInstance().mMaintain.prepareCheckIn();
                             EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10000, 17));
@@ -142,8 +142,8 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
 
     @Override
     public void refresh() {
-        getMaintenanceList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mMaintain.
-                getKeyword(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), 1, true);
+        getMaintenanceList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mEVClient.
+                getUserName(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), 1, true);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
             mRefreshLayout.finishLoadMore();
             return;
         }
-        getMaintenanceList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mMaintain.
-                getKeyword(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), index, false);
+        getMaintenanceList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mEVClient.
+                getUserName(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), index, false);
     }
 
     @Subscribe

@@ -129,8 +129,8 @@ public class MyYearTestView extends BaseView implements OnItemClickListener, Ref
 
     @Override
     public void loadMore() {
-        int index = EVManager.getInstance().mMaintain.getYearTestPage() + 1;
-        if (index > EVManager.getInstance().mMaintain.getYearTestPageCount()) {
+        int index = EVManager.getInstance().mMaintain.getMyYearTestPage() + 1;
+        if (index > EVManager.getInstance().mMaintain.getMyYearTestPageCount()) {
             mRefreshLayout.finishLoadMore();
             return;
         }

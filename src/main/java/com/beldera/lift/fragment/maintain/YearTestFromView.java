@@ -212,14 +212,14 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
     }
 
     private void goCamera() {
-        EVManager.getInstance().mMaintain.setPhotoPath(EVManager.getInstance().mMaintain.getImageFolder() + File.separator + System.currentTimeMillis() + ".jpg");
+        EVManager.getInstance().mMaintain.setPhotoPath(EVManager.getInstance().mMaintain.getTempYearTestId() + File.separator + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, MediaUtil.getUriForFile(mContext, StorageUtil.getYearTestImgDir() + EVManager.getInstance().mMaintain.getPhotoPath()));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, MediaUtil.getFileUri(mContext, StorageUtil.getYearTestImgDir() + EVManager.getInstance().mMaintain.getPhotoPath()));
         ((Activity) mContext).startActivityForResult(intent, 2);
     }
 
     private void goPhotoAlbum() {
-        EVManager.getInstance().mMaintain.setPhotoPath(EVManager.getInstance().mMaintain.getImageFolder() + File.separator + System.currentTimeMillis() + ".jpg");
+        EVManager.getInstance().mMaintain.setPhotoPath(EVManager.getInstance().mMaintain.getTempYearTestId() + File.separator + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
@@ -262,7 +262,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
             @Override
             public void confirm() {
                 if (isLeave) {
-                    StorageUtil.deleteFolderContents(StorageUtil.getYearTestImgDir() + EVManager.getInstance().mMaintain.getImageFolder());
+                    StorageUtil.deleteFolderContents(StorageUtil.getYearTestImgDir() + EVManager.getInstance().mMaintain.getTempYearTestId());
                     ((Activity) mContext).finish();
                 } else {
                     List<String> list = EVManager.getInstance().mDevice.getPhotoPaths();
@@ -353,7 +353,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
                 if (activityResultEvent.data != null) {
                     String scanResult = activityResultEvent.data.getStringExtra("codedContent");
 
-                    if (scanResult.split(",").length > 2 && TextUtils.equals(scanResult.split(",")[2], EVManager.getInstance().mMaintain.getElevatorNumber())) {
+                    if (scanResult.split(",").length > 2 && TextUtils.equals(scanResult.split(",")[2], EVManager.getInstance().mMaintain.getYearTestElevatorNumber())) {
                         String[] data = scanResult.split(",");
                         EventLog.logInfo(TAG, "scan device id -> " + DateUtils.decode(data[0]));
                         EventLog.logInfo(TAG, "scan year test date -> " + DateUtils.decode(data[1]));
@@ -385,7 +385,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
             FlagEvent flagEvent = (FlagEvent) event;
             mProgressDialog.dismiss();
             if (flagEvent.enabled) {
-                if (EVManager.getInstance().mEVClient.isNearby(EVManager.getInstance().mMaintain.getLocation())) {
+                if (EVManager.getInstance().mEVClient.isNearby(EVManager.getInstance().mMaintain.getYearTestLocation())) {
                     showDialog(1);
                 } else {
                     showMaintainDialog();
@@ -531,13 +531,13 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
 
     @Override
     public void onMenu() {
-        if (EVManager.getInstance().mMaintain.getStatus() == 1) {
+        if (EVManager.getInstance().mMaintain.getYearTestStatus() == 1) {
             DialogMaintainTask dialogMaintainTask = new DialogMaintainTask(mContext).initData("定位做年检", "扫一扫做年检");
             dialogMaintainTask.show();
             dialogMaintainTask.setOnClickSelect(new DialogMaintainTask.OnClick() {
                 @Override
                 public void location() {
-                    if (!TextUtils.isEmpty(EVManager.getInstance().mMaintain.getLocation())) {
+                    if (!TextUtils.isEmpty(EVManager.getInstance().mMaintain.getYearTestLocation())) {
                         mProgressDialog.show();
                         EVManager.getInstance().mEVClient.startLocation();
                     } else {
@@ -552,7 +552,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
             });
         }
 
-        if (EVManager.getInstance().mMaintain.getStatus() == 5) {
+        if (EVManager.getInstance().mMaintain.getYearTestStatus() == 5) {
             showDialog(2);
         }
     }
@@ -565,16 +565,16 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
 
     public YearTestFromView initData(int operateType) {
         if (EVManager.getInstance().mMaintain != null) {
-            StorageUtil.createDir(StorageUtil.getYearTestImgDir() + EVManager.getInstance().mMaintain.getImageFolder());
+            StorageUtil.createDir(StorageUtil.getYearTestImgDir() + EVManager.getInstance().mMaintain.getTempYearTestId());
 
             OPERATE_TYPE = operateType;
-            mElevatorNumberTv.setText(EVManager.getInstance().mMaintain.getElevatorNumber());
+            mElevatorNumberTv.setText(EVManager.getInstance().mMaintain.getYearTestElevatorNumber());
             mMaintenanceGroupTv.setText(EVManager.getInstance().mMaintain.getMaintenanceGroup());
             mPlanCheckDateTv.setText(EVManager.getInstance().mMaintain.getPlanCheckDate());
 
             StringBuffer lastDateStr = new StringBuffer();
 
-            switch (EVManager.getInstance().mMaintain.getStatus()) {
+            switch (EVManager.getInstance().mMaintain.getYearTestStatus()) {
                 case 1:
                     long planTime = DateUtils.parseTime(EVManager.getInstance().mMaintain.getPlanCheckDate(), "yyyy-MM-dd HH:mm:ss");
                     lastDateStr.append(Math.abs(DateUtils.getTimeDiff(DateUtils.parseTime(DateUtils.getToday(), "yyyy-MM-dd"), planTime, 3)));

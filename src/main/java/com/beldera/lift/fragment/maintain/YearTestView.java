@@ -246,7 +246,7 @@ public class YearTestView extends FrameLayout
                 if (rangeEvent.enabled) {// 请求成功
                     mFilterPopupWindow.clearItemView();// 清空条目
                     mFilterPopupWindow.addItemView("0", "全部");// 添加默认为全部条目
-                    List<ElevatorMessage> liftList = EVManager.getInstance().mLift.getElevatorList();// 获取列表数据源
+                    List<ElevatorMessage> liftList = EVManager.getInstance().mLift.getElevatorMessageList();// 获取列表数据源
                     for (ElevatorMessage lift : liftList) {
                         mFilterPopupWindow.addItemView(String.valueOf(lift.getElevatorMessageId()), lift.getUserEquipmentNumber());// 添加到列表条目
                     }
@@ -320,7 +320,7 @@ public class YearTestView extends FrameLayout
                                 // 重新拼接参数获取数据
                                 getYearTestList(EVManager.getInstance().mMaintain.getUseCompanyId(),
                                         EVManager.getInstance().mMaintain.getElevatorNumber(),
-                                        EVManager.getInstance().mMaintain.getGroupId(),
+                                        EVManager.getInstance().mMaintain.getYearTestGroupId(),
                                         EVManager.getInstance().mMaintain.getStatus(),
                                         EVManager.getInstance().mMaintain.getElevatorNo(),
                                         EVManager.getInstance().mMaintain.getENo(),
@@ -346,9 +346,9 @@ public class YearTestView extends FrameLayout
     @Override
     public void onItemClick(View view) {
         int position = mRecyclerView.getChildAdapterPosition(view);// 获取点击位置
-        if (EVManager.getInstance().mMaintain.getYearTestState() == 0
+        if (EVManager.getInstance().mMaintain.getTempYearTestId() == 0
                 && EVManager.getInstance().mMaintain.checkYearTest(position)) {
-            byte way = EVManager.getInstance().mMaintain.getEntryType();// 获取类型
+            byte way = EVManager.getInstance().mMaintain.getYearTestStatus();// 获取类型
             switch (way) {
                 case 1:
                     if (EVManager.getInstance().mEVClient.isBound(EVManager.getInstance().mMaintain.getBindTarget())) {
@@ -429,7 +429,7 @@ public class YearTestView extends FrameLayout
         String tempContent;
         switch (viewIndex) {
             case 1:
-                getYearTestList(Long.valueOf(content), EVManager.getInstance().mMaintain.getElevatorNumber(), EVManager.getInstance().mMaintain.getGroupId(),
+                getYearTestList(Long.valueOf(content), EVManager.getInstance().mMaintain.getElevatorNumber(), EVManager.getInstance().mMaintain.getYearTestGroupId(),
                         EVManager.getInstance().mMaintain.getStatus(), EVManager.getInstance().mMaintain.getElevatorNo(), EVManager.getInstance().mMaintain.getENo(),
                         EVManager.getInstance().mMaintain.getStartTime(), EVManager.getInstance().mMaintain.getEndTime(), 1, true);// 获取年检计划列表信息
                 text = mContext.getResources().getString(R.string.use_company);
@@ -467,14 +467,14 @@ public class YearTestView extends FrameLayout
 
                 if (!TextUtils.equals("0", content)) {
                     Long id = Long.valueOf(content);
-                    ElevatorMessage elevatorMessage = EVManager.getInstance().mLift.findElevator(id);// 获取电梯信息
+                    ElevatorMessage elevatorMessage = EVManager.getInstance().mLift.getElevatorMessage(id);// 获取电梯信息
                     if (null != elevatorMessage) {
                         text = elevatorMessage.getUserEquipmentNumber();// 获取电梯自编号信息
                         tempContent = elevatorMessage.getElevatorNumber();// 获取电梯编号信息
                     }
                 }
 
-                getYearTestList(EVManager.getInstance().mMaintain.getUseCompanyId(), tempContent, EVManager.getInstance().mMaintain.getGroupId(),
+                getYearTestList(EVManager.getInstance().mMaintain.getUseCompanyId(), tempContent, EVManager.getInstance().mMaintain.getYearTestGroupId(),
                         EVManager.getInstance().mMaintain.getStatus(), EVManager.getInstance().mMaintain.getElevatorNo(), EVManager.getInstance().mMaintain.getENo(),
                         EVManager.getInstance().mMaintain.getStartTime(), EVManager.getInstance().mMaintain.getEndTime(), 1, true);// 获取年检计划列表信息
 
@@ -491,7 +491,7 @@ public class YearTestView extends FrameLayout
                 }
 
                 getYearTestList(EVManager.getInstance().mMaintain.getUseCompanyId(), EVManager.getInstance().mMaintain.getElevatorNumber(),
-                        EVManager.getInstance().mMaintain.getGroupId(), status,
+                        EVManager.getInstance().mMaintain.getYearTestGroupId(), status,
                         EVManager.getInstance().mMaintain.getElevatorNo(), EVManager.getInstance().mMaintain.getENo(),
                         EVManager.getInstance().mMaintain.getStartTime(), EVManager.getInstance().mMaintain.getEndTime(),
                         1, true);
@@ -538,7 +538,7 @@ public class YearTestView extends FrameLayout
                 EVManager.getInstance().mNetwork.requestMaintenanceGroupList(EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), 1, 2, true);// 获取维保组信息
                 break;
             case 3:
-                EVManager.getInstance().mNetwork.requestElevatorList(EVManager.getInstance().mLift.getElevatorKeyword(), null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
+                EVManager.getInstance().mNetwork.requestElevatorList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
                 break;
             case 6:
                 mFilterPopupWindow.stopLoad();
@@ -564,8 +564,8 @@ public class YearTestView extends FrameLayout
                 EVManager.getInstance().mNetwork.requestMaintenanceGroupList(EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), page, 2, false);// 加载更多维保组
                 break;
             case 3:
-                page = EVManager.getInstance().mLift.getElevatorPage() + 1;// 获得下一页页数
-                EVManager.getInstance().mNetwork.requestElevatorList(EVManager.getInstance().mLift.getElevatorKeyword(), null, EVManager.getInstance().mEVClient.getUseCompanyId(), page, 2, false);
+                page = EVManager.getInstance().mLift.getElevatorMessagePage() + 1;// 获得下一页页数
+                EVManager.getInstance().mNetwork.requestElevatorList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUseCompanyId(), page, 2, false);
                 break;
             case 4:
                 mFilterPopupWindow.stopLoad();
@@ -592,7 +592,7 @@ public class YearTestView extends FrameLayout
      */
     private void getYearTestList(int page, boolean clear) {
         getYearTestList(EVManager.getInstance().mMaintain.getUseCompanyId(), EVManager.getInstance().mMaintain.getElevatorNumber(),
-                EVManager.getInstance().mMaintain.getGroupId(), EVManager.getInstance().mMaintain.getStatus(),
+                EVManager.getInstance().mMaintain.getYearTestGroupId(), EVManager.getInstance().mMaintain.getStatus(),
                 EVManager.getInstance().mMaintain.getElevatorNo(), EVManager.getInstance().mMaintain.getENo(),
                 EVManager.getInstance().mMaintain.getStartTime(), EVManager.getInstance().mMaintain.getEndTime(),
                 page, clear);// 重新刷新列表

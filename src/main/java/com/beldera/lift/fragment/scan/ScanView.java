@@ -114,7 +114,7 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
                         AppUtil.showToastInternal(mContext, e.note);
                     }
                 }
-                if (EVManager.getInstance().mLift.getScanElevatorList().isEmpty()) {
+                if (EVManager.getInstance().mLift.getElevatorMessageList().isEmpty()) {
                     mRefreshLayout2.showView(2);
                 }
             }
@@ -274,17 +274,17 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
         mRefreshLayout2.setRefreshListener(new RefreshListener() {
             @Override
             public void loadMore() {
-                int position = EVManager.getInstance().mLift.getScanPageNumber() + 1;
+                int position = EVManager.getInstance().mLift.getElevatorMessagePage() + 1;
                 if (position > EVManager.getInstance().mLift.getScanPageCount()) {
                     mRefreshLayout2.finishLoadMore();
                     return;
                 }
-                scanElevatorList(EVManager.getInstance().mLift.getScanKeyword(), position, false);
+                scanElevatorList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), position, false);
             }
 
             @Override
             public void refresh() {
-                scanElevatorList(EVManager.getInstance().mLift.getScanKeyword(), 1, true);
+                scanElevatorList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), 1, true);
             }
         });
         mRefreshLayout2.showView(1);
@@ -307,7 +307,7 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
             }
         });
         mRecyclerView2.setAdapter(mScanElevatorAdapter);
-        mScanElevatorAdapter.setItems(EVManager.getInstance().mLift.getScanElevatorList());
+        mScanElevatorAdapter.setItems(EVManager.getInstance().mLift.getElevatorMessageList());
     }
 
     public ScanView initData(int enterType, int mark) {

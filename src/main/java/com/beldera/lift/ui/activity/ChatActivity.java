@@ -108,7 +108,7 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
         switch (OPERATE_TYPE) {
             case 7:
                 mElevatorNumber = EVManager.getInstance().mLift.getFaultElevatorNumber();//room
-                mChatInfoView.setLiftInfo(EVManager.getInstance().mLift.getFaultLiftInfo());
+                mChatInfoView.setLiftInfo(EVManager.getInstance().mLift.getElevatorName());
                 mSub = EVManager.getInstance().mLift.getFaultSubTopic();
                 mPub = EVManager.getInstance().mLift.getFaultPubTopic();
                 break;
@@ -121,17 +121,17 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
                 break;
             case 9:
                 mElevatorNumber = EVManager.getInstance().mLift.getElevatorNumber();
-                mChatInfoView.setLiftInfo(EVManager.getInstance().mLift.getLiftInfo());
-                mSub = EVManager.getInstance().mLift.getSubTopic();
-                mPub = EVManager.getInstance().mLift.getPubTopic();
+                mChatInfoView.setLiftInfo(EVManager.getInstance().mLift.getLiftName());
+                mSub = EVManager.getInstance().mLift.getSubLiftTheme();
+                mPub = EVManager.getInstance().mLift.getGatewayId();
                 break;
             case 10:
                 //监视 不显示小窗口
                 mPartLayoutSmall.setVisibility(View.GONE);
                 mElevatorNumber = EVManager.getInstance().mLift.getElevatorNumber();
-                mChatInfoView.setLiftInfo(EVManager.getInstance().mLift.getLiftInfo());
-                mSub = EVManager.getInstance().mLift.getSubTopic();
-                mPub = EVManager.getInstance().mLift.getPubTopic();
+                mChatInfoView.setLiftInfo(EVManager.getInstance().mLift.getLiftName());
+                mSub = EVManager.getInstance().mLift.getSubLiftTheme();
+                mPub = EVManager.getInstance().mLift.getGatewayId();
                 break;
         }
         mChatControlView.callingStatus();
@@ -193,7 +193,7 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
         if (OPERATE_TYPE == 7) {
             EVManager.getInstance().mEVClient.removeTopics(2, new String[]{mSub});
             EVManager.getInstance().mEVClient.unsubscribe(new String[]{mSub});
-            EVManager.getInstance().mLift.clearFault();
+            EVManager.getInstance().mLift.clearFaultData();
         }
         mChatPresenter.stopHeartbeat();
         mChatPresenter.stopTimeoutTimer();

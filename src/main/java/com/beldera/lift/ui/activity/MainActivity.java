@@ -369,7 +369,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
             RangeEvent faultEvent = (RangeEvent) event;
             if (faultEvent.to == 5) {
                 if (faultEvent.enabled) {
-                    if (EVManager.getInstance().mLift.getSingleFaultState() == 1) {
+                    if (EVManager.getInstance().mLift.getSelectedFaultStatus() == 1) {
                         if (EVManager.getInstance().mLift.getSingleFaultType() == 1) {
                             if (!AppUtil.isTopActivity(ChatActivity.class, this)) {
                                 Intent intent = new Intent(this, ChatActivity.class);
@@ -386,7 +386,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                                     EVManager.getInstance().mEVClient.getMaintainUnitId(), 1,1,true);
                         }
                     } else {
-                        EVManager.getInstance().mLift.resetSingleFault();
+                        EVManager.getInstance().mLift.clearFaultData();
                         EVManager.getInstance().mNetwork.queryFaults(EVManager.getInstance().mEVClient.getCompanyId(),null,
                                 EVManager.getInstance().mEVClient.getBuildingId(),null,null,
                                 null,Byte.valueOf((byte) 1),null,null,EVManager.getInstance().mEVClient.getMaintainUnitId(),
@@ -394,7 +394,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                         Toast.makeText(this,"该故障已被处理!",Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    EVManager.getInstance().mLift.resetSingleFault();
+                    EVManager.getInstance().mLift.clearFaultData();
                     if (faultEvent.from == 90001 ) {
                         Toast.makeText(this,"当前网络异常!请检查手机网络是否正常!",Toast.LENGTH_SHORT).show();
                     } else {
@@ -452,7 +452,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
         if (event.getType() == Event.EventType.FAULT_LIFT) {
             RangeEvent faultEvent = (RangeEvent) event;
             if (faultEvent.to == 2 && faultEvent.enabled) {
-                List<ElevatorFault> list = EVManager.getInstance().mLift.getFaultList();
+                List<ElevatorFault> list = EVManager.getInstance().mLift.getHandleFaultList();
                 mPubThemes.clear();
                 for (ElevatorFault fault : list) {
                     ElevatorMessage elevatorMessage = fault.getElevatorMessage();

@@ -279,7 +279,7 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
                 StringBuffer notLoc = new StringBuffer();
                 List<EntityInfo> entityInfoList = response.getEntities();
 
-                for (User maint : EVManager.getInstance().mMaintain.getLocationUsers()) {
+                for (User maint : EVManager.getInstance().mMaintain.getSelectedMaintainers()) {
                     boolean isLoc = false;
                     Point point = null;
                     for (EntityInfo info : entityInfoList) {
@@ -336,7 +336,7 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
     private void queryHistoryTrack() {
 
         long serviceId = 205376L;
-        for (User maint : EVManager.getInstance().mMaintain.getTrackUsers()) {
+        for (User maint : EVManager.getInstance().mMaintain.getSelectedSecondMaintainers()) {
 
             String entityName = String.valueOf(maint.getUserId());
 
@@ -399,7 +399,7 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
 
                 mapUtil.clearMap();
 
-                if (EVManager.getInstance().mMaintain.getLocationUsers().isEmpty()) {
+                if (EVManager.getInstance().mMaintain.getSelectedMaintainers().isEmpty()) {
                     return;
                 }
                 queryHistoryLocation();
@@ -426,7 +426,7 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
                     mDialogMaintainerList.setOnClickSelect(new DialogMaintainerList.OnClick() {
                         @Override
                         public void confirm() {
-                            if (EVManager.getInstance().mMaintain.getLocationUsers().isEmpty()) {
+                            if (EVManager.getInstance().mMaintain.getSelectedMaintainers().isEmpty()) {
                                 return;
                             }
                             queryHistoryLocation();

@@ -139,8 +139,8 @@ public class LiftArmrestStatusView extends BaseView {
             if (EVManager.getInstance().mLift.isOnline()) {
                 mProgressDialog.show();
                 String payload = String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d,\"%s\":\"%s\"}", "i", 111, "Command", 0, "N", EVManager.getInstance().mLift.getElevatorNumber());
-                if (!TextUtils.isEmpty(EVManager.getInstance().mLift.getGateway()))
-                    EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGateway(), payload);
+                if (!TextUtils.isEmpty(EVManager.getInstance().mLift.getGatewayId()))
+                    EVManager.getInstance().mEVClient.publish(EVManager.getInstance().mLift.getGatewayId(), payload);
                 else {
                     mProgressDialog.dismiss();
                     Toast.makeText(mContext, "电梯网关数据异常!", Toast.LENGTH_SHORT).show();

@@ -155,12 +155,12 @@ public class LiftDetailBasicView extends BaseView {
     public void getData() {
         EventBus.getDefault().post(new ChangeStatusBarEvent("#0288FC", true));
 
-        mUseEquipmentNumberTv.setText(EVManager.getInstance().mLift.getName());
+        mUseEquipmentNumberTv.setText(EVManager.getInstance().mLift.getLiftName());
         mDepartmentTv.setText("");
-        mCheckDataTv.setText(EVManager.getInstance().mLift.getCheckDate());
+        mCheckDataTv.setText(EVManager.getInstance().mLift.getUseDate());
         mCollectorEquipmentTv.setText(EVManager.getInstance().mLift.getCollectorEquipment());
 
-        mEquipmentNumberTv.setText(EVManager.getInstance().mLift.getEquipmentNumber());
+        mEquipmentNumberTv.setText(EVManager.getInstance().mLift.getElevatorNumber());
         mEquipmentLowFloor.setText(EVManager.getInstance().mLift.getLowFloor());
         mEquipmentAllFloor.setText(String.valueOf(EVManager.getInstance().mLift.getAllFloor()));
         mAddress.setText(EVManager.getInstance().mLift.getAddress());
@@ -175,7 +175,7 @@ public class LiftDetailBasicView extends BaseView {
         mMaintain.setText(EVManager.getInstance().mLift.getMaintain());
         mMaintainGroupTv.setText(EVManager.getInstance().mLift.getMaintainGroup());
         mEuipmentRepairPhoneTv.setText(EVManager.getInstance().mLift.getRepairPhone());
-        mName.setText(EVManager.getInstance().mLift.getName());
+        mName.setText(EVManager.getInstance().mLift.getLiftName());
         mEquipmentLocation.setText(EVManager.getInstance().mLift.getEquipmentLocation());
         mModel.setText(EVManager.getInstance().mLift.getModel());
         mDragTv.setText(EVManager.getInstance().mLift.getDrag());
@@ -204,7 +204,7 @@ public class LiftDetailBasicView extends BaseView {
 
         if (isFrist) {
             isFrist = false;
-            EVManager.getInstance().mNetwork.getLiftLeader(EVManager.getInstance().mLift.getEquipmentNumber());
+            EVManager.getInstance().mNetwork.getLiftLeader(EVManager.getInstance().mLift.getElevatorNumber());
         }
     }
 

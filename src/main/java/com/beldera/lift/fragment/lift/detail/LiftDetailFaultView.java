@@ -77,7 +77,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
         if (this.isFirst) {
             this.isFirst = false;
             this.getFaultList(EVManager.getInstance().mEVClient.getClientId(),
-                    EVManager.getInstance().mLift.getDeviceId(),
+                    EVManager.getInstance().mLift.getElevatorNumber(),
                     null,
                     null,
                     null,
@@ -138,7 +138,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
         byte liftType = EVManager.getInstance().mLift.getLiftType();
         switch (liftType) {
             case 1:
-                List<DataAcquisition> liftFaultAcquisitionList = EVManager.getInstance().mLift.getLiftFaultAcquisitions();
+                List<DataAcquisition> liftFaultAcquisitionList = EVManager.getInstance().mLift.getDataAcquisitionList();
                 for (int i = 0; i < liftFaultAcquisitionList.size(); i++) {
                     this.mFilterPopupWindow.addItemView(
                             String.valueOf(liftFaultAcquisitionList.get(i).getDataId()),
@@ -168,12 +168,12 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
                     data = EVManager.getInstance().mLift.getCallTypeName(type);
                 }
                 this.getFaultList(EVManager.getInstance().mEVClient.getClientId(),
-                        EVManager.getInstance().mLift.getDeviceId(),
+                        EVManager.getInstance().mLift.getElevatorNumber(),
                         EVManager.getInstance().mLift.getFaultStartTime(),
                         EVManager.getInstance().mLift.getFaultEndTime(),
                         type,
                         Byte.valueOf((byte) 3),
-                        EVManager.getInstance().mLift.getFaultType(),
+                        EVManager.getInstance().mLift.getFaultTypeId(),
                         EVManager.getInstance().mLift.getFaultDid(),
                         1,
                         true);
@@ -186,8 +186,8 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
                     byte liftType = EVManager.getInstance().mLift.getLiftType();
                     switch (liftType) {
                         case 1:
-                            did = EVManager.getInstance().mLift.getLiftFaultDid(Long.valueOf(value));
-                            data = EVManager.getInstance().mLift.getLiftFaultDescription(Long.valueOf(value));
+                            did = EVManager.getInstance().mLift.getFaultTypeKeyWord(Long.valueOf(value));
+                            data = EVManager.getInstance().mLift.getFaultTypeDescription(Long.valueOf(value));
                             break;
                         case 4:
                             did = EVManager.getInstance().mLift.getHkLiftFaultDid(Long.valueOf(value));
@@ -196,12 +196,12 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
                     }
                 }
                 this.getFaultList(EVManager.getInstance().mEVClient.getClientId(),
-                        EVManager.getInstance().mLift.getDeviceId(),
+                        EVManager.getInstance().mLift.getElevatorNumber(),
                         EVManager.getInstance().mLift.getFaultStartTime(),
                         EVManager.getInstance().mLift.getFaultEndTime(),
                         EVManager.getInstance().mLift.getFaultCallType(),
                         Byte.valueOf((byte) 3),
-                        EVManager.getInstance().mLift.getFaultType(),
+                        EVManager.getInstance().mLift.getFaultTypeId(),
                         did,
                         1,
                         true);
@@ -280,12 +280,12 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
                                         sb.append("至今");
                                     }
                                     this.getFaultList(EVManager.getInstance().mEVClient.getClientId(),
-                                            EVManager.getInstance().mLift.getDeviceId(),
+                                            EVManager.getInstance().mLift.getElevatorNumber(),
                                             startTime,
                                             endTime,
                                             EVManager.getInstance().mLift.getFaultCallType(),
                                             Byte.valueOf((byte) 3),
-                                            EVManager.getInstance().mLift.getFaultType(),
+                                            EVManager.getInstance().mLift.getFaultTypeId(),
                                             EVManager.getInstance().mLift.getFaultDid(),
                                             1,
                                             true);
@@ -334,12 +334,12 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
      */
     private void getFaultList(int pageNum, boolean isRefresh) {
         this.getFaultList(EVManager.getInstance().mEVClient.getClientId(),
-                EVManager.getInstance().mLift.getDeviceId(),
+                EVManager.getInstance().mLift.getElevatorNumber(),
                 EVManager.getInstance().mLift.getFaultStartTime(),
                 EVManager.getInstance().mLift.getFaultEndTime(),
                 EVManager.getInstance().mLift.getFaultCallType(),
                 Byte.valueOf((byte) 3),
-                EVManager.getInstance().mLift.getFaultType(),
+                EVManager.getInstance().mLift.getFaultTypeId(),
                 EVManager.getInstance().mLift.getFaultDid(),
                 pageNum,
                 isRefresh);

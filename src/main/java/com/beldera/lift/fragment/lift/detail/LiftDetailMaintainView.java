@@ -117,7 +117,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mLiftMaintainAdapter = new LiftMaintainAdapter(this);
         mRecyclerView.setAdapter(mLiftMaintainAdapter);
-        mLiftMaintainAdapter.setData(EVManager.getInstance().mMaintain.getMaintainTaskList());
+        mLiftMaintainAdapter.setData(EVManager.getInstance().mMaintain.getMaintenanceTaskList());
     }
 
     public void setDialog(ProgressDialog progressDialog, ShowDialog showDialog) {
@@ -145,8 +145,8 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
 
     @Override
     public void loadMore() {
-        int pageNum = EVManager.getInstance().mMaintain.getPageNum() + 1;
-        if (pageNum > EVManager.getInstance().mMaintain.getTotalPage()) {
+        int pageNum = EVManager.getInstance().mMaintain.getTaskPage() + 1;
+        if (pageNum > EVManager.getInstance().mMaintain.getTaskPageCount()) {
             mRefreshLayout.finishLoadMore();
             return;
         }
@@ -182,7 +182,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
                         Toast.makeText(mContext, rangeEvent.note, Toast.LENGTH_SHORT).show();
                     }
                 }
-                if (EVManager.getInstance().mMaintain.getMaintainTaskList().isEmpty()) {
+                if (EVManager.getInstance().mMaintain.getMaintenanceTaskList().isEmpty()) {
                     mRefreshLayout.showView(2);
                 }
             }
@@ -237,7 +237,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
                                     } else {
                                         date.append("至今");
                                     }
-                                    getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), EVManager.getInstance().mMaintain.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getMaintenanceType(), EVManager.getInstance().mMaintain.getMaintenanceStatus(), startTime, endTime, 1, true);
+                                    getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), EVManager.getInstance().mMaintain.getElevatorMessageId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(), EVManager.getInstance().mMaintain.getMaintenanceStatus(), startTime, endTime, 1, true);
                                     mFilterBarView.setTimeValue(date.toString());
                                 }
                             }
@@ -297,13 +297,13 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
     @Override
     public void onItemClick(View view) {
         int position = mRecyclerView.getChildAdapterPosition(view);
-        if (EVManager.getInstance().mMaintain.selectMaintainTask(position)) {
-            switch (EVManager.getInstance().mMaintain.getSelectedTaskState()) {
+        if (EVManager.getInstance().mMaintain.selectTask(position)) {
+            switch (EVManager.getInstance().mMaintain.getTaskState()) {
                 case 1:
                     EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10000, 0));
                     break;
                 case 2:
-                    if (EVManager.getInstance().mEVClient.isCurrentUser(EVManager.getInstance().mMaintain.getSelectedTaskUser())) {
+                    if (EVManager.getInstance().mEVClient.isCurrentUser(EVManager.getInstance().mMaintain.getTaskUserId())) {
                         EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10000, 4));
                     } else {
                         EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10000, 0));
@@ -332,7 +332,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
     public void onLoadMore(int filterType) {
         switch (filterType) {
             case 2:
-                int pageNum = EVManager.getInstance().mMaintain.getMaintenanceGroupPageNum() + 1;
+                int pageNum = EVManager.getInstance().mMaintain.getMaintenanceGroupPage() + 1;
                 EVManager.getInstance().mNetwork.scanMaintenanceGroup(EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), pageNum, 2, false);
                 break;
             case 4:
@@ -382,7 +382,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
                         groupName = maintenanceGroup.getGroupName();
                     }
                 }
-                getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), groupId, EVManager.getInstance().mMaintain.getMaintenanceType(), EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
+                getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), groupId, EVManager.getInstance().mMaintain.getUserType(), EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
                 mFilterBarView.setMaintenanceGroup(groupName);
                 break;
             case 4:
@@ -395,7 +395,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
                     status = Byte.valueOf(text);
                     statusName = EVManager.getInstance().mMaintain.getMaintenanceStatusName(status);
                 }
-                getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getMaintenanceType(), status, EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
+                getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(), status, EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
                 mFilterBarView.setStatus(statusName);
                 break;
             case 5:
@@ -421,7 +421,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
     }
 
     private void getMaintenanceList(int pageNum, boolean isShowProgress) {
-        getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getMaintenanceType(), EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), pageNum, isShowProgress);
+        getMaintenanceList(EVManager.getInstance().mMaintain.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(), EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), pageNum, isShowProgress);
     }
 
     private void getMaintenanceList(long companyId, Long liftId, String maintenanceGroupId, Byte type, Byte status, String startDate, String endDate, int pageNum, boolean isShowProgress) {

@@ -392,7 +392,7 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
             RangeEvent rangeEvent = (RangeEvent) event;
             if (rangeEvent.to == 4) {
                 if (rangeEvent.enabled) {
-                    String fault = EVManager.getInstance().mLift.getFaultCount() + "次";
+                    String fault = EVManager.getInstance().mLift.getFaultTotal() + "次";
                     mFaultValue.setText(fault);
                 } else {
                     if (rangeEvent.from == 90001) {

@@ -246,7 +246,7 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
      */
     private void removeSubTheme() {
         // 有设备主题时取消订阅设备主题，否则直接订阅电梯主题
-        String[] subEquipmentTheme = EVManager.getInstance().mLift.getSubEquipmentThemes();
+        String[] subEquipmentTheme = EVManager.getInstance().mLift.getGateways();
         if (subEquipmentTheme != null && subEquipmentTheme.length > 0) {
             if (EVManager.getInstance().mEVClient.prepareUnsubscribe(1, subEquipmentTheme)) {
                 EVManager.getInstance().mEVClient.unsubscribe(subEquipmentTheme);
@@ -269,7 +269,7 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
                 EVManager.getInstance().mEVClient.unsubscribe(new String[]{SubLiftTheme});
             }
         }
-        String[] subEquipmentTheme = EVManager.getInstance().mLift.getSubEquipmentThemes();
+        String[] subEquipmentTheme = EVManager.getInstance().mLift.getGateways();
         if (subEquipmentTheme != null && subEquipmentTheme.length > 0) {
             if (EVManager.getInstance().mEVClient.prepareSubscribe(1, subEquipmentTheme)) {
                 EVManager.getInstance().mEVClient.subscribe(subEquipmentTheme);
@@ -349,9 +349,9 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
             //数据
             String data = String.format(Locale.getDefault(),
                     "{\"%s\":%d,\"%s\":%d,\"%s\":\"%s\"}",
-                    "i", 111, "Command", 0, "N", EVManager.getInstance().mLift.getLiftNumber());
+                    "i", 111, "Command", 0, "N", EVManager.getInstance().mLift.getElevatorNumber());
             EVManager.getInstance().mEVClient.publish(
-                    EVManager.getInstance().mLift.getPublishTheme(),
+                    EVManager.getInstance().mLift.getGatewayId(),
                     data);
         }
 

@@ -110,7 +110,7 @@ public class SetCollectorView extends ConstraintLayout implements IOperateIntent
         OPERATE_TYPE = type;
 
         // 设置电梯名称
-        mLiftName.setText(EVManager.getInstance().mLift.e1());
+        mLiftName.setText(EVManager.getInstance().mLift.getLiftName());
 
         return this;
     }
