@@ -330,7 +330,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
 
     @Override
     public Long getCompanyId() {
-        return endTime == null ? evClient.getEndTime() : endTime;
+        return endTime == null ? evClient.getUseCompanyId() : endTime;
     }
 
     @Override

@@ -646,10 +646,10 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.DownloadUrlNotification downloadUrl = notification.netClient.downloadUrl;
                                     listener.onGetDownloadUrlResponse(downloadUrl.code,
-                                            downloadUrl.message,
+                                            downloadUrl.extra,
                                             downloadType,
-                                            downloadUrl.data,
-                                            downloadUrl.extra);
+                                            downloadUrl.message,
+                                            downloadUrl.statusCode);
                                 }
                             }
                         });
@@ -661,7 +661,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
 
                 ClientRouter.NetClient.DownloadNotification download = notification.netClient.download;
                 int code = download.code;
-                final String message = download.message;
+                final String message = download.path;
                 String currentPercent;
                 boolean finished;
                 switch (code) {
@@ -758,10 +758,10 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.UploadTokenNotification uploadToken = notification.netClient.uploadToken;
                                     listener.onGetUploadTokenResponse(uploadToken.code,
-                                            uploadToken.message,
+                                            uploadToken.extra,
                                             tokenType,
-                                            uploadToken.data,
-                                            uploadToken.extra);
+                                            uploadToken.message,
+                                            uploadToken.statusCode);
                                 }
                             }
                         });
@@ -771,7 +771,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
 
                 ClientRouter.NetClient.UploadNotification upload = notification.netClient.upload;
                 int code = upload.code;
-                final String message = upload.message;
+                final String message = upload.path;
                 int uploadType;
                 int uploadState;
                 boolean allFinish;
@@ -849,7 +849,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.LoginNotification result = notification.netClient.login;
-                                    listener.onLoginResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onLoginResponse(result.code, result.error, result.message, result.data);
                                 }
                             }
                         });
@@ -862,7 +862,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.CodeImageNotification result = notification.netClient.codeImage;
-                                    listener.onGetCodeResponse(result.code, result.message, result.data);
+                                    listener.onGetCodeResponse(result.code, result.error, result.requestType);
                                 }
                             }
                         });
@@ -875,7 +875,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.LiftAmountNotification result = notification.netClient.liftAmount;
-                                    listener.onGetLiftAmountResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetLiftAmountResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -888,7 +888,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.FaultCallLiftNotification result = notification.netClient.faultCallLift;
-                                    listener.onGetFaultCallLiftResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetFaultCallLiftResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -901,7 +901,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.CallLiftNotification result = notification.netClient.callLift;
-                                    listener.onGetCallLiftResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetCallLiftResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -914,7 +914,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.TaskAmountNotification result = notification.netClient.taskAmount;
-                                    listener.onGetTaskAmountResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetTaskAmountResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -927,7 +927,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.LiftInfoNotification result = notification.netClient.liftInfo;
-                                    listener.onGetLiftInfoResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetLiftInfoResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -940,7 +940,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.ProvinceNotification result = notification.netClient.province;
-                                    listener.onGetProvinceResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetProvinceResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -952,7 +952,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.CityNotification result = notification.netClient.city;
-                                    listener.onGetCityResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetCityResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -965,7 +965,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.AreasNotification result = notification.netClient.areas;
-                                    listener.onGetAreasResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetAreasResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -977,7 +977,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.CompanyNotification result = notification.netClient.company;
-                                    listener.onGetCompanyResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetCompanyResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -989,7 +989,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MaintenanceTaskNotification result = notification.netClient.maintenanceTask;
-                                    listener.onGetMaintenanceTaskResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetMaintenanceTaskResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1002,7 +1002,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MaintenanceTaskDetailNotification result = notification.netClient.maintenanceTaskDetail;
-                                    listener.onGetMaintenanceTaskDetailResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetMaintenanceTaskDetailResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1015,7 +1015,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.LiftObjectNotification result = notification.netClient.liftObject;
-                                    listener.onGetLiftObjectResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetLiftObjectResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1027,7 +1027,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MaintenanceContractNotification result = notification.netClient.maintenanceContract;
-                                    listener.onGetMaintenanceContractResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetMaintenanceContractResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1040,7 +1040,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.FaultLiftNotification result = notification.netClient.faultLift;
-                                    listener.onGetFaultLiftResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetFaultLiftResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1052,7 +1052,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.YearTestNotification result = notification.netClient.yearTest;
-                                    listener.onGetYearTestResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetYearTestResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1064,7 +1064,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MaintenanceGroupNotification result = notification.netClient.maintenanceGroup;
-                                    listener.onGetMaintenanceGroupResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetMaintenanceGroupResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1076,7 +1076,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.PublishMediaNotification result = notification.netClient.publishMedia;
-                                    listener.onGetPublishMediaResponse(result.code, result.message, result.list, result.requestType);
+                                    listener.onGetPublishMediaResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1089,7 +1089,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MaintenanceTaskNotification result = notification.netClient.maintenanceTask;
-                                    listener.onUpdateMaintenanceTaskResponse(result.code, result.message, result.requestType, result.isRefresh);
+                                    listener.onUpdateMaintenanceTaskResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1102,7 +1102,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MaintenanceTaskNotification result = notification.netClient.maintenanceTask;
-                                    listener.onUpdateMaintenanceTaskConfirmSign(result.code, result.message, result.requestType, result.isRefresh);
+                                    listener.onUpdateMaintenanceTaskConfirmSign(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1115,7 +1115,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.FaultLiftNotification result = notification.netClient.faultLift;
-                                    listener.onUpdateFaultElevatorResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onUpdateFaultElevatorResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1127,7 +1127,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.PublishMediaChildNotification result = notification.netClient.publishMediaChild;
-                                    listener.onGetPublishMediaChildResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetPublishMediaChildResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1139,7 +1139,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.ScanUseCompanyNotification result = notification.netClient.scanUseCompany;
-                                    listener.onGetScanUseCompanyResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetScanUseCompanyResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1152,7 +1152,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.ScanUserNotification result = notification.netClient.scanUser;
-                                    listener.onGetScanUserResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetScanUserResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1164,7 +1164,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.SingleElevatorFaultNotification result = notification.netClient.singleElevatorFault;
-                                    listener.onGetSingleElevatorFaultResponse(result.code, result.message, result.data, result.requestType, result.isRefresh);
+                                    listener.onGetSingleElevatorFaultResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1176,7 +1176,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.SingleMultiCallNotification result = notification.netClient.singleMultiCall;
-                                    listener.onGetSingleMultiCallResponse(result.code, result.message, result.data, result.requestType, result.isRefresh);
+                                    listener.onGetSingleMultiCallResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1188,7 +1188,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.EverydayStatisticsNotification result = notification.netClient.everydayStatistics;
-                                    listener.onGetElevatorEverydayStatisticsResponse(result.code, result.message, result.data, result.requestType, result.isRefresh);
+                                    listener.onGetElevatorEverydayStatisticsResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1200,7 +1200,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.ElevatorStatisticsNotification result = notification.netClient.elevatorStatistics;
-                                    listener.onGetElevatorStatisticsResponse(result.code, result.message, result.data, result.requestType, result.isRefresh);
+                                    listener.onGetElevatorStatisticsResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1212,7 +1212,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.ElevatorLeaderNotification result = notification.netClient.elevatorLeader;
-                                    listener.onGetElevatorLeaderResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetElevatorLeaderResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1224,7 +1224,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MaintenanceGroupNotification result = notification.netClient.maintenanceGroup;
-                                    listener.onCreateMaintenanceGroupResponse(result.code, result.message, result.requestType, result.isRefresh);
+                                    listener.onCreateMaintenanceGroupResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1236,7 +1236,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.LiftInfoNotification result = notification.netClient.liftInfo;
-                                    listener.onGetNotGroupElevatorResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetNotGroupElevatorResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1248,7 +1248,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.LiftInfoNotification result = notification.netClient.liftInfo;
-                                    listener.onUpdateElevatorMaintenanceGroupResponse(result.code, result.message, result.requestType, result.isRefresh);
+                                    listener.onUpdateElevatorMaintenanceGroupResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1260,7 +1260,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MaintenanceGroupNotification result = notification.netClient.maintenanceGroup;
-                                    listener.onUpdateMaintenanceGroupResponse(result.code, result.message, result.requestType, result.isRefresh);
+                                    listener.onUpdateMaintenanceGroupResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1272,7 +1272,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.FaultStatisticsNotification result = notification.netClient.faultStatistics;
-                                    listener.onGetFaultStatisticsResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetFaultStatisticsResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1284,7 +1284,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.CallStatisticsNotification result = notification.netClient.callStatistics;
-                                    listener.onGetCallStatisticsResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetCallStatisticsResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1296,7 +1296,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.FloorStatisticsNotification result = notification.netClient.floorStatistics;
-                                    listener.onGetFloorStatisticsResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetFloorStatisticsResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1309,12 +1309,12 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.CheckPermissionNotification result = notification.netClient.checkPermission;
                                     listener.onCheckPermissionResponse(result.code,
-                                            result.message,
                                             result.data,
-                                            result.equipmentType,
                                             result.permission,
+                                            result.error,
                                             result.requestType,
-                                            result.isRefresh);
+                                            result.message,
+                                            result.statusCode);
                                 }
                             }
                         });
@@ -1326,7 +1326,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.LogoutNotification result = notification.netClient.logout;
-                                    listener.onLogoutResponse(result.code, result.message, result.data);
+                                    listener.onLogoutResponse(result.code, result.error, result.message);
                                 }
                             }
                         });
@@ -1339,7 +1339,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.FaultCallByIdNotification result = notification.netClient.faultCallById;
-                                    listener.onGetFaultCallByIdResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onGetFaultCallByIdResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1351,7 +1351,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.MultifunctionSleepNotification result = notification.netClient.multifunctionSleep;
-                                    listener.onUpdateMultifunctionSleepResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onUpdateMultifunctionSleepResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1363,7 +1363,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.SaveArdStartNotification result = notification.netClient.saveArdStart;
-                                    listener.onSaveARDStartResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onSaveARDStartResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1377,7 +1377,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.ScanUserNotification result = notification.netClient.scanUser;
-                                    listener.onUpdateUserResponse(result.code, result.message, result.requestType, result.isRefresh);
+                                    listener.onUpdateUserResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1390,7 +1390,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.CheckPasswordNotification result = notification.netClient.checkPassword;
-                                    listener.onCheckPwdResponse(result.code, result.message, result.data, result.result, result.requestType);
+                                    listener.onCheckPwdResponse(result.code, result.error, result.message, result.result, result.statusCode);
                                 }
                             }
                         });
@@ -1403,7 +1403,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.CheckSoftwareNotification result = notification.netClient.checkSoftware;
-                                    listener.onCheckSoftwareResponse(result.code, result.message, result.data, result.requestType);
+                                    listener.onCheckSoftwareResponse(result.code, result.error, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1415,7 +1415,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.ElevatorPublishNotification result = notification.netClient.elevatorByPublish;
-                                    listener.onGetElevatorPublishResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetElevatorPublishResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });
@@ -1427,7 +1427,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                             public void run() {
                                 for (ApiResponseListener listener : listeners) {
                                     ClientRouter.NetClient.LiftUseCompanyNotification result = notification.netClient.liftUseCompany;
-                                    listener.onGetLiftCompanyResponse(result.code, result.message, result.list, result.requestType, result.isRefresh);
+                                    listener.onGetLiftCompanyResponse(result.code, result.error, result.requestType, result.message, result.statusCode);
                                 }
                             }
                         });

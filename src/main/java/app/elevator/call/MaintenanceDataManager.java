@@ -820,7 +820,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
 
     @Override
     public long getGroupCompanyId() {
-        return currentGroup.getMaintenanceCompanyId() == null ? netClient.getEndTime() : currentGroup.getMaintenanceCompanyId();
+        return currentGroup.getMaintenanceCompanyId() == null ? netClient.getUseCompanyId() : currentGroup.getMaintenanceCompanyId();
     }
 
     @Override
@@ -1034,20 +1034,20 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
     public void markTaskConfirmed(long recordId) {
         for (MaintenanceTask task : tasks) {
             if (task.getMaintenanceTaskId().equals(recordId)) {
-                task.setConfirmUserId(EVManager.getInstance().mEVClient.getInterval());
+                task.setConfirmUserId(EVManager.getInstance().mEVClient.getUserId());
             }
         }
 
         for (MaintenanceTask task : pendingTasks) {
             if (task.getMaintenanceTaskId().equals(recordId)) {
-                task.setConfirmUserId(EVManager.getInstance().mEVClient.getInterval());
+                task.setConfirmUserId(EVManager.getInstance().mEVClient.getUserId());
             }
         }
     }
 
     @Override
     public void prepareConfirm() {
-        currentTask.setConfirmUserId(netClient.getInterval());
+        currentTask.setConfirmUserId(netClient.getUserId());
     }
 
     @Override

@@ -16,9 +16,9 @@ public class TaskAmountPresenterImpl implements TaskAmountPresenter {
     @Override
     public void queryTaskAmount(int timeType, String startTime, String endTime) {
         EVParam.TaskAmount taskAmount = new EVParam.TaskAmount();
-        taskAmount.managerCompanyId = EVManager.getInstance().mEVClient.getManagerCompanyId();
+        taskAmount.managerCompanyId = EVManager.getInstance().mEVClient.getCompanyId();
         taskAmount.roleId = EVManager.getInstance().mEVClient.getRoleId();
-        taskAmount.maintenanceGroupIds = EVManager.getInstance().mEVClient.getMaintenanceGroupIds();
+        taskAmount.maintenanceGroupIds = EVManager.getInstance().mEVClient.getMaintenanceGroupId();
         taskAmount.useCompanyId = EVManager.getInstance().mEVClient.getUseCompanyId() == 0L ? null : Long.valueOf(EVManager.getInstance().mEVClient.getUseCompanyId());
         taskAmount.timeType = timeType;
         taskAmount.startTime = startTime;

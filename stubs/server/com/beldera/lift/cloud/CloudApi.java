@@ -43,6 +43,7 @@ class CloudApi {
     static class Req {
         final Map<String, String> params = new HashMap<>();
         JsonElement body;
+        String token;
         JsonObject user;
 
         String s(String name) {
@@ -78,7 +79,7 @@ class CloudApi {
 
         // ---- UserApi ----
         routes.put("login/loginout", r -> {
-            db.sessions.values().remove(lng(r.user, "userId"));
+            db.sessions.remove(r.token);
             return "success";
         });
         routes.put("MultifunctionCall/get/getMultifunctionCallById", r -> callOut(need(db.find("multifunctionCalls", "multifunctionCallId", r.l("multifunctionCallId")))));
@@ -118,13 +119,12 @@ class CloudApi {
         routes.put("MultifunctionCall/get/getMultifunctionCallsByCondition", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : db.t("multifunctionCalls")) {
-                JsonObject e = elevatorByNumber(str(c, "elevatorNumber"));
                 if (idEq(c, "manageCompanyId", r.l("manageCompanyId")) && idEq(c, "useCompanyId", r.l("useCompanyId"))
                         && eq(db.find("useCompanies", "useCompanyId", str(c, "useCompanyId")), "useCompanyType", r.s("useCompanyType"))
                         && eq(c, "elevatorNumber", r.s("elevatorNumber")) && eq(c, "callType", r.s("callType"))
                         && eq(c, "multifunctionCallId", r.s("multifunctionCallId")) && eq(c, "multifunctionUserId", r.s("multifunctionUserId"))
                         && inRange(str(c, "starTime"), r.s("multifunctionCallStarTime"), r.s("multifunctionCallEndTime"))
-                        && eq(c, "type", r.s("type")) && e != null) {
+                        && eq(c, "type", r.s("type"))) {
                     out.add(callOut(c));
                 }
             }
@@ -153,7 +153,7 @@ class CloudApi {
             return table(out, r.i("page"), r.i("rows"));
         });
         routes.put("load/get/delFile", r -> {
-            if (cloud.files.remove(LiftCloud.fileKey(r.s("fileKey"))) == null) throw new Fail(500, "file not found");
+            if (db.files.remove(LiftCloud.fileKey(r.s("fileKey"))) == null) throw new Fail(500, "file not found");
             return "success";
         });
         routes.put("user/update/testPwd", r -> r.s("pwd") != null && r.s("pwd").equals(str(r.user, "password")));
@@ -283,8 +283,8 @@ class CloudApi {
         });
         routes.put("elevator/get/getElevatorStatistics", this::elevatorStatistics);
         routes.put("versionUpdating/version", r -> {
-            List<JsonObject> versions = new ArrayList<>(db.t("versionUpdatings"));
-            return need(newest(versions, "createTime").isEmpty() ? null : versions.get(0));
+            List<JsonObject> versions = newest(new ArrayList<>(db.t("versionUpdatings")), "createTime");
+            return need(versions.isEmpty() ? null : versions.get(0));
         });
         routes.put("elevator/update/updateElevatorMessageBymaintenanceGroupId", r -> {
             for (String id : split(r.s("elevatorMessagesIds"))) {

@@ -35,4 +35,8 @@ public class YearTestAdapter extends BaseListAdapter<YearTest, YearTestItemView>
     public void bindItemView(YearTestItemView itemView, YearTest item) {
         itemView.setData(item);
     }
+
+    public void refreshData() {
+        notifyDataSetChanged();
+    }
 }

@@ -448,7 +448,7 @@ public class EVManager implements GatherStatusListener, ApiResponseListener,
 
     @Override
     public void onLogoutResponse(int code, int total, String data) {
-        EventBus.getDefault().post(new RangeEvent(code == 43, total, Event.EventType.LOGOUT, data));
+        EventBus.getDefault().post(new RangeEvent(code == 21046, total, Event.EventType.LOGOUT, data));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
     private void getCallLift(long mClientId, String mSortLevel, Byte mStatus, Long mSortCreate,
                              Long mSortComplete, String mSortField, String mOrderField,
                              String mOrder, int mNumber, boolean mRefresh) {
-        EVManager.getInstance().mNetwork.requestCallLift(mClientId, mSortLevel, mStatus,
+        EVManager.getInstance().mNetwork.requestCallList(mClientId, mSortLevel, mStatus,
                 mSortCreate, mSortComplete, mSortField, mOrderField, mOrder, mNumber,
                 1, mRefresh);
     }
@@ -87,7 +87,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
 
     @Override
     public void getData() {
-        getCallLift(EVManager.getInstance().mEVClient.getClientId(), null, (byte) 1,
+        getCallLift(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1,
                 null, null, null, null, null, 1, true);
     }
 
@@ -106,7 +106,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
 
     @Override
     public void refresh() {
-        getCallLift(EVManager.getInstance().mEVClient.getClientId(), null, (byte) 1,
+        getCallLift(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1,
                 null, null, null, null, null, 1, true);
     }
 
@@ -116,7 +116,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
         if (current > EVManager.getInstance().mEquipment.getTotalPages()) {
             mRefreshLayout.finishLoadMore();
         } else {
-            getCallLift(EVManager.getInstance().mEVClient.getClientId(), null, (byte) 1,
+            getCallLift(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1,
                     null, null, null, null, null, current, false);
         }
 
@@ -155,7 +155,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
         int position = mRecyclerView.getChildAdapterPosition(v);
         long id = EVManager.getInstance().mEquipment.getIdAt(position);
         EventLog.logInfo(TAG, "current id -> " + id);
-        EVManager.getInstance().mNetwork.requestLiftOperation(id, 4);
+        EVManager.getInstance().mNetwork.querySingleCall(id, 4);
     }
 
     public void onItemLongClick(View v) {

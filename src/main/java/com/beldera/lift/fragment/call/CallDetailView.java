@@ -120,11 +120,11 @@ public class CallDetailView extends HeadLayout implements OnBackListener {
             } else {
                 EVParam.Download down = new EVParam.Download(StorageUtil.getRootDir()
                         + taskImgPath, taskImgPath, 17);
-                EVManager.getInstance().mNetwork.requestDownload(down);
-                if(EVManager.getInstance().mNetwork.isNetworkReady()){
+                EVManager.getInstance().mNetwork.addDownload(down);
+                if(EVManager.getInstance().mNetwork.requestDownloadUrl()){
                     mProgressDialog.show();
                 }else{
-                    EVManager.getInstance().mNetwork.showNetworkError();
+                    EVManager.getInstance().mNetwork.finishDownload();
                 }
             }
 
@@ -239,15 +239,15 @@ public class CallDetailView extends HeadLayout implements OnBackListener {
                     case 10005:
                         //网络错误
                         EventLog.logInfo(TAG, "网络下载失败");
-                        EVManager.getInstance().mNetwork.isNetworkReady();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10006:
                         EventLog.logInfo(TAG, "文件保存下载失败");
-                        EVManager.getInstance().mNetwork.isNetworkReady();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10007:
                         EventLog.logInfo(TAG, "服务器返回下载失败");
-                        EVManager.getInstance().mNetwork.isNetworkReady();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10008:
                         EventLog.logInfo(TAG, "下载成功");
@@ -257,7 +257,7 @@ public class CallDetailView extends HeadLayout implements OnBackListener {
                                     mContext.getResources().getDimension(R.dimen.qb_px_610));
                             addImage(bitmap, convey.text);
                         }
-                        EVManager.getInstance().mNetwork.isNetworkReady();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10003:
                         //下载完成

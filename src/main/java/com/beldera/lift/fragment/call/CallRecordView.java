@@ -159,14 +159,14 @@ public class CallRecordView extends BaseView implements
         mFilterBarView.setCompanyName(useCompanyName);
         String number = mContext.getResources().getString(R.string.device_number);
         mFilterBarView.setNumber(number);
-        getCallLift(EVManager.getInstance().mEVClient.getUserId(), EVManager.getInstance().mEquipment.getFilterNumber(), null, null, null, EVManager.getInstance().mEquipment.getFilterBeginDate(), EVManager.getInstance().mEquipment.getFilterEndDate(), "desc", 1, true);
+        getCallLift(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mEquipment.getFilterNumber(), null, null, null, EVManager.getInstance().mEquipment.getFilterBeginDate(), EVManager.getInstance().mEquipment.getFilterEndDate(), "desc", 1, true);
     }
 
     /**
      * LiftCallReq(获取警情)
      */
     private void getCallLift(long userId, String userEquipmentNumber, Byte callCode2, Long callType, Long callType2, String beginDate, String endDate, String order, int page, boolean showLoadDialog) {
-        EVManager.getInstance().mNetwork.requestLiftCall(userId, userEquipmentNumber, callCode2, callType, callType2, beginDate, endDate, order, page, 2, showLoadDialog);
+        EVManager.getInstance().mNetwork.requestCallList(userId, userEquipmentNumber, callCode2, callType, callType2, beginDate, endDate, order, page, 2, showLoadDialog);
     }
 
     /**********************************************************************************************/
@@ -188,7 +188,7 @@ public class CallRecordView extends BaseView implements
                     boolean lift = EVManager.getInstance().mEquipment.selectCall(childAdapterPosition, (byte) 0);
                     if (lift) {
                         mProgressDialog.show();
-                        EVManager.getInstance().mNetwork.requestCheckPermission((byte) 1, 2);
+                        EVManager.getInstance().mNetwork.checkPermission((byte) 1, 2);
                     }
                 }
             }
@@ -267,13 +267,13 @@ public class CallRecordView extends BaseView implements
     @Override
     public void onFilterCompany() {
         showFilterPopupWindow(1, false);
-        EVManager.getInstance().mNetwork.requestCompanyList(null, (byte) 1, 1, 1, true);
+        EVManager.getInstance().mNetwork.requestUseCompanyList(null, (byte) 1, 1, 1, true);
     }
 
     @Override
     public void onFilterNumber() {
         showFilterPopupWindow(3, false);
-        EVManager.getInstance().mNetwork.requestLiftInfo(null, null, EVManager.getInstance().mEVClient.getUserId(), 1, 2, true);
+        EVManager.getInstance().mNetwork.requestElevatorList(null, null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
     }
 
     @Override
@@ -326,12 +326,12 @@ public class CallRecordView extends BaseView implements
         if (mFilterPopupWindow.isShowing()) {
             switch (filterType) {
                 case 1:
-                    EVManager.getInstance().mNetwork.requestCompanyList(text, (byte) 1, 1, 1, true);
+                    EVManager.getInstance().mNetwork.requestUseCompanyList(text, (byte) 1, 1, 1, true);
                     break;
                 default:
                     break;
                 case 3:
-                    EVManager.getInstance().mNetwork.requestLiftInfo(text, null, EVManager.getInstance().mEVClient.getUserId(), 1, 2, true);
+                    EVManager.getInstance().mNetwork.requestElevatorList(text, null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
                     break;
             }
         }
@@ -341,12 +341,12 @@ public class CallRecordView extends BaseView implements
     public void onRefresh(int filterType) {
         switch (filterType) {
             case 1:
-                EVManager.getInstance().mNetwork.requestCompanyList(EVManager.getInstance().mCompany.getCompanySearchKey(), (byte) 1, 1, 1, true);
+                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getCompanySearchKey(), (byte) 1, 1, 1, true);
                 break;
             default:
                 break;
             case 3:
-                EVManager.getInstance().mNetwork.requestLiftInfo(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUserId(), 1, 2, true);
+                EVManager.getInstance().mNetwork.requestElevatorList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
                 break;
         }
     }
@@ -356,13 +356,13 @@ public class CallRecordView extends BaseView implements
         switch (filterType) {
             case 1:
                 int currentPage = EVManager.getInstance().mCompany.getCompanyPage() + 1;
-                EVManager.getInstance().mNetwork.requestCompanyList(EVManager.getInstance().mCompany.getCompanySearchKey(), (byte) 1, currentPage, 1, false);
+                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getCompanySearchKey(), (byte) 1, currentPage, 1, false);
                 break;
             default:
                 break;
             case 3:
                 int currentPage1 = EVManager.getInstance().mLift.getElevatorMessagePage() + 1;
-                EVManager.getInstance().mNetwork.requestLiftInfo(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUserId(), currentPage1, 2, false);
+                EVManager.getInstance().mNetwork.requestElevatorList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUseCompanyId(), currentPage1, 2, false);
                 break;
         }
     }
@@ -490,7 +490,7 @@ public class CallRecordView extends BaseView implements
             if (levelEvent.level == 2) {
                 if (levelEvent.enabled) {
                     if (levelEvent.startHour == 1) {
-                        EVManager.getInstance().mNetwork.requestVideoCall(EVManager.getInstance().mEquipment.getSelectedId(), 5);
+                        EVManager.getInstance().mNetwork.querySingleCall(EVManager.getInstance().mEquipment.getSelectedId(), 5);
                     }
                 } else {
                     EVManager.getInstance().mEquipment.clearSelectedCall();

@@ -139,7 +139,7 @@ public class PublishMediaFromView extends LinearLayout implements IOperateIntent
             }
         }
 
-        EVManager.getInstance().mNetwork.downloadNext();
+        EVManager.getInstance().mNetwork.requestDownloadUrl();
     }
 
     /**
@@ -157,7 +157,7 @@ public class PublishMediaFromView extends LinearLayout implements IOperateIntent
      * 获取电梯列表
      */
     private void getElevatorList(int pageNum, boolean isClear) {
-        EVManager.getInstance().mNetwork.getPublishElevatorList(EVManager.getInstance().mEVClient.getToken(),
+        EVManager.getInstance().mNetwork.getPublishElevatorList(EVManager.getInstance().mEVClient.getCompanyId(),
                 EVManager.getInstance().mEquipment.getPublishId(), null, null, pageNum,
                 1, isClear);
     }
@@ -363,7 +363,7 @@ public class PublishMediaFromView extends LinearLayout implements IOperateIntent
                 break;
                 case 10015: {
                     EventLog.logInfo(TAG, "上传成功");
-                    EVManager.getInstance().mNetwork.uploadNext();
+                    EVManager.getInstance().mNetwork.nextUpload();
                 }
                 break;
                 case 10001: {
@@ -388,17 +388,17 @@ public class PublishMediaFromView extends LinearLayout implements IOperateIntent
                 break;
                 case 10005: {
                     EventLog.logInfo(TAG, "网络下载失败");
-                    EVManager.getInstance().mNetwork.downloadNext();
+                    EVManager.getInstance().mNetwork.requestDownloadUrl();
                 }
                 break;
                 case 10006: {
                     EventLog.logInfo(TAG, "文件保存下载失败");
-                    EVManager.getInstance().mNetwork.downloadNext();
+                    EVManager.getInstance().mNetwork.requestDownloadUrl();
                 }
                 break;
                 case 10007: {
                     EventLog.logInfo(TAG, "服务器返回下载失败");
-                    EVManager.getInstance().mNetwork.downloadNext();
+                    EVManager.getInstance().mNetwork.requestDownloadUrl();
                 }
                 break;
                 case 10008: {
@@ -409,7 +409,7 @@ public class PublishMediaFromView extends LinearLayout implements IOperateIntent
                                 mContext.getResources().getDimension(R.dimen.qb_px_610));
                         addImage(mBitmap, conveyEvent.text);
                     }
-                    EVManager.getInstance().mNetwork.downloadNext();
+                    EVManager.getInstance().mNetwork.requestDownloadUrl();
                 }
                 break;
             }

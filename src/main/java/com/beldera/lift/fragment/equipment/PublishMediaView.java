@@ -175,7 +175,7 @@ public class PublishMediaView extends FrameLayout
         mFilterPopupWindow.dismiss();
         mFilterPopupWindow.showAsDropDown(mFilterBarView);
         mFilterPopupWindow.setFilterType(3);
-        EVManager.getInstance().mNetwork.requestLiftList(null, null, EVManager.getInstance().mEVClient.getCompanyId(), 1, 2, true);
+        EVManager.getInstance().mNetwork.requestElevatorList(null, null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PublishMediaView extends FrameLayout
         mFilterPopupWindow.dismiss();
         mFilterPopupWindow.showAsDropDown(mFilterBarView);
         mFilterPopupWindow.setFilterType(1);
-        EVManager.getInstance().mNetwork.requestCompanyList(null, (byte) 1, 1, 1, true);
+        EVManager.getInstance().mNetwork.requestUseCompanyList(null, (byte) 1, 1, 1, true);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class PublishMediaView extends FrameLayout
         if (mFilterPopupWindow.isShowing()) {
             switch (type) {
                 case 1:
-                    EVManager.getInstance().mNetwork.requestCompanyList(keywords, (byte) 1, 1, 1, true);
+                    EVManager.getInstance().mNetwork.requestUseCompanyList(keywords, (byte) 1, 1, 1, true);
                     break;
             }
         }
@@ -233,7 +233,7 @@ public class PublishMediaView extends FrameLayout
     public void onRefresh(int type) {
         switch (type) {
             case 1:
-                EVManager.getInstance().mNetwork.requestCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeywords(), (byte) 1, 1, 1, true);
+                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeywords(), (byte) 1, 1, 1, true);
                 break;
         }
     }
@@ -243,7 +243,7 @@ public class PublishMediaView extends FrameLayout
         switch (type) {
             case 1:
                 int nextPage = EVManager.getInstance().mCompany.getUseCompanyPage() + 1;
-                EVManager.getInstance().mNetwork.requestCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeywords(), (byte) 1, nextPage, 1, false);
+                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeywords(), (byte) 1, nextPage, 1, false);
                 break;
         }
     }

@@ -172,7 +172,7 @@ public class FaultCurrentView extends BaseView implements OnButtonClickListener,
                     EVManager.getInstance().mNetwork.updateFault(elevatorFault, 6);
                     break;
                 case 1:
-                    EVManager.getInstance().mNetwork.acceptFault(EVManager.getInstance().mLift.getFaultId(), 5);
+                    EVManager.getInstance().mNetwork.querySingleFault(EVManager.getInstance().mLift.getFaultId(), 5);
                     break;
             }
         } else {
@@ -198,16 +198,16 @@ public class FaultCurrentView extends BaseView implements OnButtonClickListener,
                               int currentPage,
                               boolean isRefresh) {
         // The list type 1 marks the result for the current fault list
-        EVManager.getInstance().mNetwork.getFaultList(companyId,
+        EVManager.getInstance().mNetwork.requestFaultList(companyId,
                 elevatorAddress,
-                EVManager.getInstance().mEVClient.getToken(),
+                EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
                 beginDate,
                 endDate,
                 faultType,
                 faultStatus,
                 faultUserId,
                 lastFaultId,
-                EVManager.getInstance().mEVClient.getPageSize(),
+                EVManager.getInstance().mEVClient.getUserType(),
                 currentPage,
                 1,
                 isRefresh);

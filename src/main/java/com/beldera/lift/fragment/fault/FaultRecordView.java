@@ -118,7 +118,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
     @Override
     public void getData() {
         if(EVManager.getInstance().mLift.getFaultRecordList().isEmpty()){
-            getFaultList(EVManager.getInstance().mEVClient.getOrgId(), null, null, null, null, (byte)3, null, null, 1, true);
+            getFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, (byte)3, null, null, 1, true);
         }
     }
 
@@ -170,7 +170,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
     @Override
     public void onFilterNumber() {
         showFilterPopupWindow(3, false);
-        EVManager.getInstance().mNetwork.requestElevatorList(null, null, EVManager.getInstance().mEVClient.getOrgId(), 1, 2, true);
+        EVManager.getInstance().mNetwork.requestElevatorList(null, null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
         switch (filterType){
             case 3:{
                 if (mFilterPopupWindow.isShowing()){
-                    EVManager.getInstance().mNetwork.requestElevatorList(keyWord, null, EVManager.getInstance().mEVClient.getOrgId(), 1, 2, true);
+                    EVManager.getInstance().mNetwork.requestElevatorList(keyWord, null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
                 }
             }break;
         }
@@ -230,7 +230,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
             case 3:{
                 int page = EVManager.getInstance().mLift.getElevatorMessagePage() + 1;
                 String keyWord = EVManager.getInstance().mLift.getElevatorMessageKeyword();
-                EVManager.getInstance().mNetwork.requestElevatorList(keyWord, null, EVManager.getInstance().mEVClient.getOrgId(), page, 2, false);
+                EVManager.getInstance().mNetwork.requestElevatorList(keyWord, null, EVManager.getInstance().mEVClient.getUseCompanyId(), page, 2, false);
             }break;
 
             case 7:{
@@ -244,7 +244,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
         switch (filterType){
             case 3:{
                 String keyWord = EVManager.getInstance().mLift.getElevatorMessageKeyword();
-                EVManager.getInstance().mNetwork.requestElevatorList(keyWord, null, EVManager.getInstance().mEVClient.getOrgId(), 1, 2, true);
+                EVManager.getInstance().mNetwork.requestElevatorList(keyWord, null, EVManager.getInstance().mEVClient.getUseCompanyId(), 1, 2, true);
             }break;
 
             case 7:{
@@ -259,7 +259,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
 
     // Request tag 3 marks the response event of the fault list
     private void getFaultList(long orgId, String elevatorNumber, String maintenance, String instalUnit, Byte status, Byte contract, Long faultTypeId, String keyWord, int page, boolean showEV){
-        EVManager.getInstance().mNetwork.requestFaultList(orgId, elevatorNumber, EVManager.getInstance().mEVClient.getUserId(), maintenance, instalUnit, status, contract, faultTypeId, keyWord, EVManager.getInstance().mEVClient.getUserType(), page, 3, showEV);
+        EVManager.getInstance().mNetwork.requestFaultList(orgId, elevatorNumber, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), maintenance, instalUnit, status, contract, faultTypeId, keyWord, EVManager.getInstance().mEVClient.getUserType(), page, 3, showEV);
     }
 
     @Subscribe

@@ -210,7 +210,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
             for (String fileName : list) {
                 EVManager.getInstance().mNetwork.addDownload(new EVParam.Download(StorageUtil.getRootDir() + fileName, fileName, 4));
             }
-            if (EVManager.getInstance().mNetwork.downloadNext()) {
+            if (EVManager.getInstance().mNetwork.requestDownloadUrl()) {
                 mProgressDialog.show();
             } else {
                 EVManager.getInstance().mNetwork.finishDownload();
@@ -387,7 +387,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
         super.onDetachedFromWindow();
 
         if (TextUtils.isEmpty(EVManager.getInstance().mLift.getSubLiftTheme())) {
-            if (EVManager.getInstance().mEVClient.removeTopics(5,
+            if (EVManager.getInstance().mEVClient.prepareUnsubscribe(5,
                     new String[]{EVManager.getInstance().mLift.getElevatorTopic()})) {
                 EVManager.getInstance().mEVClient.unsubscribe(new String[]{EVManager.getInstance().mLift.getElevatorTopic()});
             }
@@ -434,7 +434,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                         EVManager.getInstance().mNetwork.addUpload(new EVParam.Upload(new Gson().toJson(fault), myEvent.text, name, 8));
                     }
 
-                    EVManager.getInstance().mNetwork.requestUploadToken(2, 2, EVManager.getInstance().mEVClient.getUserId(), 8);
+                    EVManager.getInstance().mNetwork.requestUploadToken(2, 2, EVManager.getInstance().mEVClient.getToken(), 8);
                 }
             }
         }
@@ -484,7 +484,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                     mProgressDialog.show();
 
                     EventLog.logInfo(TAG, "获取 TOKEN 成功");
-                    EVManager.getInstance().mNetwork.uploadNext();
+                    EVManager.getInstance().mNetwork.nextUpload();
                 } else {
                     EventLog.logInfo(TAG, "获取 TOKEN 失败");
                     if (myEvent.from == 90001) {
@@ -521,7 +521,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                 if (EVManager.getInstance().mLift.hasDeviceVideo()) {
                     if (TextUtils.isEmpty(EVManager.getInstance().mLift.getSubLiftTheme())) {
                         EventLog.logInfo(TAG, "未上传视频，MQTT未订阅");
-                        if(EVManager.getInstance().mEVClient.addTopics(5 , new String[]{EVManager.getInstance().mLift.getElevatorTopic()})) {
+                        if(EVManager.getInstance().mEVClient.prepareSubscribe(5 , new String[]{EVManager.getInstance().mLift.getElevatorTopic()})) {
                             EVManager.getInstance().mEVClient.subscribe(new String[]{EVManager.getInstance().mLift.getElevatorTopic()});
                         } else {
                             Toast.makeText(mContext, "服务器数据异常!", Toast.LENGTH_SHORT).show();
@@ -545,7 +545,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
         }
 
         if (event.getType() == EventType.MQTT_SUBSCRIBE) {
-            if (EVManager.getInstance().mEVClient.getTopicType() == 5) {
+            if (EVManager.getInstance().mEVClient.getSubscribeType() == 5) {
                 TextEvent textEvent = (TextEvent)event;
                 if (textEvent.silent) {
                     initFaultVideo();
@@ -610,15 +610,15 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                         break;
                     case 10005:
                         EventLog.logInfo(TAG, "网络下载失败");
-                        EVManager.getInstance().mNetwork.downloadNext();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10006:
                         EventLog.logInfo(TAG, "文件保存下载失败");
-                        EVManager.getInstance().mNetwork.downloadNext();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10007:
                         EventLog.logInfo(TAG, "服务器返回下载失败");
-                        EVManager.getInstance().mNetwork.downloadNext();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
 
                     case 10008: {
@@ -628,7 +628,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                                     mContext.getResources().getDimension(R.dimen.qb_px_610));
                             addImage(bitmap, conveyEvent.text);
                         }
-                        EVManager.getInstance().mNetwork.downloadNext();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     }
 
@@ -651,8 +651,8 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                             }
                         });
 
-                        EVManager.getInstance().mNetwork.sendMessage(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getUserName(),
-                                null, null, null, (byte)2, EVManager.getInstance().mEVClient.getProjectId(), null, EVManager.getInstance().mEVClient.getRoleName(), 1, 2, true);
+                        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
+                                null, null, null, (byte)2, EVManager.getInstance().mEVClient.getUserId(), null, EVManager.getInstance().mEVClient.getUserType(), 1, 2, true);
                         break;
                     }
                     case 10012:
@@ -670,7 +670,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                         break;
                     case 10015:
                         EventLog.logInfo(TAG, "上传成功");
-                        EVManager.getInstance().mNetwork.uploadNext();
+                        EVManager.getInstance().mNetwork.nextUpload();
                         break;
                     default:
                         break;

@@ -120,7 +120,7 @@ public class LiftCompanyListView extends RelativeLayout implements RefreshListen
     public LiftCompanyListView initData(boolean refresh, int position){
 
         if(refresh){
-            EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mEVClient.getToken(), EVManager.getInstance().mEVClient.getUserId(), EVManager.getInstance().mEVClient.getUserType(), 1, 4, true);
+            EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mEVClient.getUserType(), 1, 4, true);
         }else{
 
             mPullToRefreshLayout.finishRefresh();
@@ -154,7 +154,7 @@ public class LiftCompanyListView extends RelativeLayout implements RefreshListen
     @Override
     public void refresh() {
 
-        EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mEVClient.getToken(), EVManager.getInstance().mEVClient.getUserId(), EVManager.getInstance().mEVClient.getUserType(), 1, 4, true);
+        EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mEVClient.getUserType(), 1, 4, true);
 
     }
 
@@ -167,7 +167,7 @@ public class LiftCompanyListView extends RelativeLayout implements RefreshListen
             mPullToRefreshLayout.finishLoadMore();
             return;
         }
-        EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mEVClient.getToken(), EVManager.getInstance().mEVClient.getUserId(), EVManager.getInstance().mEVClient.getUserType(), nextPage, 4, false);
+        EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mEVClient.getUserType(), nextPage, 4, false);
 
     }
 

@@ -130,7 +130,7 @@ public class LiftStatusBar extends LinearLayout implements View.OnClickListener 
         long id;
 
         if (EVManager.getInstance().mCompany.getMonitorCompanyId() == 0) {
-            id = EVManager.getInstance().mEVClient.getCompanyId();
+            id = EVManager.getInstance().mEVClient.getUseCompanyId();
         } else {
             id = EVManager.getInstance().mCompany.getMonitorCompanyId();
         }
@@ -142,7 +142,7 @@ public class LiftStatusBar extends LinearLayout implements View.OnClickListener 
         String[] lastThemeIds = EVManager.getInstance().mLift.getGateways();
 
         if (lastThemeIds != null && lastThemeIds.length > 0
-                && EVManager.getInstance().mEVClient.isSubscribed(1, lastThemeIds)) {
+                && EVManager.getInstance().mEVClient.prepareUnsubscribe(1, lastThemeIds)) {
             EVManager.getInstance().mEVClient.unsubscribe(lastThemeIds);
         }
     }

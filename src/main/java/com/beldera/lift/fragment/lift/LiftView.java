@@ -590,27 +590,27 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
     }
 
     private void getProvinceList() {
-        EVManager.getInstance().mNetwork.requestProvinceList(EVManager.getInstance().mEVClient.getUserId(),
+        EVManager.getInstance().mNetwork.requestProvinceList(EVManager.getInstance().mEVClient.getCompanyId(),
                 EVManager.getInstance().mEVClient.getUseCompanyId(), (byte) 1,
-                EVManager.getInstance().mEVClient.getToken());
+                EVManager.getInstance().mEVClient.getUserType());
     }
 
     private void getCityList(String provinceId) {
-        EVManager.getInstance().mNetwork.requestCityList(EVManager.getInstance().mEVClient.getUserId(),
+        EVManager.getInstance().mNetwork.requestCityList(EVManager.getInstance().mEVClient.getCompanyId(),
                 EVManager.getInstance().mEVClient.getUseCompanyId(), provinceId, (byte) 1,
-                EVManager.getInstance().mEVClient.getToken());
+                EVManager.getInstance().mEVClient.getUserType());
     }
 
     private void getDistrictList(String cityId) {
-        EVManager.getInstance().mNetwork.requestDistrictList(EVManager.getInstance().mEVClient.getUserId(),
+        EVManager.getInstance().mNetwork.requestDistrictList(EVManager.getInstance().mEVClient.getCompanyId(),
                 EVManager.getInstance().mEVClient.getUseCompanyId(), cityId, (byte) 1,
-                EVManager.getInstance().mEVClient.getToken());
+                EVManager.getInstance().mEVClient.getUserType());
     }
 
     private void getCompanyList(String areaId) {
-        EVManager.getInstance().mNetwork.requestCompanyList(EVManager.getInstance().mEVClient.getUserId(),
+        EVManager.getInstance().mNetwork.requestCompanyList(EVManager.getInstance().mEVClient.getCompanyId(),
                 EVManager.getInstance().mEVClient.getUseCompanyId(), areaId, (byte) 1,
-                EVManager.getInstance().mEVClient.getToken());
+                EVManager.getInstance().mEVClient.getUserType());
     }
 
     private void getLiftList(long useCompanyId, Byte status, Byte fault, int index) {
@@ -619,7 +619,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
 
     private void getLiftAmount(long useCompanyId) {
         Log.d(TAG, "useCompanyId" + useCompanyId);
-        EVManager.getInstance().mNetwork.requestLiftAmount(EVManager.getInstance().mEVClient.getUserId(), useCompanyId);
+        EVManager.getInstance().mNetwork.requestLiftAmount(EVManager.getInstance().mEVClient.getCompanyId(), useCompanyId);
 
     }
 
@@ -689,7 +689,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
     private void removeSubTheme() {
         String[] themeId = EVManager.getInstance().mLift.getGateways();
         if (themeId != null && themeId.length > 0) {
-            if (EVManager.getInstance().mEVClient.isSubscribed(1, themeId)) {
+            if (EVManager.getInstance().mEVClient.prepareUnsubscribe(1, themeId)) {
                 EVManager.getInstance().mEVClient.unsubscribe(themeId);
             }
         }

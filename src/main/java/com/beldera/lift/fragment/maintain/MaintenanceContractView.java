@@ -99,7 +99,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mMaintenanceContractAdapter = new MaintenanceContractAdapter(this);
         mRecyclerView.setAdapter(mMaintenanceContractAdapter);
-        mMaintenanceContractAdapter.a(EVManager.getInstance().mMaintain.getContracts());
+        mMaintenanceContractAdapter.setItems(EVManager.getInstance().mMaintain.getContracts());
     }
 
     private void showFilterPopupWindow(int filterType, boolean hide) {
@@ -112,11 +112,11 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
     }
 
     private void getMaintenanceContractList(long companyId, String contractNumber, Byte sortType, String sortName, String timeAscribe, int pageNumber, int pageSize, boolean isShowLoading) {
-        EVManager.getInstance().mNetwork.a(companyId, contractNumber, sortType, EVManager.getInstance().mEVClient.m(), sortName, timeAscribe, pageNumber, pageSize, isShowLoading);
+        EVManager.getInstance().mNetwork.requestMaintenanceContract(companyId, contractNumber, sortType, EVManager.getInstance().mEVClient.getUserType(), sortName, timeAscribe, pageNumber, pageSize, isShowLoading);
     }
 
     public MaintenanceContractView initData() {
-        getMaintenanceContractList(EVManager.getInstance().mEVClient.l(), null, null, null, null, 1, 1, true);
+        getMaintenanceContractList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, 1, 1, true);
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_calendar_w));
         mHeadLayout.setOnMenuListener(new OnMenuListener() {
             @Override
@@ -163,7 +163,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.showView(0);
                 if (rangeEvent.enabled) {
-                    mMaintenanceContractAdapter.e();
+                    mMaintenanceContractAdapter.notifyDataSetChanged();
                 } else {
                     if (rangeEvent.from == 90001) {
                         AppUtil.showToastInternal(mContext, "当前网络异常!请检查手机网络是否正常!");
@@ -261,10 +261,10 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
         if (mFilterPopupWindow.isShowing()) {
             switch (filterType) {
                 case 1:
-                    EVManager.getInstance().mNetwork.a(text, Byte.valueOf("1"), 1, 1, true);
+                    EVManager.getInstance().mNetwork.requestUseCompanyList(text, Byte.valueOf("1"), 1, 1, true);
                     break;
                 case 9:
-                    getMaintenanceContractList(EVManager.getInstance().mEVClient.l(), text, null, null, null, 1, 2, true);
+                    getMaintenanceContractList(EVManager.getInstance().mEVClient.getCompanyId(), text, null, null, null, 1, 2, true);
                     break;
             }
         }
@@ -273,7 +273,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
     @Override
     public void onFilterCompany() {
         showFilterPopupWindow(1, false);
-        EVManager.getInstance().mNetwork.a(null, Byte.valueOf("1"), 1, 1, true);
+        EVManager.getInstance().mNetwork.requestUseCompanyList(null, Byte.valueOf("1"), 1, 1, true);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
     @Override
     public void onRefresh(int filterType) {
         if (filterType == 1) {
-            EVManager.getInstance().mNetwork.a(EVManager.getInstance().mCompany.r(), Byte.valueOf("1"), 1, 1, true);
+            EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.r(), Byte.valueOf("1"), 1, 1, true);
         }
     }
 
@@ -325,7 +325,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
     public void onLoadMore(int filterType) {
         if (filterType == 1) {
             int pageNumber = EVManager.getInstance().mCompany.o() + 1;
-            EVManager.getInstance().mNetwork.a(EVManager.getInstance().mCompany.r(), Byte.valueOf("1"), pageNumber, 1, false);
+            EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.r(), Byte.valueOf("1"), pageNumber, 1, false);
         }
     }
 }

@@ -396,13 +396,13 @@ public class MaintenanceGroupFromView extends FrameLayout
     }
 
     private void scanElevatorList(int pageNum, int pageSize, boolean isRefresh) {
-        scanElevatorList(EVManager.getInstance().mEVClient.getUserId(), pageNum, pageSize, isRefresh);
+        scanElevatorList(EVManager.getInstance().mEVClient.getUseCompanyId(), pageNum, pageSize, isRefresh);
     }
 
     public void scanElevatorList(Long userId, int pageNum, int pageSize, boolean isRefresh) {
         if (!TextUtils.isEmpty(EVManager.getInstance().mMaintain.getGroupId())) {
             EVManager.getInstance().mNetwork
-                    .scanElevatorList(null, Long.valueOf(EVManager.getInstance().mMaintain.getGroupId()), userId, pageNum, pageSize, isRefresh);
+                    .requestElevatorList(null, Long.valueOf(EVManager.getInstance().mMaintain.getGroupId()), userId, pageNum, pageSize, isRefresh);
         }
     }
 
@@ -423,7 +423,7 @@ public class MaintenanceGroupFromView extends FrameLayout
 
     public void scantUseCompanyList(String searchContent, int pageNum, boolean isRefresh) {
         EVManager.getInstance().mNetwork
-                .scanUseCompanyList(searchContent, Byte.valueOf("2"), pageNum, 1, isRefresh);
+                .requestUseCompanyList(searchContent, Byte.valueOf("2"), pageNum, 1, isRefresh);
     }
 
     private void leaveView() {
@@ -556,7 +556,7 @@ public class MaintenanceGroupFromView extends FrameLayout
     public void onRefresh(int filterType) {
         if (filterType == 1) {
             // 刷新列表
-            EVManager.getInstance().mNetwork.scanUseCompanyList(
+            EVManager.getInstance().mNetwork.requestUseCompanyList(
                     EVManager.getInstance().mCompany.getSearchContent(),
                     Byte.valueOf("2"), 1, 1, true
             );
@@ -567,7 +567,7 @@ public class MaintenanceGroupFromView extends FrameLayout
     public void onLoadMore(int filterType) {
         if (filterType == 1) {
             int pageNum = EVManager.getInstance().mCompany.getPageNum() + 1;
-            EVManager.getInstance().mNetwork.scanUseCompanyList(
+            EVManager.getInstance().mNetwork.requestUseCompanyList(
                     EVManager.getInstance().mCompany.getSearchContent(),
                     Byte.valueOf("2"), pageNum, 1, false
             );

@@ -76,16 +76,16 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mMaintenanceGroupAdapter = new MaintenanceGroupAdapter(this);
         mRecyclerView.setAdapter(mMaintenanceGroupAdapter);
-        mMaintenanceGroupAdapter.a(EVManager.getInstance().mMaintain.getGroups());
+        mMaintenanceGroupAdapter.setItems(EVManager.getInstance().mMaintain.getGroups());
         view.findViewById(R.id.iv_add).setOnClickListener(this);
     }
 
     private void getMaintenanceGroupList(int pageNumber, boolean isShowLoading) {
-        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.getGroupFilterId(), EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), EVManager.getInstance().mMaintain.getGroupUserId(), EVManager.getInstance().mMaintain.getGroupSort(), pageNumber, isShowLoading);
+        getMaintenanceGroupList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mMaintain.getGroupFilterId(), EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), EVManager.getInstance().mMaintain.getGroupUserId(), EVManager.getInstance().mMaintain.getGroupSort(), pageNumber, isShowLoading);
     }
 
     private void getMaintenanceGroupList(Long companyId, Long departmentId, String mainGroupName, Long maintainId, Integer sortId, int pageNumber, boolean isShowLoading) {
-        EVManager.getInstance().mNetwork.a(companyId, departmentId, mainGroupName, maintainId, sortId, pageNumber, 1, isShowLoading);
+        EVManager.getInstance().mNetwork.requestMaintenanceGroup(companyId, departmentId, mainGroupName, maintainId, sortId, pageNumber, 1, isShowLoading);
     }
 
     public MaintenanceGroupView initData() {
@@ -119,7 +119,7 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
                 mRefreshLayout.finishLoadMore();
                 if (rangeEvent.enabled) {
                     mRefreshLayout.showView(0);
-                    mMaintenanceGroupAdapter.e();
+                    mMaintenanceGroupAdapter.notifyDataSetChanged();
                     if (EVManager.getInstance().mMaintain.getGroups().isEmpty()) {
                         mRefreshLayout.showView(2);
                     }
@@ -149,7 +149,7 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
 
     @Override
     public void onTextFilter(String key) {
-        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.getGroupFilterId(), key, EVManager.getInstance().mMaintain.getGroupUserId(), EVManager.getInstance().mMaintain.getGroupSort(), 1, true);
+        getMaintenanceGroupList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mMaintain.getGroupFilterId(), key, EVManager.getInstance().mMaintain.getGroupUserId(), EVManager.getInstance().mMaintain.getGroupSort(), 1, true);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
         } else {
             sortId = 1;
         }
-        getMaintenanceGroupList(EVManager.getInstance().mEVClient.l(), EVManager.getInstance().mMaintain.getGroupFilterId(), EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), EVManager.getInstance().mMaintain.getGroupUserId(), sortId, 1, true);
+        getMaintenanceGroupList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mMaintain.getGroupFilterId(), EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), EVManager.getInstance().mMaintain.getGroupUserId(), sortId, 1, true);
     }
 
     @Override

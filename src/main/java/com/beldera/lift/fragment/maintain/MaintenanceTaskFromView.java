@@ -288,7 +288,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                             EVManager.getInstance().mNetwork.addDownload(new EVParam.Download(imagePath, imageName, 3));
                         }
                     }
-                    if (EVManager.getInstance().mNetwork.nextDownload()) {
+                    if (EVManager.getInstance().mNetwork.requestDownloadUrl()) {
                         mProgressDialog.show();
                     } else {
                         // 请求下载网络地址
@@ -976,15 +976,15 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                         break;
                     case 10005:
                         EventLog.logInfo(TAG, "网络下载失败");
-                        EVManager.getInstance().mNetwork.nextDownload();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10006:
                         EventLog.logInfo(TAG, "文件保存下载失败");
-                        EVManager.getInstance().mNetwork.nextDownload();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10007:
                         EventLog.logInfo(TAG, "服务器返回下载失败");
-                        EVManager.getInstance().mNetwork.nextDownload();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10008:
                         EventLog.logInfo(TAG, "下载成功");
@@ -992,7 +992,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                             addImage(MediaUtil.decodeSampledBitmap(conveyEvent.text, mContext.getResources().getDimension(R.dimen.qb_px_1000),
                                     mContext.getResources().getDimension(R.dimen.qb_px_610)), conveyEvent.text);
                         }
-                        EVManager.getInstance().mNetwork.nextDownload();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
                     case 10009:
                         EventLog.logInfo(TAG, "开始上传");
@@ -1004,9 +1004,9 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                         EVManager.getInstance().mMaintain.markTaskSubmitted(EVManager.getInstance().mMaintain.getTaskId());
                         PrefsHelper.removeRecords(mContext, EVManager.getInstance().mMaintain.getTaskId());
                         EVManager.getInstance().mMaintain.refreshTask();
-                        EVManager.getInstance().mNetwork.requestMaintenanceTasks(EVManager.getInstance().mEVClient.getCompanyId(), null,
-                                EVManager.getInstance().mEVClient.getDepartmentId(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(),
-                                null, EVManager.getInstance().mEVClient.getUserAccount(), 1, 2, true);
+                        EVManager.getInstance().mNetwork.requestMaintenanceTaskList(EVManager.getInstance().mEVClient.getCompanyId(), null,
+                                EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(),
+                                null, EVManager.getInstance().mEVClient.getUserType(), 1, 2, true);
 
                         ShowDialog dialog = new ShowDialog(mContext);
                         dialog.show("提交维保任务成功!");
@@ -1028,7 +1028,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                     case 10014:
                         mProgressDialog.dismiss();
                         EventLog.logInfo(TAG, "上传失败服务器异常 path -> " + conveyEvent.text);
-                        EVManager.getInstance().mNetwork.cancelUpload(conveyEvent.text);
+                        EVManager.getInstance().mNetwork.removeUpload(conveyEvent.text);
                         mShowDialog.show("上传失败服务器异常!");
                         break;
                     case 10015:
@@ -1054,7 +1054,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                                         photoEvent.text, imagePath, 7));
                     }
                     // 请求上传网络地址
-                    EVManager.getInstance().mNetwork.requestUploadToken(2, 1, EVManager.getInstance().mEVClient.getUploaderId(),
+                    EVManager.getInstance().mNetwork.requestUploadToken(2, 1, EVManager.getInstance().mEVClient.getToken(),
                             7);
                 }
             }

@@ -110,7 +110,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mMaintenanceTaskAdapter = new MaintenanceTaskAdapter(this);
         mRecyclerView.setAdapter(mMaintenanceTaskAdapter);
-        mMaintenanceTaskAdapter.setData(EVManager.getInstance().mMaintain.getMaintenanceTaskList());
+        mMaintenanceTaskAdapter.setItems(EVManager.getInstance().mMaintain.getMaintenanceTaskList());
     }
 
     public MaintenanceTaskView setDialog(ProgressDialog progressDialog, ShowDialog showDialog) {
@@ -318,7 +318,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
     @Override
     public void onFilterNumber() {
         showFilterPopupWindow(3, false);
-        EVManager.getInstance().mNetwork.requestElevatorMessageList(null, null, EVManager.getInstance().mEVClient.getCompanyId(),
+        EVManager.getInstance().mNetwork.requestElevatorList(null, null, EVManager.getInstance().mEVClient.getUseCompanyId(),
                 1, 2, true);
     }
 
@@ -474,7 +474,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                     EVManager.getInstance().mNetwork.requestMaintenanceGroupList(content, 1, 2, true);
                     break;
                 case 3:
-                    EVManager.getInstance().mNetwork.requestElevatorMessageList(content, null, EVManager.getInstance().mEVClient.getCompanyId(),
+                    EVManager.getInstance().mNetwork.requestElevatorList(content, null, EVManager.getInstance().mEVClient.getUseCompanyId(),
                             1, 2, true);
                     break;
             }
@@ -493,7 +493,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                 break;
 
             case 3:
-                EVManager.getInstance().mNetwork.requestElevatorMessageList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getCompanyId(),
+                EVManager.getInstance().mNetwork.requestElevatorList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUseCompanyId(),
                         1, 2, true);
                 break;
 
@@ -518,7 +518,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
 
             case 3:
                 int liftPage = EVManager.getInstance().mLift.getElevatorMessagePage() + 1;
-                EVManager.getInstance().mNetwork.requestElevatorMessageList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getCompanyId(),
+                EVManager.getInstance().mNetwork.requestElevatorList(EVManager.getInstance().mLift.getElevatorMessageKeyword(), null, EVManager.getInstance().mEVClient.getUseCompanyId(),
                         liftPage, 2, false);
                 break;
             case 4:
@@ -538,7 +538,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                                     Byte userType, Byte maintenanceStatus, String beginTime, String endTime,
                                     int page, boolean reFresh) {
         EVManager.getInstance().mNetwork.requestMaintenanceTaskList(userCompanyId, elevatorMessageId, maintenanceGroupId,
-                userType, maintenanceStatus, beginTime, endTime, null, EVManager.getInstance().mEVClient.getUserId(),
+                userType, maintenanceStatus, beginTime, endTime, null, EVManager.getInstance().mEVClient.getUserType(),
                 page, 1, reFresh);
     }
 

@@ -56,8 +56,8 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
 
     private void getMaintenanceList(long eid, Long did, String keyword, Byte taskType,
                                     Byte type, String startDate, String endDate, int page, boolean isRefresh) {
-        EVManager.getInstance().mNetwork.requestMaintainTaskList(eid, did, keyword, taskType, type, startDate, endDate,
-                null, EVManager.getInstance().mEVClient.getToken(), page, 2, isRefresh);
+        EVManager.getInstance().mNetwork.requestMaintenanceTaskList(eid, did, keyword, taskType, type, startDate, endDate,
+                null, EVManager.getInstance().mEVClient.getUserType(), page, 2, isRefresh);
     }
 
     private void init(Context context) {
@@ -80,7 +80,7 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
 
     @Override
     public void getData() {
-        getMaintenanceList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mEVClient.getUserName(), null,
+        getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null,
                 (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), 1, true);
     }
 
@@ -142,8 +142,8 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
 
     @Override
     public void refresh() {
-        getMaintenanceList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mEVClient.
-                getUserName(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), 1, true);
+        getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.
+                getMaintenanceGroupId(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), 1, true);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
             mRefreshLayout.finishLoadMore();
             return;
         }
-        getMaintenanceList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mEVClient.
-                getUserName(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), index, false);
+        getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.
+                getMaintenanceGroupId(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), index, false);
     }
 
     @Subscribe

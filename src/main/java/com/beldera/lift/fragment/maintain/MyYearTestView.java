@@ -55,7 +55,7 @@ public class MyYearTestView extends BaseView implements OnItemClickListener, Ref
                                  String startDate, String endDate, String taskName, String taskNo,
                                  int page, boolean isRefresh) {
         EVManager.getInstance().mNetwork.requestYearTestList(eid, keyword, category, taskType, startDate, endDate, taskName,
-                taskNo, EVManager.getInstance().mEVClient.getToken(), null, page, 2, isRefresh);
+                taskNo, EVManager.getInstance().mEVClient.getUserType(), null, page, 2, isRefresh);
     }
 
     private void init(Context context) {
@@ -78,7 +78,7 @@ public class MyYearTestView extends BaseView implements OnItemClickListener, Ref
 
     @Override
     public void getData() {
-        getYearTestList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mEVClient.getUserName(), (byte) 1,
+        getYearTestList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
                 null, null, null, null, 1, true);
     }
 
@@ -123,7 +123,7 @@ public class MyYearTestView extends BaseView implements OnItemClickListener, Ref
 
     @Override
     public void refresh() {
-        getYearTestList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mEVClient.getUserName(), (byte) 1,
+        getYearTestList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
                 null, null, null, null, 1, true);
     }
 
@@ -134,7 +134,7 @@ public class MyYearTestView extends BaseView implements OnItemClickListener, Ref
             mRefreshLayout.finishLoadMore();
             return;
         }
-        getYearTestList(EVManager.getInstance().mEVClient.getEid(), null, EVManager.getInstance().mEVClient.getUserName(), (byte) 1,
+        getYearTestList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
                 null, null, null, null, index, false);
     }
 

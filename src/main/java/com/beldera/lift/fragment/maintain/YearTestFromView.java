@@ -178,7 +178,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
                 for (String item : imgList) {
                     EVManager.getInstance().mNetwork.addDownload(new EVParam.Download(StorageUtil.getRootDir() + item, item, 6));
                 }
-                if (EVManager.getInstance().mNetwork.nextDownload()) {
+                if (EVManager.getInstance().mNetwork.requestDownloadUrl()) {
                     mProgressDialog.show();
                 } else {
                     EVManager.getInstance().mNetwork.startDownload();
@@ -280,7 +280,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
                             EventLog.logInfo(TAG, "YearTest -> " + new Gson().toJson(EVManager.getInstance().mMaintain.getYearTest()));
                             EVManager.getInstance().mNetwork.addUpload(new EVParam.Upload(new Gson().toJson(EVManager.getInstance().mMaintain.getYearTest()), item, item.substring(StorageUtil.getRootDir().length()), 9));
                         }
-                        EVManager.getInstance().mNetwork.requestUploadToken(2, 4, EVManager.getInstance().mEVClient.getAccount(), 9);
+                        EVManager.getInstance().mNetwork.requestUploadToken(2, 4, EVManager.getInstance().mEVClient.getToken(), 9);
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
             if (rangeEvent.to == 6) {
                 if (rangeEvent.enabled) {
                     EventLog.logInfo(TAG, "获取 URL 成功");
-                    EVManager.getInstance().mNetwork.downloadFiles();
+                    EVManager.getInstance().mNetwork.startDownload();
                 } else {
                     mProgressDialog.dismiss();
                     EventLog.logInfo(TAG, "获取 URL 失败");
@@ -453,17 +453,17 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
 
                     case 10005:
                         EventLog.logInfo(TAG, "网络下载失败");
-                        EVManager.getInstance().mNetwork.nextDownload();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
 
                     case 10006:
                         EventLog.logInfo(TAG, "文件保存下载失败");
-                        EVManager.getInstance().mNetwork.nextDownload();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
 
                     case 10007:
                         EventLog.logInfo(TAG, "服务器返回下载失败");
-                        EVManager.getInstance().mNetwork.nextDownload();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
 
                     case 10008:
@@ -471,7 +471,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
                         if (conveyEvent.visible) {
                             addImage(MediaUtil.decodeSampledBitmap(conveyEvent.text, mContext.getResources().getDimension(R.dimen.qb_px_1000), mContext.getResources().getDimension(R.dimen.qb_px_610)), conveyEvent.text);
                         }
-                        EVManager.getInstance().mNetwork.nextDownload();
+                        EVManager.getInstance().mNetwork.requestDownloadUrl();
                         break;
 
                     case 10009:
@@ -482,7 +482,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
                         mProgressDialog.dismiss();
                         EventLog.logInfo(TAG, "上传完成");
                         OPERATE_TYPE = 6;
-                        EVManager.getInstance().mNetwork.requestMaintainList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getUserId(), (byte) 1, null, null, null, null, EVManager.getInstance().mEVClient.getGroupId(), null, 1, 2, true);
+                        EVManager.getInstance().mNetwork.requestYearTestList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1, null, null, null, null, EVManager.getInstance().mEVClient.getUserType(), null, 1, 2, true);
                         ShowDialog showDialog = new ShowDialog(mContext);
                         showDialog.show("提交年检任务成功!");
                         showDialog.setCancelable(false);

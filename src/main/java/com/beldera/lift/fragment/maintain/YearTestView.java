@@ -146,7 +146,7 @@ public class YearTestView extends FrameLayout
             }
         });// 设置头部右侧点击事件
 
-        getYearTestList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getGroupId(), null, null, null, null, null, 1, true);// 获取列表数据
+        getYearTestList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null, null, null, null, 1, true);// 获取列表数据
 
         return this;// 返回当前视图
     }
@@ -201,7 +201,7 @@ public class YearTestView extends FrameLayout
                 mRefreshLayout.finishLoadMore();// 完成上拉加载
                 mRefreshLayout.showView(0);// 显示列表
                 if (rangeEvent.enabled) {
-                    mYearTestAdapter.updateItems();// 如果成功则显示列表数据
+                    mYearTestAdapter.refreshData();// 如果成功则显示列表数据
                 } else {
                     if (rangeEvent.from == 90001) {
                         AppUtil.showToastInternal(mContext, "当前网络异常!请检查手机网络是否正常!");// 如果没有网络就调用
@@ -351,7 +351,7 @@ public class YearTestView extends FrameLayout
             byte way = EVManager.getInstance().mMaintain.getYearTestStatus();// 获取类型
             switch (way) {
                 case 1:
-                    if (EVManager.getInstance().mEVClient.isBound(EVManager.getInstance().mMaintain.getBindTarget())) {
+                    if (EVManager.getInstance().mEVClient.isCurrentUser(EVManager.getInstance().mMaintain.getBindTarget())) {
                         EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10001, 4));
                     } else {
                         EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10001, 0));
@@ -611,7 +611,7 @@ public class YearTestView extends FrameLayout
      * @param clear          清除标记
      */
     private void getYearTestList(long useCompanyId, String elevatorNumber, String groupId, Byte status, String elevatorNo, String eNo, String startTime, String endTime, int page, boolean clear) {
-        EVManager.getInstance().mNetwork.requestYearTestList(useCompanyId, elevatorNumber, groupId, status, elevatorNo, eNo, startTime, endTime, EVManager.getInstance().mEVClient.getAccountId(), null, page, 1, clear);// 重新刷新列表
+        EVManager.getInstance().mNetwork.requestYearTestList(useCompanyId, elevatorNumber, groupId, status, elevatorNo, eNo, startTime, endTime, EVManager.getInstance().mEVClient.getUserType(), null, page, 1, clear);// 重新刷新列表
     }
 
     /**

@@ -76,10 +76,10 @@ public class PersonalSetView extends ConstraintLayout implements View.OnClickLis
 
     public PersonalSetView initData(int operateType) {
         OPERATE_TYPE = operateType;
-        mUsername.setText(EVManager.getInstance().mEVClient.getUsername());
+        mUsername.setText(EVManager.getInstance().mEVClient.getUserName());
         changeGender(EVManager.getInstance().mEVClient.isMale());
         mPhoneEt.setText(EVManager.getInstance().mEVClient.getPhone());
-        mRoleTv.setText(EVManager.getInstance().mEVClient.getRole());
+        mRoleTv.setText(EVManager.getInstance().mEVClient.getRoleName());
         return this;
     }
 
@@ -197,8 +197,8 @@ public class PersonalSetView extends ConstraintLayout implements View.OnClickLis
         // Exit the App.
         EventBus.getDefault().post(new UiEvent(UiEvent.UiEventType.EXIT));
         // Close the client connection.
-        if (EVManager.getInstance().mEVClient.checkStatus(3, EVManager.getInstance().mEVClient.getClientId()))
-            EVManager.getInstance().mEVClient.close(EVManager.getInstance().mEVClient.getClientId());
+        if (EVManager.getInstance().mEVClient.prepareUnsubscribe(3, EVManager.getInstance().mEVClient.getTopic()))
+            EVManager.getInstance().mEVClient.unsubscribe(EVManager.getInstance().mEVClient.getTopic());
         EVManager.getInstance().mNetwork.stop();
         ((Activity) mContext).finish();
     }

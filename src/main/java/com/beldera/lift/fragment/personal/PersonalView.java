@@ -132,9 +132,9 @@ public class PersonalView extends RelativeLayout implements View.OnClickListener
         if (event.getType() == Event.EventType.LOGIN) {
             LoginEvent loginEvent = (LoginEvent) event;
             if (loginEvent.remember) {
-                mTvUsername.setText(EVManager.getInstance().mEVClient.getUsername());
+                mTvUsername.setText(EVManager.getInstance().mEVClient.getUserName());
                 mTvPhone.setText(EVManager.getInstance().mEVClient.getPhone());
-                mTvRole.setText(EVManager.getInstance().mEVClient.getRole());
+                mTvRole.setText(EVManager.getInstance().mEVClient.getRoleName());
 
                 EventLog.logInfo(TAG, "is Exists -> " + StorageUtil.fileExists(StorageUtil.getHeadImgPath(mContext)));
                 EventLog.logInfo(TAG, "UserHeadImg -> " + EVManager.getInstance().mEVClient.getHeadImg());
@@ -145,8 +145,8 @@ public class PersonalView extends RelativeLayout implements View.OnClickListener
                         // 15 marks the head image download.
                         EVManager.getInstance().mNetwork.addDownload(new EVParam.Download(StorageUtil.getHeadImgPath(mContext),
                                 EVManager.getInstance().mEVClient.getHeadImg(), 15));
-                        if (!EVManager.getInstance().mNetwork.isRunning())
-                            EVManager.getInstance().mNetwork.start();
+                        if (!EVManager.getInstance().mNetwork.requestDownloadUrl())
+                            EVManager.getInstance().mNetwork.finishDownload();
                     }
                 }
             }

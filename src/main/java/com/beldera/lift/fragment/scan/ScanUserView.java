@@ -182,7 +182,7 @@ public class ScanUserView extends FrameLayout implements IOperateIntent, View.On
     }
 
     private void getUserList(String name, Long type, long id, int position, boolean isClear) {
-        EVManager.getInstance().mNetwork.scanUserList(name, type, id, EVManager.getInstance().mEVClient.getAccountId(), position, 2, isClear);
+        EVManager.getInstance().mNetwork.requestUserList(name, type, id, EVManager.getInstance().mEVClient.getUserType(), position, 2, isClear);
     }
 
     @Override

@@ -426,10 +426,10 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
     }
 
     public void scantUseCompanyList(String equipmentNumber, int pageNumber, boolean isClear) {
-        EVManager.getInstance().mNetwork.scanUseCompanyList(equipmentNumber, (byte) 1, pageNumber, 1, isClear);
+        EVManager.getInstance().mNetwork.requestUseCompanyList(equipmentNumber, (byte) 1, pageNumber, 1, isClear);
     }
 
     public void scanElevatorList(String equipmentNumber, int pageNumber, boolean isClear) {
-        EVManager.getInstance().mNetwork.scanElevatorList(equipmentNumber, null, EVManager.getInstance().mEVClient.getUserId(), pageNumber, 2, isClear);
+        EVManager.getInstance().mNetwork.requestElevatorList(equipmentNumber, null, EVManager.getInstance().mEVClient.getUseCompanyId(), pageNumber, 2, isClear);
     }
 }

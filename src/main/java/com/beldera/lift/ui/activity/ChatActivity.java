@@ -144,7 +144,7 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
         EventLog.logInfo(TAG, "OPERATE_TYPE --> " + OPERATE_TYPE);
         if (!TextUtils.isEmpty(mSub) && !TextUtils.isEmpty(mPub) && !TextUtils.isEmpty(mElevatorNumber)) {
             //订阅消息
-            if (EVManager.getInstance().mEVClient.addTopics(2, new String[]{mSub})) {
+            if (EVManager.getInstance().mEVClient.prepareSubscribe(2, new String[]{mSub})) {
                 //连接
                 EVManager.getInstance().mEVClient.subscribe(new String[]{mSub});
             } else {
@@ -185,13 +185,13 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
         mChatPresenter.onDestroy();
 
         if (OPERATE_TYPE == 8) {
-            EVManager.getInstance().mEVClient.removeTopics(2, new String[]{mSub});
+            EVManager.getInstance().mEVClient.prepareUnsubscribe(2, new String[]{mSub});
             EVManager.getInstance().mEVClient.unsubscribe(new String[]{mSub});
             EVManager.getInstance().mEquipment.clear();
         }
 
         if (OPERATE_TYPE == 7) {
-            EVManager.getInstance().mEVClient.removeTopics(2, new String[]{mSub});
+            EVManager.getInstance().mEVClient.prepareUnsubscribe(2, new String[]{mSub});
             EVManager.getInstance().mEVClient.unsubscribe(new String[]{mSub});
             EVManager.getInstance().mLift.clearFaultData();
         }
@@ -207,12 +207,12 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
             EventLog.logInfo(TAG, "通信异常，超时!");
         }
         if (event.getType() == Event.EventType.MQTT_UNSUBSCRIBE &&
-                EVManager.getInstance().mEVClient.getMode() == 2) {
+                EVManager.getInstance().mEVClient.getSubscribeType() == 2) {
             //取消订阅
             boolean silent = ((TextEvent) event).silent;
         }
         if (event.getType() == Event.EventType.MQTT_SUBSCRIBE &&
-                EVManager.getInstance().mEVClient.getMode() == 2) {
+                EVManager.getInstance().mEVClient.getSubscribeType() == 2) {
             //订阅
             if (((TextEvent) event).silent) {
                 switch (OPERATE_TYPE) {
@@ -538,7 +538,7 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
         fault.setFaultUserId(EVManager.getInstance().mEVClient.getUserId());
         fault.setHandleUserId(EVManager.getInstance().mEVClient.getUserId());
         fault.setFaultStatus((byte) 2);
-        EVManager.getInstance().mNetwork.request(fault, 7);
+        EVManager.getInstance().mNetwork.updateFault(fault, 7);
         //更新故障为 已处理
         //故障ID
         //FAULT_ID

@@ -288,7 +288,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
             finish();
         }
 
-        if (event.getType() == Event.EventType.MQTT_SUBSCRIBE && EVManager.getInstance().mEVClient.getUserType() == 3) {
+        if (event.getType() == Event.EventType.MQTT_SUBSCRIBE && EVManager.getInstance().mEVClient.getSubscribeType() == 3) {
             if (((TextEvent) event).silent) {
                 EventLog.logInfo(TAG,"MQTT 订阅监控故障成功");
             } else {
@@ -307,13 +307,13 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
             if (mqttData != null) {
                 if (mqttData.getTypeid().intValue() == 121) {
                     EventLog.logInfo(TAG,"MQTT 电梯发生呼叫");
-                    EVManager.getInstance().mNetwork.queryCalls(EVManager.getInstance().mEVClient.getCompanyId(),null,Byte.valueOf((byte) 1),null,
+                    EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getCompanyId(),null,Byte.valueOf((byte) 1),null,
                             null,null,null,null,1,1,true);
                 }
                 if (mqttData.getTypeid().intValue() == 105) {
                     EventLog.logInfo(TAG,"MQTT 电梯发生故障");
-                    EVManager.getInstance().mNetwork.queryFaults(EVManager.getInstance().mEVClient.getCompanyId(),null, EVManager.getInstance().mEVClient.getBuildingId(),null,
-                            null,null,Byte.valueOf((byte) 1),null,null,EVManager.getInstance().mEVClient.getMaintainUnitId(),1,1,true);
+                    EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(),null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(),null,
+                            null,null,Byte.valueOf((byte) 1),null,null,EVManager.getInstance().mEVClient.getUserType(),1,1,true);
                     if (mqttData.getData().getStatus() != null && "0".equals(mqttData.getData().getStatus())) {
                         EventLog.logInfo(TAG,"MQTT 电梯故障状态 -> " + mqttData.getData().getStatus());
                         getHandleFault();
@@ -381,15 +381,15 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                             AppUtil.setStatusBarColor(MainActivity.this, Color.parseColor("#0288FC"));
                             AppUtil.setStatusBarLightMode(MainActivity.this, true);
                             mNavigationLayout.changeFaultBtn();
-                            EVManager.getInstance().mNetwork.queryFaults(EVManager.getInstance().mEVClient.getCompanyId(),null,EVManager.getInstance().mEVClient.getBuildingId(),
+                            EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(),null,EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
                                     null, null,null,Byte.valueOf((byte) 1),null,null,
-                                    EVManager.getInstance().mEVClient.getMaintainUnitId(), 1,1,true);
+                                    EVManager.getInstance().mEVClient.getUserType(), 1,1,true);
                         }
                     } else {
                         EVManager.getInstance().mLift.clearFaultData();
-                        EVManager.getInstance().mNetwork.queryFaults(EVManager.getInstance().mEVClient.getCompanyId(),null,
-                                EVManager.getInstance().mEVClient.getBuildingId(),null,null,
-                                null,Byte.valueOf((byte) 1),null,null,EVManager.getInstance().mEVClient.getMaintainUnitId(),
+                        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(),null,
+                                EVManager.getInstance().mEVClient.getMaintenanceGroupId(),null,null,
+                                null,Byte.valueOf((byte) 1),null,null,EVManager.getInstance().mEVClient.getUserType(),
                                 1,1,true);
                         Toast.makeText(this,"该故障已被处理!",Toast.LENGTH_SHORT).show();
                     }
@@ -417,7 +417,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                         EventLog.logInfo(TAG,"MQTT 接收推送后，获取呼叫信息成功跳转界面!");
                     } else {
                         EVManager.getInstance().mEquipment.resetSingleCall();
-                        EVManager.getInstance().mNetwork.queryCalls(EVManager.getInstance().mEVClient.getCompanyId(),null,
+                        EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getCompanyId(),null,
                                 Byte.valueOf((byte) 1),null,null,
                                 null,null,null,1,1,true);
                         Toast.makeText(this,"该呼叫已被处理!",Toast.LENGTH_SHORT).show();
@@ -585,9 +585,9 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
 
     // 查询电梯故障信息
     private void getHandleFault (){
-        EVManager.getInstance().mNetwork.queryFaults(EVManager.getInstance().mEVClient.getCompanyId(),null,EVManager.getInstance().mEVClient.getBuildingId(),
+        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(),null,EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
                 null, null,null,Byte.valueOf((byte) 2),
-                Long.valueOf(EVManager.getInstance().mEVClient.getHandlerId()),null,EVManager.getInstance().mEVClient.getMaintainUnitId(),
+                Long.valueOf(EVManager.getInstance().mEVClient.getUserId()),null,EVManager.getInstance().mEVClient.getUserType(),
                 1,2,true);
     }
 
@@ -629,13 +629,14 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
      * */
     private void subTheme() {
         EventLog.logInfo(TAG,"MQTT 开始订阅监控");
-        if (EVManager.getInstance().mEVClient.canSubscribe(3, EVManager.getInstance().mEVClient.getTopic())) {
+        if (EVManager.getInstance().mEVClient.prepareSubscribe(3, EVManager.getInstance().mEVClient.getTopic())) {
             EVManager.getInstance().mEVClient.subscribe(EVManager.getInstance().mEVClient.getTopic());
         }
     }
 
     private void initTraceClient() {
         EVManager.getInstance().mEVClient.startLocation();
+        EVManager.getInstance().mEVClient.initTrace();
         EVManager.getInstance().mEVClient.startTrace();
         EVManager.getInstance().mEVClient.startGather();
     }
@@ -698,7 +699,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
         mDrawerLayout.closeDrawer(Gravity.START);
         mLayoutParent.removeView();
         PrefsHelper.setUser(this,"");
-        if (!TextUtils.isEmpty(EVManager.getInstance().mEVClient.getHeadImgUrl())) {
+        if (!TextUtils.isEmpty(EVManager.getInstance().mEVClient.getHeadImg())) {
             StorageUtil.deleteFile(StorageUtil.getHeadImgPath(this));
         }
         //解除所有的用户关联对象
@@ -708,7 +709,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
         EVManager.getInstance().mEquipment.clear();
         EVManager.getInstance().mEVClient.clearUser();
         // 判断主题是否订阅，取消当前订阅
-        if (EVManager.getInstance().mEVClient.canUnsubscribe(3, EVManager.getInstance().mEVClient.getTopic())) {
+        if (EVManager.getInstance().mEVClient.prepareUnsubscribe(3, EVManager.getInstance().mEVClient.getTopic())) {
             EVManager.getInstance().mEVClient.unsubscribe(EVManager.getInstance().mEVClient.getTopic());
         }
         // 解除绑定

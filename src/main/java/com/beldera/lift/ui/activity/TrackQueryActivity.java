@@ -138,7 +138,7 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
 
     private void getUserList(String keyword, Long typeId, int pageNo, boolean refresh) {
         EVManager.getInstance().mNetwork.requestUserList(keyword, typeId,
-                EVManager.getInstance().mEVClient.getUserId(), EVManager.getInstance().mEVClient.getToken(),
+                EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mEVClient.getUserType(),
                 pageNo, 3, refresh);
     }
 

@@ -237,19 +237,19 @@ public class HomeFragment extends BaseFragment implements HomeView2, View.OnClic
 
     //电梯数量
     private void getLiftAmount() {
-        EVManager.getInstance().mNetwork.queryLiftAmount(EVManager.getInstance().mEVClient.getUserId(), EVManager.getInstance().mEVClient.getCompanyId());
+        EVManager.getInstance().mNetwork.requestLiftAmount(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mEVClient.getUseCompanyId());
     }
 
     private void getFaultList() {
-        EVManager.getInstance().mNetwork.queryFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getRegion(), null, null, null, (byte) 1, null, null, EVManager.getInstance().mEVClient.getToken(), 1, 1, true);
+        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null, null, (byte) 1, null, null, EVManager.getInstance().mEVClient.getUserType(), 1, 1, true);
     }
 
     private void getCallList() {
-        EVManager.getInstance().mNetwork.queryCallList(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1, null, null, null, null, null, 1, 1, true);
+        EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1, null, null, null, null, null, 1, 1, true);
     }
 
     private void getProvinceList() {
-        EVManager.getInstance().mNetwork.queryProvinceList(EVManager.getInstance().mEVClient.getUserId(), EVManager.getInstance().mEVClient.getCompanyId(), (byte) 1, EVManager.getInstance().mEVClient.getToken());
+        EVManager.getInstance().mNetwork.requestProvinceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mEVClient.getUseCompanyId(), (byte) 1, EVManager.getInstance().mEVClient.getUserType());
     }
 
     // 获取各种故障数据名字

@@ -108,7 +108,7 @@ public class LiftArmrestStatusView extends BaseView {
     public LiftArmrestStatusView initData(){
         mProgressDialog.show();
         EVManager.getInstance().mNetwork
-                .requestLift(EVManager.getInstance().mLift.getLiftId(),EVManager.getInstance().mLift.getElevatorNumber());
+                .requestLiftObject(EVManager.getInstance().mLift.getLiftId(),EVManager.getInstance().mLift.getElevatorNumber());
         return this;
     }
 

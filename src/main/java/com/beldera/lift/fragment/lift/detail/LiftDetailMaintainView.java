@@ -282,7 +282,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
     @Override
     public void onFilterMaintenanceGroup() {
         showFilterPopupWindow(2, false);
-        EVManager.getInstance().mNetwork.scanMaintenanceGroup(null, 1, 2, true);
+        EVManager.getInstance().mNetwork.requestMaintenanceGroupList(null, 1, 2, true);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
         switch (filterType) {
             case 2:
                 int pageNum = EVManager.getInstance().mMaintain.getMaintenanceGroupPage() + 1;
-                EVManager.getInstance().mNetwork.scanMaintenanceGroup(EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), pageNum, 2, false);
+                EVManager.getInstance().mNetwork.requestMaintenanceGroupList(EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), pageNum, 2, false);
                 break;
             case 4:
             case 5:
@@ -346,7 +346,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
     public void onRefresh(int filterType) {
         switch (filterType) {
             case 2:
-                EVManager.getInstance().mNetwork.scanMaintenanceGroup(EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), 1, 2, true);
+                EVManager.getInstance().mNetwork.requestMaintenanceGroupList(EVManager.getInstance().mMaintain.getMaintenanceGroupKeyword(), 1, 2, true);
                 break;
             case 4:
             case 5:
@@ -360,7 +360,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
         if (mFilterPopupWindow.isShowing()) {
             switch (filterType) {
                 case 2:
-                    EVManager.getInstance().mNetwork.scanMaintenanceGroup(text, 1, 2, true);
+                    EVManager.getInstance().mNetwork.requestMaintenanceGroupList(text, 1, 2, true);
                     break;
             }
         }
@@ -425,6 +425,6 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
     }
 
     private void getMaintenanceList(long companyId, Long liftId, String maintenanceGroupId, Byte type, Byte status, String startDate, String endDate, int pageNum, boolean isShowProgress) {
-        EVManager.getInstance().mNetwork.scanMaintainTask(companyId, liftId, maintenanceGroupId, type, status, startDate, endDate, null, EVManager.getInstance().mEVClient.getUserId(), pageNum, 1, isShowProgress);
+        EVManager.getInstance().mNetwork.requestMaintenanceTaskList(companyId, liftId, maintenanceGroupId, type, status, startDate, endDate, null, EVManager.getInstance().mEVClient.getUserType(), pageNum, 1, isShowProgress);
     }
 }

@@ -741,35 +741,35 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
 
     private void getElevatorEverydayStatistics() {
         EVManager.getInstance().mNetwork.requestEverydayStatistics(
-                EVManager.getInstance().mLift.getLiftId(), 1);
+                EVManager.getInstance().mLift.getElevatorNumber(), 1);
     }
 
     private void getMonthStatistics(String startTime, String endTime) {
         EVManager.getInstance().mNetwork.requestLiftStatistics(
-                EVManager.getInstance().mLift.getLiftId(), startTime, endTime, 1);
+                EVManager.getInstance().mLift.getElevatorNumber(), startTime, endTime, 1);
     }
 
     private void getMonthFaultStatistics(String startTime, String endTime) {
         EVManager.getInstance().mNetwork.requestFaultStatistics(
-                EVManager.getInstance().mLift.getLiftId(), startTime, endTime);
+                EVManager.getInstance().mLift.getElevatorNumber(), startTime, endTime);
     }
 
     private void getMonthCallStatistics(String startTime, String endTime) {
         EVManager.getInstance().mNetwork.requestCallStatistics(
-                EVManager.getInstance().mLift.getLiftId(), startTime, endTime);
+                EVManager.getInstance().mLift.getElevatorNumber(), startTime, endTime);
     }
 
     private void getFloorStatistics(String startTime, String endTime) {
         EVManager.getInstance().mNetwork.requestFloorStatistics(
-                EVManager.getInstance().mLift.getLiftId(), startTime, endTime);
+                EVManager.getInstance().mLift.getElevatorNumber(), startTime, endTime);
     }
 
     private void getFaultListStatistics() {
         // 故障信息查询
         EVManager.getInstance().mNetwork.requestFaultList(
-                EVManager.getInstance().mEVClient.getUserId(),
-                EVManager.getInstance().mLift.getLiftId(),
                 EVManager.getInstance().mEVClient.getCompanyId(),
+                EVManager.getInstance().mLift.getElevatorNumber(),
+                EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
                 null, null, null,
                 Byte.valueOf((byte) 3),
                 null,
@@ -783,8 +783,8 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
     private void getCallListStatistics() {
         // 呼梯信息查询
         EVManager.getInstance().mNetwork.requestCallList(
-                EVManager.getInstance().mEVClient.getUserId(),
-                EVManager.getInstance().mLift.getLiftId(),
+                EVManager.getInstance().mEVClient.getCompanyId(),
+                EVManager.getInstance().mLift.getElevatorNumber(),
                 null,
                 null, null, null,
                 null,

@@ -344,7 +344,7 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
     @Subscribe
     public void onEvent(Event event) {
         if (event.getType() == Event.EventType.MQTT_SUBSCRIBE
-                && EVManager.getInstance().mEVClient.getThemeType() == 4
+                && EVManager.getInstance().mEVClient.getSubscribeType() == 4
                 && ((TextEvent) event).silent) {
             //数据
             String data = String.format(Locale.getDefault(),
@@ -357,7 +357,7 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
 
         //取消订阅设备主题后订阅电梯主题
         if (event.getType() == Event.EventType.MQTT_UNSUBSCRIBE
-                && EVManager.getInstance().mEVClient.getThemeType() == 1
+                && EVManager.getInstance().mEVClient.getSubscribeType() == 1
                 && ((TextEvent) event).silent) {
             String SubLiftTheme = EVManager.getInstance().mLift.getSubLiftTheme();
             if (!TextUtils.isEmpty(SubLiftTheme) && EVManager.getInstance().mEVClient.prepareSubscribe(4, new String[]{SubLiftTheme})) {
