@@ -70,89 +70,89 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public int getFloorCount() {
+    public int getCallPage() {
         return historyPage;
     }
 
     @Override
-    public int getCallCount() {
+    public int getPublishMediaPage() {
         return publishPage;
     }
 
     @Override
-    public int getStatusCode() {
+    public int getCallTotalPage() {
         return (historyTotal % 5 == 0 ? historyTotal / 5 : historyTotal / 5 + 1);
     }
 
     @Override
-    public int getAnswerCount() {
+    public int getPublishMediaPageCount() {
         return (publishTotal % 5 == 0 ? publishTotal / 5 : publishTotal / 5 + 1);
     }
 
     @Override
-    public List<MultifunctionCall> getMultifunctionCalls() {
+    public List<MultifunctionCall> getCallList() {
         return historyCalls;
 
     }
 
     @Override
-    public int getPublishRank() {
+    public int getCallCount() {
         return callTotal;
     }
 
     @Override
-    public String getPublishTitle() {
+    public String getElevatorName() {
         return (currentCall.getElevatorMessage() == null || currentCall.getElevatorMessage().getUserEquipmentNumber() == null ? "" : currentCall.getElevatorMessage().getUserEquipmentNumber());
     }
 
     @Override
-    public String getPublishType() {
+    public String getElevatorNumber() {
         return currentCall.getElevatorNumber();
     }
 
     @Override
-    public String getPublishAuthor() {
+    public String getCallEndTime() {
         return (currentCall.getEndTime() == null ? "" : currentCall.getEndTime());
     }
 
     @Override
-    public long getPublishTime() {
+    public long getSelectedId() {
         return (currentCall.getMultifunctionCallId() == null ? 0 : currentCall.getMultifunctionCallId());
     }
 
     @Override
-    public String getPublishSummary() {
+    public String getPubTopic() {
         return (currentCall.getElevatorMessage() == null || currentCall.getElevatorMessage().getGateway() == null ? "" : "theme/" + currentCall.getElevatorMessage().getGateway());
     }
 
     @Override
-    public String getPublishCover() {
+    public String getSubTopic() {
         ElevatorMessage info = currentCall.getElevatorMessage();
         return (info != null && info.getMaintenanceCompanyId() != null && info.getUseCompanyId() != null && !TextUtils.isEmpty(info.getGateway()) ? ("theme/" + (info.getManageCompanyId() + "/" + info.getUseCompanyId() + "/" + info.getGateway())) : "");
     }
 
     @Override
-    public String getPublishTag() {
+    public String getImgPath() {
         return (currentCall.getMultifunctionCallPicture() == null ? "" : currentCall.getMultifunctionCallPicture());
     }
 
     @Override
-    public String getPublishLink() {
+    public String getCallTime() {
         return (currentCall.getStarTime() == null ? "" : currentCall.getStarTime());
     }
 
     @Override
-    public byte getPublishLevel() {
+    public byte getSingleCallState() {
         return (currentCall.getCallType() == null ? 0 : currentCall.getCallType());
     }
 
     @Override
-    public String getPublishNote() {
+    public String getUseCompany() {
         return (currentCall.getElevatorMessage() == null || currentCall.getElevatorMessage().getUseCompany() == null ? "" : currentCall.getElevatorMessage().getUseCompany());
     }
 
     @Override
-    public String getPublishExtra() {
+    public String getCallUser() {
         return (currentCall.getMultifunctionUser() == null || currentCall.getMultifunctionUser().getUserName() == null ? "" : currentCall.getMultifunctionUser().getUserName());
     }
 
@@ -162,12 +162,12 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public long getPublishNameId() {
+    public long getPublishId() {
         return (currentPublishName.getPublishNameId() == null ? 0 : currentPublishName.getPublishNameId());
     }
 
     @Override
-    public String getPublishSource() {
+    public String getPlayDate() {
         StringBuffer timeBuffer = new StringBuffer();
         if (!TextUtils.isEmpty(currentPublishName.getPublishStartTime())) {
             timeBuffer.append(currentPublishName.getPublishStartTime());
@@ -180,27 +180,27 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public String getPublishDate() {
+    public String getReleaseDate() {
         return currentPublishName.getCreateTime();
     }
 
     @Override
-    public String getPublishState() {
+    public String getReleaseUserName() {
         return (currentPublishName.getUser() == null || TextUtils.isEmpty(currentPublishName.getUser().getUserName()) ? "" : currentPublishName.getUser().getUserName());
     }
 
     @Override
-    public String getPublishMedia() {
+    public String getTitle() {
         return (currentPublishName.getPublishName() == null ? "" : currentPublishName.getPublishName());
     }
 
     @Override
-    public boolean isPublished() {
+    public boolean isOffline() {
         return (equipmentState == -1 || equipmentState == 0);
     }
 
     @Override
-    public long getPublishIdAt(int position) {
+    public long getIdAt(int position) {
         if (position >= calls.size()) {
             return 0;
         } else {
@@ -214,17 +214,17 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public void savePublish() {
+    public void resetSingleCall() {
         currentCall = new MultifunctionCall();
     }
 
     @Override
-    public void refreshPublish() {
+    public void clearPublishData() {
         currentPublishName = new PublishName();
     }
 
     @Override
-    public boolean isPublishEnabled(int position) {
+    public boolean selectMedia(int position) {
         if (position >= publishNames.size()) {
             return false;
         } else {
@@ -246,44 +246,44 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
 
 
     @Override
-    public String getPublishTitleText() {
+    public String getArdId() {
         return equipmentKey.getArdKey()==null?"":equipmentKey.getArdKey() ;
     }
 
     @Override
-    public String getPublishBody() {
+    public String getCollectorId() {
         return (equipmentKey.getCollectorKey()==null?"":equipmentKey.getCollectorKey());
     }
 
     @Override
-    public String getPublishImage() {
+    public String getFilterNumber() {
         return (!TextUtils.isEmpty(publishName)&&!TextUtils.equals(publishName,"null")? publishName : null);
     }
 
     @Override
-    public String getPublishVideo() {
+    public String getFilterEndDate() {
         return (!TextUtils.isEmpty(publishUrl)&&!TextUtils.equals(publishUrl,"null")? publishUrl : null);
     }
 
 
 
     @Override
-    public List<MultifunctionCall> getMultifunctionCallList() {
+    public List<MultifunctionCall> getCurrentCallList() {
         return calls;
     }
 
     @Override
-    public int getCallTotal() {
+    public int getCurrentPage() {
         return callPage;
     }
 
     @Override
-    public String getPublishOwner() {
+    public String getFilterBeginDate() {
         return (!TextUtils.isEmpty(publishContent)&&!TextUtils.equals(publishContent,"null")? publishContent : null);
     }
 
     @Override
-    public int getPublishIndex() {
+    public int getTotalPages() {
         return (callTotal % 5 == 0 ? callTotal / 5 : callTotal / 5 + 1);
     }
 
@@ -388,28 +388,28 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public long getPublishStart() {
+    public long getFilterUserId() {
         return publishId;
     }
 
     @Override
-    public long getPublishEnd() {
+    public long getFilterElevatorId() {
         return updateTime;
     }
 
     @Override
-    public long getPublishUpdated() {
+    public long getFilterCompanyId() {
         return createTime;
     }
 
     @Override
-    public int getPublishVersion() {
+    public int getLiftCallCount() {
         return pendingTotal;
     }
 
 
     @Override
-    public String getPublishRemark() {
+    public String getMultimediaId() {
         return (equipmentKey.getMultifunctionKey()==null?"":equipmentKey.getMultifunctionKey());
     }
 
@@ -418,7 +418,6 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
         return (sleepConfig.getLuminance()==null?0:sleepConfig.getLuminance());
     }
 
-    @Override
     public int getPublishWeight() {
         return (sleepConfig.getSleepStartTime()==null?0:sleepConfig.getSleepStartTime());
     }
@@ -440,7 +439,7 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
 
 
     @Override
-    public List<PublishName> getPublishNames() {
+    public List<PublishName> getPublishMediaList() {
         return publishNames;
     }
 
@@ -453,19 +452,19 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public void setPublishState(int newState) {
+    public void setVolume(int newState) {
         sleepConfig.setVolume(newState);
     }
 
     @Override
-    public void setPublishLevel(int newLevel) {
+    public void setSignal(int newLevel) {
         equipmentState = newLevel;
 
         EventLog.logInfo(TAG,"mEquipmentSingle -> "+ equipmentState);
     }
 
     @Override
-    public boolean setPublishFlag(int position, byte level) {
+    public boolean selectCall(int position, byte level) {
         if (level == 1) {
             if (position >= calls.size()) {
                 return false;
@@ -492,7 +491,7 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public void deletePublish() {
+    public void updatePublishList() {
         for (Publish publish : publishes) {
             if (publish.getPublishContent().contains("/")) {
                 String[] split = publish.getPublishContent().split("/");
@@ -534,14 +533,14 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public void setPublishId(long id) {
+    public void requestMultimediaInfo(long id) {
         List<Long> ids = new ArrayList<>();
         ids.add(id);
         sleepConfig.setElevatorMessageIds(ids);
     }
 
     @Override
-    public void setPublishName(String name) {
+    public void setSleepTime(String name) {
         if(name.contains(",")){
             String[] split = name.split(",");
             sleepConfig.setSleepStartTime(Integer.valueOf(split[0]));
@@ -555,7 +554,7 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     }
 
     @Override
-    public void clearPublish() {
+    public void clear() {
         publishId = 0;
         publishName = "";
         publishContent = "";

@@ -118,7 +118,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public boolean isAdmin(int _item) {
+    public boolean selectHistoryCompany(int _item) {
         boolean result = false;
         if (_item >= savedCompanies.size()) return result;
         selectedCompany = savedCompanies.get(_item);
@@ -127,32 +127,32 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public int getProvinceCount() {
+    public int getCurrentPage() {
         return useCompanyPage;
     }
 
     @Override
-    public int getCityCount() {
+    public int getTotalPage() {
         return useCompanyTotal % 10 == 0 ? useCompanyTotal / 10 : useCompanyTotal / 10 + 1;
     }
 
     @Override
-    public int getAreaCount() {
+    public int getUseCompanyPage() {
         return companyPage;
     }
 
     @Override
-    public int getCompanyCount() {
+    public int getCompanyPageCount() {
         return companyTotal % 10 == 0 ? companyTotal / 10 : companyTotal / 10 + 1;
     }
 
     @Override
-    public int getRole() {
+    public int getUserPageCount() {
         return userTotal % 10 == 0 ? userTotal / 10 : userTotal / 10 + 1;
     }
 
     @Override
-    public int getUserType() {
+    public int getUserPageNumber() {
         return companyPageSize;
     }
 
@@ -177,47 +177,47 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public List<UseCompany> getCompanyList() {
+    public List<UseCompany> getUseCompanyList() {
         return companyResults;
     }
 
     @Override
-    public List<User> getUsers() {
+    public List<User> getScanUserList() {
         return users;
     }
 
     @Override
-    public List<UseCompany> getCompanies() {
+    public List<UseCompany> getUseCompanyHistory() {
         return savedCompanies;
     }
 
     @Override
-    public List<UseCompany> getCompaniesAll() {
+    public List<UseCompany> getCompanyList() {
         return companyHistory;
     }
 
     @Override
-    public long getSelectedCompanyId() {
+    public long getMonitorCompanyId() {
         return selectedCompany.getUseCompanyId() == null ? 0 : selectedCompany.getUseCompanyId();
     }
 
     @Override
-    public String getSelectedCompanyName() {
+    public String getUseCompanyName() {
         return selectedCompany.getUseCompanyName() == null ? "" : selectedCompany.getUseCompanyName();
     }
 
     @Override
-    public long getLoginTime() {
+    public long getOfflineCount() {
         return selectedCompany.getOffline() == null ? 0 : selectedCompany.getOffline();
     }
 
     @Override
-    public long getExpireTime() {
+    public long getOnlineCount() {
         return selectedCompany.getOnline() == null ? 0 : selectedCompany.getOnline();
     }
 
     @Override
-    public String getCompanyName(long _id) {
+    public String getUseCompanyInfo(long _id) {
         String result = "";
         for (UseCompany company : useCompanyList) {
             if (_id == company.getUseCompanyId()) {
@@ -233,12 +233,12 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public String getLastArea() {
+    public String getUseCompanyKeyword() {
         return TextUtils.isEmpty(token) ? null : TextUtils.equals(token, "null") ? null : token;
     }
 
     @Override
-    public long getCompanyIdByName(String _name) {
+    public long getProvinceLiftCount(String _name) {
         long result = 0;
         for (Provinces province : provinces) {
             if (TextUtils.equals(_name, province.getProvinceid())) {
@@ -250,7 +250,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public long getAreaIdByName(String _name) {
+    public long getCityLiftCount(String _name) {
         long result = 0;
         for (Cities city : cities) {
             if (TextUtils.equals(_name, city.getCityid())) {
@@ -262,7 +262,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public long getAreaTimestamp(String _name) {
+    public long getAreaLiftCount(String _name) {
         long result = 0;
         for (Areas area : areas) {
             if (TextUtils.equals(_name, area.getAreaid())) {
@@ -274,7 +274,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public Provinces getProvinceByName(String _name) {
+    public Provinces getProvince(String _name) {
         for (Provinces province : provinces) {
             if (TextUtils.equals(_name, province.getProvinceid())) {
                 try {
@@ -289,7 +289,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public Cities getCitiesByProvince(String _name) {
+    public Cities getCity(String _name) {
         for (Cities city : cities) {
             if (TextUtils.equals(_name, city.getCityid())) {
                 try {
@@ -304,7 +304,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public Areas getAreaByName(String _name) {
+    public Areas getArea(String _name) {
         for (Areas area : areas) {
             if (TextUtils.equals(_name, area.getAreaid())) {
                 try {
@@ -319,12 +319,12 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public void removeArea(String _id) {
+    public void searchArea(String _id) {
         BaiduEngine.getInstance().searchArea(_id);
     }
 
     @Override
-    public void setCompanyId(long _id) {
+    public void selectCompany(long _id) {
         endTime = _id;
     }
 
@@ -339,7 +339,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public void queryUseCompany(EVParam.UseCompany _param) {
+    public void queryCompany(EVParam.UseCompany _param) {
         DBEngine.getInstance().queryUseCompanyRequest(_param);
     }
 
@@ -364,7 +364,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public UseCompany getCompanyById(long _id) {
+    public UseCompany getUseCompany(long _id) {
         for (UseCompany company : companyResults) {
             if (company.getUseCompanyId() == _id) {
                 return company;
@@ -374,7 +374,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public boolean selectCompany(int _index) {
+    public boolean selectScanCompany(int _index) {
         if (_index >= companyResults.size()) return false;
         boolean saved = false;
         for (UseCompany company : savedCompanies) {
@@ -397,42 +397,42 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
     }
 
     @Override
-    public void selectFromAllCompanies(int _index) {
+    public void setSelectedPosition(int _index) {
         if (_index >= 0 && _index < companyHistory.size()) {
             selectedCompany = companyHistory.get(_index);
         }
     }
 
     @Override
-    public void clearCompanies() {
+    public void resetSelection() {
         selectedCompany = new UseCompany();
     }
 
     @Override
-    public void clearUsers() {
-        companyResults.clear();
+    public void clearUseCompanyHistory() {
+        savedCompanies.clear();
         PrefsHelper.setHistoryCompany(context, "");
     }
 
     @Override
-    public User getUserById(int _select) {
+    public User getScanUser(int _select) {
         if (_select >= users.size()) return null;
         User user = users.get(_select);
         return user;
     }
 
     @Override
-    public String getAccount() {
+    public String getUserKeyword() {
         return !TextUtils.isEmpty(userName) && !TextUtils.equals(userName, "null") ? userName : null;
     }
 
     @Override
-    public Long getUserId() {
+    public Long getUserType() {
         return startTime;
     }
 
     @Override
-    public void clearAll() {
+    public void clear() {
         token = "";
         userName = "";
         endTime = startTime = 0L;
@@ -504,6 +504,7 @@ public class EVAreaCompanyPresenter extends LiftDataManager implements
                 if (_router.netClient.scanUser.refresh) {
                     users.clear();
                 }
+                companyPageSize = _router.netClient.scanUser.page;
                 userName = _router.netClient.scanUser.userName;
                 startTime = _router.netClient.scanUser.startTime == 0 ? null : _router.netClient.scanUser.startTime;
                 endTime = _router.netClient.scanUser.endTime;

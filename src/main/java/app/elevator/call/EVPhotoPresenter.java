@@ -53,12 +53,12 @@ public class EVPhotoPresenter extends MediaManager implements
     }
 
     @Override
-    public void saveXImages(String _path) {
+    public void addPhoto(String _path) {
         photoPaths.add(_path);
     }
 
     @Override
-    public void deleteXImages(String _path) {
+    public void setPhotoPath(String _path) {
         if (!TextUtils.isEmpty(_path)) {
             if (_path.contains(",")) {
                 for (String path : _path.split(",")) {
@@ -71,7 +71,7 @@ public class EVPhotoPresenter extends MediaManager implements
     }
 
     @Override
-    public void mixXImages(String _path, String _type) {
+    public void setDateRange(String _path, String _type) {
         photoDates.clear();
         photoDates.add(_path);
         Date beginDate = DateUtils.parseDate(_path);
@@ -87,12 +87,12 @@ public class EVPhotoPresenter extends MediaManager implements
     }
 
     @Override
-    public List<String> getPhotoPaths() {
+    public List<String> getDateList() {
         return photoDates;
     }
 
     @Override
-    public String getCachePath() {
+    public String getMergedPhotos() {
         StringBuffer buffer = new StringBuffer();
         for (String path : photoPaths) {
             buffer.append(path);
@@ -102,12 +102,12 @@ public class EVPhotoPresenter extends MediaManager implements
     }
 
     @Override
-    public List<String> getPendingPhotos() {
+    public List<String> getPhotos() {
         return photoPaths;
     }
 
     @Override
-    public void setLocation(float _pixel, float _quality, int _mark) {
+    public void mergePhotos(float _pixel, float _quality, int _mark) {
         Bitmap bitmap = MediaUtil.decodeSampledBitmap(photoPaths.get(0), _pixel, _quality);
         for (int i = 0; photoPaths.size() > i + 1; i++) {
             Bitmap bitmap2 = MediaUtil.decodeSampledBitmap(photoPaths.get(i + 1), _pixel, _quality);
@@ -118,17 +118,17 @@ public class EVPhotoPresenter extends MediaManager implements
     }
 
     @Override
-    public void uploadPhoto(String _path, String _version, int _quality) {
+    public void compressPhoto(String _path, String _version, int _quality) {
         DevEngine.getInstance().compressPhoto(_path, _version, _quality);
     }
 
     @Override
-    public void stopCamera() {
+    public void clear() {
         DevEngine.getInstance().deleteFile();
     }
 
     @Override
-    public void startCamera() {
+    public void clearPhotos() {
         photoPaths.clear();
     }
 

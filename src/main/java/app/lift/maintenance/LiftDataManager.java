@@ -38,7 +38,7 @@ public abstract class LiftDataManager {
                 @Override
                 public void run() {
                     LiftDataManager liftDataManager = getInstance();
-                    liftDataManager.clearAll();
+                    liftDataManager.clearAreas();
                     setInstance(null);
                 }
             });
@@ -57,59 +57,59 @@ public abstract class LiftDataManager {
         return instance;
     }
 
-    public abstract boolean isLoggedIn(int code);
-    public abstract String getAccount();
-    public abstract Long getUserId();
-    public abstract List<UseCompany> getCompaniesAll();
+    public abstract boolean selectScanCompany(int code);
+    public abstract String getUserKeyword();
+    public abstract Long getUserType();
+    public abstract List<UseCompany> getCompanyList();
 
-    public abstract int getUserType();
-    public abstract int getRole();
+    public abstract int getUserPageNumber();
+    public abstract int getUserPageCount();
 
-    public abstract String getLastArea();
-    public abstract long getLoginTime();
-    public abstract void clearCompanies();
+    public abstract String getUseCompanyKeyword();
+    public abstract long getOfflineCount();
+    public abstract void resetSelection();
 
-    public abstract boolean isAdmin(int role);
-    public abstract List<UseCompany> getCompanies();
+    public abstract boolean selectHistoryCompany(int role);
+    public abstract List<UseCompany> getUseCompanyHistory();
 
-    public abstract Cities getCitiesByProvince(String province);
+    public abstract Cities getCity(String province);
     public abstract List<Provinces> getProvinces();
     public abstract List<Cities> getCities();
 
-    public abstract List<User> getUsers();
-    public abstract User getUserById(int id);
+    public abstract List<User> getScanUserList();
+    public abstract User getScanUser(int id);
 
-    public abstract Areas getAreaByName(String area);
+    public abstract Areas getArea(String area);
 
-    public abstract long getAreaTimestamp(String area);
+    public abstract long getAreaLiftCount(String area);
     public abstract void saveArea(Area area);
     public abstract void updateArea(Area area);
-    public abstract void removeArea(String area);
+    public abstract void searchArea(String area);
 
     public abstract void saveCompany(UseCompany2 company);
     public abstract void updateCompany(UseCompany2 company);
 
-    public abstract int getAreaCount();
-    public abstract int getCompanyCount();
-    public abstract int getCityCount();
-    public abstract int getProvinceCount();
-    public abstract List<UseCompany> getCompanyList();
-    public abstract long getExpireTime();
+    public abstract int getUseCompanyPage();
+    public abstract int getCompanyPageCount();
+    public abstract int getTotalPage();
+    public abstract int getCurrentPage();
+    public abstract List<UseCompany> getUseCompanyList();
+    public abstract long getOnlineCount();
 
 
-    public abstract String getLastCompany();
+    public abstract String getUseCompanyName();
 
 
-    public abstract void clearAll();
+    public abstract void clear();
 
     public abstract List<Areas> getAreas();
-    public abstract void saveArea(EVParam.Area area);
+    public abstract void queryArea(EVParam.Area area);
 
     public abstract Long getCompanyId();
-    public abstract void setCompanyId(long companyId);
-    public abstract void saveCompany(EVParam.UseCompany company);
-    public abstract long getCompanyIdByName(String company);
-    public abstract long getAreaIdByName(String area);
+    public abstract void selectCompany(long companyId);
+    public abstract void queryCompany(EVParam.UseCompany company);
+    public abstract long getProvinceLiftCount(String company);
+    public abstract long getCityLiftCount(String area);
 
     public abstract void clearAreas();
 
@@ -118,15 +118,15 @@ public abstract class LiftDataManager {
 
 
 
-    public abstract UseCompany getCompanyById(long id);
+    public abstract UseCompany getUseCompany(long id);
     public abstract List<UseCompany> getCompanyUsers();
 
-    public abstract long getLastUpdate();
+    public abstract long getMonitorCompanyId();
 
-    public abstract void clearUsers();
+    public abstract void clearUseCompanyHistory();
 
-    public abstract void setUserId(int id);
+    public abstract void setSelectedPosition(int id);
 
-    public abstract String getCompanyName(long id);
-    public abstract Provinces getProvinceByName(String province);
+    public abstract String getUseCompanyInfo(long id);
+    public abstract Provinces getProvince(String province);
 }

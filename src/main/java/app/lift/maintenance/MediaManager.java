@@ -51,27 +51,27 @@ public abstract class MediaManager{
 
     public abstract void release();
 
-    public abstract void compressPhoto2(String photoPath, String thumbPath);
+    public abstract void setDateRange(String photoPath, String thumbPath);
 
-    public abstract void savePhoto2(String photoPath);
+    public abstract void addPhoto(String photoPath);
 
-    public abstract void setLocation(float latitude, float longitude, int photoPos);
-
-
-    public abstract List<String> getPhotoPaths();
-
-    public abstract String getCachePath();
-
-    public abstract void stopCamera();
-
-    public abstract void startCamera();
+    public abstract void mergePhotos(float latitude, float longitude, int photoPos);
 
 
-    public abstract void uploadPhoto(String bucket, String key, int photoPos);
+    public abstract List<String> getDateList();
 
-    public abstract void deletePhoto(String photoPath);
+    public abstract String getMergedPhotos();
 
-    public abstract List<String> getPendingPhotos();
+    public abstract void clear();
+
+    public abstract void clearPhotos();
+
+
+    public abstract void compressPhoto(String bucket, String key, int photoPos);
+
+    public abstract void setPhotoPath(String photoPath);
+
+    public abstract List<String> getPhotos();
 
 
 

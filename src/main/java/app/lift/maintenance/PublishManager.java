@@ -54,70 +54,69 @@ public abstract class PublishManager {
         return instance;
     }
 
-    public abstract String getPublishTitle();
-    public abstract int getStatusCode();
-    public abstract void refreshPublish();
-    public abstract String getPublishMedia();
-    public abstract String getPublishAuthor();
-    public abstract long getPublishTime();
-    public abstract String getPublishSource();
-    public abstract String getPublishContent();
+    public abstract String getElevatorName();
+    public abstract int getCallTotalPage();
+    public abstract void clearPublishData();
+    public abstract String getTitle();
+    public abstract String getCallEndTime();
+    public abstract long getSelectedId();
+    public abstract String getPlayDate();
+    public abstract String getCallTime();
+    public abstract int getPublishMediaPage();
+    public abstract int getPublishMediaPageCount();
+    public abstract boolean selectCall(int fault, byte cancel);
+
+    public abstract List<MultifunctionCall> getCallList();
+    public abstract int getCallPage();
+
+    public abstract String getArdId();
+    public abstract boolean isOffline();
+
+    public abstract String getReleaseDate();
+    public abstract String getUseCompany();
+    public abstract String getReleaseUserName();
+
+
+    public abstract long getIdAt(int position);
+    public abstract boolean selectMedia(int position);
+    public abstract void requestMultimediaInfo(long id);
+    public abstract String getCallUser();
+    public abstract void setSleepTime(String publishName);
+    public abstract String getCollectorId();
+    public abstract String getElevatorNumber();
+    public abstract String getFilterNumber();
+    public abstract String getFilterEndDate();
     public abstract int getCallCount();
-    public abstract int getAnswerCount();
-    public abstract boolean setPublishFlag(int fault, byte cancel);
-
-    public abstract List<MultifunctionCall> getMultifunctionCalls();
-    public abstract int getFloorCount();
-
-    public abstract String getPublishTitleText();
-    public abstract boolean isPublished();
-
-    public abstract String getPublishDate();
-    public abstract String getPublishNote();
-    public abstract String getPublishStateText();
-
-
-    public abstract long getPublishIdAt(int position);
-    public abstract boolean isPublishEnabled(int position);
-    public abstract void setPublishId(long id);
-    public abstract String getPublishName();
-    public abstract void setPublishName(String publishName);
-    public abstract String getPublishBody();
-    public abstract String getPublishType();
-    public abstract String getPublishImage();
-    public abstract String getPublishVideo();
-    public abstract int getPublishCount();
 
     public abstract void loadPublish();
-    public abstract void setPublishCount(int publishCount);
+    public abstract void setLuminance(int publishCount);
     public abstract void clearPublishCache();
     public abstract long getPublishId();
 
-    public abstract long getPublishLevel();
-    public abstract void setPublishLevel(int publishLevel);
-    public abstract int getPublishState();
-    public abstract void setPublishState(int publishState);
+    public abstract long getFilterElevatorId();
+    public abstract void setSignal(int publishLevel);
+    public abstract void setVolume(int publishState);
 
-    public abstract void deletePublish();
-    public abstract void savePublish();
+    public abstract void updatePublishList();
+    public abstract void resetSingleCall();
     public abstract List<Publish> getPublishList();
-    public abstract void clearPublish();
+    public abstract void clear();
 
-    public abstract List<MultifunctionCall> getMultifunctionCallList();
-    public abstract int getCallTotal();
-    public abstract String getPublishOwner();
-    public abstract int getPublishIndex();
-    public abstract long getPublishUpdated();
-    public abstract int getPublishVersion();
-    public abstract String getPublishRemark();
+    public abstract List<MultifunctionCall> getCurrentCallList();
+    public abstract int getCurrentPage();
+    public abstract String getFilterBeginDate();
+    public abstract int getTotalPages();
+    public abstract long getFilterCompanyId();
+    public abstract int getLiftCallCount();
+    public abstract String getMultimediaId();
     public abstract int getPublishPriority();
     public abstract int getPublishOrder();
     public abstract int getPublishGroup();
     public abstract MultifunctionSleep getMultifunctionSleep();
-    public abstract List<PublishName> getPublishNames();
-    public abstract String getPublishSummary();
-    public abstract String getPublishCover();
-    public abstract String getPublishTag();
-    public abstract byte getPublishFlag();
-    public abstract long getPublishCreated();
+    public abstract List<PublishName> getPublishMediaList();
+    public abstract String getPubTopic();
+    public abstract String getSubTopic();
+    public abstract String getImgPath();
+    public abstract byte getSingleCallState();
+    public abstract long getFilterUserId();
 }

@@ -35,4 +35,8 @@ public class PublishElevatorAdapter extends BaseListAdapter<ElevatorMessage, Pub
     public void bindItemView(PublishElevatorItemView itemView, ElevatorMessage item) {
         itemView.setData(item);
     }
+
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
 }

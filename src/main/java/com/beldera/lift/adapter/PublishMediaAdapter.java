@@ -35,4 +35,8 @@ public class PublishMediaAdapter extends BaseListAdapter<PublishName, PublishMed
     public void bindItemView(PublishMediaItemView itemView, PublishName item) {
         itemView.setData(item);
     }
+
+    public void refreshData() {
+        notifyDataSetChanged();
+    }
 }

@@ -118,7 +118,7 @@ public class EVManager implements GatherStatusListener, ApiResponseListener,
     public void onCompanyInsertResponse(int state, String data) {
         app.config.UseCompany2 temp = new Gson().fromJson(data, app.config.UseCompany2.class);
         if (state == 31004) {
-            Cities cities = mCompany.getCitiesByProvince("");
+            Cities cities = mCompany.getCity("");
             if (!TextUtils.isEmpty(cities.getCity())) {
                 mCompany.savePair(cities.getCity(), temp.getAddress());
             }
@@ -132,7 +132,7 @@ public class EVManager implements GatherStatusListener, ApiResponseListener,
             if (temp.getLatitude() != 0 || temp.getLongitude() != 0) {
                 EventBus.getDefault().post(new DbEvent(true, 4, data));
             } else {
-                Cities cities = mCompany.getCitiesByProvince("");
+                Cities cities = mCompany.getCity("");
                 if (!TextUtils.isEmpty(cities.getCity())) {
                     mCompany.savePair(cities.getCity(), temp.getAddress());
                 }

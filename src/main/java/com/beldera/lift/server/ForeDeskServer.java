@@ -32,7 +32,7 @@ public class ForeDeskServer extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = BaseApplication.instance.createNotificationBuilder("KeepAppAlive", "ForeDeskServer is running...").build();
         } else {
-            notification = BaseApplication.instance.createCompatNotificationBuilder("KeepAppAlive", "ForeDeskServer is running...").a();
+            notification = BaseApplication.instance.createCompatNotificationBuilder("KeepAppAlive", "ForeDeskServer is running...").build();
         }
 
         startForeground(100, notification);

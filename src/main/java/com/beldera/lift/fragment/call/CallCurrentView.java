@@ -70,7 +70,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mCallCurrentAdapter = new CallCurrentAdapter(this);
         mRecyclerView.setAdapter(mCallCurrentAdapter);
-        mCallCurrentAdapter.setData(EVManager.getInstance().mEquipment.getCallList());
+        mCallCurrentAdapter.setData(EVManager.getInstance().mEquipment.getCurrentCallList());
     }
 
     private void getCallLift(long mClientId, String mSortLevel, Byte mStatus, Long mSortCreate,
@@ -141,7 +141,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
                     }
 
                 }
-                if(EVManager.getInstance().mEquipment.getCallList().isEmpty()){
+                if(EVManager.getInstance().mEquipment.getCurrentCallList().isEmpty()){
                     mRefreshLayout.showView(2);
                 }
             }

@@ -89,7 +89,7 @@ public class CallDetailView extends HeadLayout implements OnBackListener {
             ((Activity) mContext).finish();
         } else {
             StorageUtil.createDir(StorageUtil.getPictureDir()
-                    + EVManager.getInstance().mEquipment.getTaskId());
+                    + EVManager.getInstance().mEquipment.getSelectedId());
             mCallTime.setText(EVManager.getInstance().mEquipment.getCallTime());
             mCallEndTime.setText(EVManager.getInstance().mEquipment.getCallEndTime());
             mUseCompany.setText(EVManager.getInstance().mEquipment.getUseCompany());

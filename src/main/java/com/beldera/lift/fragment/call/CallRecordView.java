@@ -211,7 +211,7 @@ public class CallRecordView extends BaseView implements
                         10006, 0));
             }
         } else {
-            EVManager.getInstance().mEquipment.clearSelectedCall();
+            EVManager.getInstance().mEquipment.resetSingleCall();
         }
     }
 
@@ -294,7 +294,7 @@ public class CallRecordView extends BaseView implements
                 getCallLift(Long.valueOf(id), EVManager.getInstance().mEquipment.getFilterNumber(), null, null, null, EVManager.getInstance().mEquipment.getFilterBeginDate(), EVManager.getInstance().mEquipment.getFilterEndDate(), "desc", 1, true);
                 String companyName = mContext.getResources().getString(R.string.use_company);
                 if (!TextUtils.equals("0", id)) {
-                    UseCompany company = EVManager.getInstance().mCompany.getCompany(Long.valueOf(id));
+                    UseCompany company = EVManager.getInstance().mCompany.getUseCompany(Long.valueOf(id));
                     if (company != null) {
                         companyName = company.getUseCompanyName();
                     }
@@ -341,7 +341,7 @@ public class CallRecordView extends BaseView implements
     public void onRefresh(int filterType) {
         switch (filterType) {
             case 1:
-                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getCompanySearchKey(), (byte) 1, 1, 1, true);
+                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeyword(), (byte) 1, 1, 1, true);
                 break;
             default:
                 break;
@@ -355,8 +355,8 @@ public class CallRecordView extends BaseView implements
     public void onLoadMore(int filterType) {
         switch (filterType) {
             case 1:
-                int currentPage = EVManager.getInstance().mCompany.getCompanyPage() + 1;
-                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getCompanySearchKey(), (byte) 1, currentPage, 1, false);
+                int currentPage = EVManager.getInstance().mCompany.getUseCompanyPage() + 1;
+                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeyword(), (byte) 1, currentPage, 1, false);
                 break;
             default:
                 break;
@@ -410,7 +410,7 @@ public class CallRecordView extends BaseView implements
             if (rangeEvent.enabled) {
                 mFilterPopupWindow.clearItemView();
                 mFilterPopupWindow.addItemView("0", "全部");
-                for (UseCompany company : EVManager.getInstance().mCompany.getCompanyList()) {
+                for (UseCompany company : EVManager.getInstance().mCompany.getUseCompanyList()) {
                     mFilterPopupWindow.addItemView(String.valueOf(company.getUseCompanyId()), company.getUseCompanyName());
                 }
             } else {
@@ -493,7 +493,7 @@ public class CallRecordView extends BaseView implements
                         EVManager.getInstance().mNetwork.querySingleCall(EVManager.getInstance().mEquipment.getSelectedId(), 5);
                     }
                 } else {
-                    EVManager.getInstance().mEquipment.clearSelectedCall();
+                    EVManager.getInstance().mEquipment.resetSingleCall();
                     if (levelEvent.endHour == 90001) {
                         Toast.makeText(mContext, "当前网络异常!请检查手机网络是否正常!", Toast.LENGTH_SHORT).show();
                     } else {

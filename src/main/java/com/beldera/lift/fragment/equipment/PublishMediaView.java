@@ -159,7 +159,7 @@ public class PublishMediaView extends FrameLayout
     @Override
     public void onItemClick(View v) {
         int position = mRecyclerView.getChildAdapterPosition(v);
-        if (EVManager.getInstance().mEquipment.getSelectedMediaId() == 0 && EVManager.getInstance().mEquipment.selectMedia(position)) {
+        if (EVManager.getInstance().mEquipment.getPublishId() == 0 && EVManager.getInstance().mEquipment.selectMedia(position)) {
             EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10004, 0));
         }
     }
@@ -233,7 +233,7 @@ public class PublishMediaView extends FrameLayout
     public void onRefresh(int type) {
         switch (type) {
             case 1:
-                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeywords(), (byte) 1, 1, 1, true);
+                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeyword(), (byte) 1, 1, 1, true);
                 break;
         }
     }
@@ -243,7 +243,7 @@ public class PublishMediaView extends FrameLayout
         switch (type) {
             case 1:
                 int nextPage = EVManager.getInstance().mCompany.getUseCompanyPage() + 1;
-                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeywords(), (byte) 1, nextPage, 1, false);
+                EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeyword(), (byte) 1, nextPage, 1, false);
                 break;
         }
     }

@@ -135,7 +135,7 @@ public class MaintenanceContractFromView extends FrameLayout implements IOperate
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EVManager.getInstance().mMaintain.reset();
-        EVManager.getInstance().mDevice.reset();
+        EVManager.getInstance().mDevice.clearPhotos();
         EventBus.getDefault().unregister(this);
     }
 

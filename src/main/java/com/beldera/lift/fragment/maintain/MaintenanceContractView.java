@@ -183,7 +183,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                 if (rangeEvent.enabled) {
                     mFilterPopupWindow.clearItemView();
                     mFilterPopupWindow.addItemView("0", "全部");
-                    for (UseCompany useCompany : EVManager.getInstance().mCompany.q()) {
+                    for (UseCompany useCompany : EVManager.getInstance().mCompany.getUseCompanyList()) {
                         mFilterPopupWindow.addItemView(String.valueOf(useCompany.getUseCompanyId()), useCompany.getUseCompanyName());
                     }
                 }
@@ -288,7 +288,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                 getMaintenanceContractList(Long.valueOf(id), EVManager.getInstance().mMaintain.getContractKeyword(), EVManager.getInstance().mMaintain.getContractStatus(), EVManager.getInstance().mMaintain.getContractFromTime(), EVManager.getInstance().mMaintain.getContractToTime(), 1, 1, true);
                 String companyName = mContext.getResources().getString(R.string.use_company);
                 if (!TextUtils.equals("0", id)) {
-                    UseCompany useCompany = EVManager.getInstance().mCompany.a(Long.valueOf(id).longValue());
+                    UseCompany useCompany = EVManager.getInstance().mCompany.getUseCompany(Long.valueOf(id).longValue());
                     if (useCompany != null) {
                         companyName = useCompany.getUseCompanyName();
                     }
@@ -317,15 +317,15 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
     @Override
     public void onRefresh(int filterType) {
         if (filterType == 1) {
-            EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.r(), Byte.valueOf("1"), 1, 1, true);
+            EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeyword(), Byte.valueOf("1"), 1, 1, true);
         }
     }
 
     @Override
     public void onLoadMore(int filterType) {
         if (filterType == 1) {
-            int pageNumber = EVManager.getInstance().mCompany.o() + 1;
-            EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.r(), Byte.valueOf("1"), pageNumber, 1, false);
+            int pageNumber = EVManager.getInstance().mCompany.getUseCompanyPage() + 1;
+            EVManager.getInstance().mNetwork.requestUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeyword(), Byte.valueOf("1"), pageNumber, 1, false);
         }
     }
 }

@@ -557,7 +557,7 @@ public class MaintenanceGroupFromView extends FrameLayout
         if (filterType == 1) {
             // 刷新列表
             EVManager.getInstance().mNetwork.requestUseCompanyList(
-                    EVManager.getInstance().mCompany.getSearchContent(),
+                    EVManager.getInstance().mCompany.getUseCompanyKeyword(),
                     Byte.valueOf("2"), 1, 1, true
             );
         }
@@ -566,9 +566,9 @@ public class MaintenanceGroupFromView extends FrameLayout
     @Override
     public void onLoadMore(int filterType) {
         if (filterType == 1) {
-            int pageNum = EVManager.getInstance().mCompany.getPageNum() + 1;
+            int pageNum = EVManager.getInstance().mCompany.getUseCompanyPage() + 1;
             EVManager.getInstance().mNetwork.requestUseCompanyList(
-                    EVManager.getInstance().mCompany.getSearchContent(),
+                    EVManager.getInstance().mCompany.getUseCompanyKeyword(),
                     Byte.valueOf("2"), pageNum, 1, false
             );
         }

@@ -367,7 +367,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                             // 读取该任务保存的照片
                             String qr_url = PrefsHelper.getValue(mContext, "Photo_" + EVManager.getInstance().mMaintain.getTaskId());
                             EVManager.getInstance().mMaintain.setTaskPhoto(qr_url);
-                            EVManager.getInstance().mDevice.setPhoto(qr_url);
+                            EVManager.getInstance().mDevice.setPhotoPath(qr_url);
                             EVManager.getInstance().mMaintain.loadTaskItems();
                             EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10000, 17));
                         } else {

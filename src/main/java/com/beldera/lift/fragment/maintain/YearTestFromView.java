@@ -265,7 +265,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
                     StorageUtil.deleteFolderContents(StorageUtil.getYearTestImgDir() + EVManager.getInstance().mMaintain.getTempYearTestId());
                     ((Activity) mContext).finish();
                 } else {
-                    List<String> list = EVManager.getInstance().mDevice.getPhotoPaths();
+                    List<String> list = EVManager.getInstance().mDevice.getPhotos();
                     if (list.isEmpty()) {
                         mShowDialog.show("请上传年检证照片!");
                     } else {

@@ -435,7 +435,7 @@ public class YearTestView extends FrameLayout
                 text = mContext.getResources().getString(R.string.use_company);
 
                 if (!TextUtils.equals("0", content)) {
-                    UseCompany useCompany = EVManager.getInstance().mCompany.findUseCompany(Long.valueOf(content));
+                    UseCompany useCompany = EVManager.getInstance().mCompany.getUseCompany(Long.valueOf(content));
                     if (null != useCompany) {
                         text = useCompany.getUseCompanyName();
                     }

@@ -94,7 +94,7 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
                         AppUtil.showToastInternal(mContext, e.note);
                     }
                 }
-                if (EVManager.getInstance().mCompany.getScanCompanyList().isEmpty()) {
+                if (EVManager.getInstance().mCompany.getUseCompanyList().isEmpty()) {
                     mRefreshLayout1.showView(2);
                 }
             }
@@ -194,7 +194,7 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
         if (!EVManager.getInstance().mCompany.selectHistoryCompany(index)) {
             return;
         }
-        PagingEvent event = new PagingEvent(UiEvent.UiEventType.CHANGE_LIFT_LIST, EVManager.getInstance().mCompany.getSelectedCompany());
+        PagingEvent event = new PagingEvent(UiEvent.UiEventType.CHANGE_LIFT_LIST, EVManager.getInstance().mCompany.getMonitorCompanyId());
         EventBus.getDefault().post(event);
     }
 
@@ -233,17 +233,17 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
         mRefreshLayout1.setRefreshListener(new RefreshListener() {
             @Override
             public void loadMore() {
-                int position = EVManager.getInstance().mCompany.getCompanyPageNumber() + 1;
+                int position = EVManager.getInstance().mCompany.getUseCompanyPage() + 1;
                 if (position > EVManager.getInstance().mCompany.getCompanyPageCount()) {
                     mRefreshLayout1.finishLoadMore();
                     return;
                 }
-                scantUseCompanyList(EVManager.getInstance().mCompany.getCompanyKeyword(), position, false);
+                scantUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeyword(), position, false);
             }
 
             @Override
             public void refresh() {
-                scantUseCompanyList(EVManager.getInstance().mCompany.getCompanyKeyword(), 1, true);
+                scantUseCompanyList(EVManager.getInstance().mCompany.getUseCompanyKeyword(), 1, true);
             }
         });
         mRefreshLayout1.showView(1);
@@ -261,12 +261,12 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
                 if (!EVManager.getInstance().mCompany.selectScanCompany(position)) {
                     return;
                 }
-                PagingEvent event = new PagingEvent(UiEvent.UiEventType.CHANGE_LIFT_LIST, EVManager.getInstance().mCompany.getSelectedCompany());
+                PagingEvent event = new PagingEvent(UiEvent.UiEventType.CHANGE_LIFT_LIST, EVManager.getInstance().mCompany.getMonitorCompanyId());
                 EventBus.getDefault().post(event);
             }
         });
         mRecyclerView1.setAdapter(mScanCompanyAdapter);
-        mScanCompanyAdapter.setItems(EVManager.getInstance().mCompany.getScanCompanyList());
+        mScanCompanyAdapter.setItems(EVManager.getInstance().mCompany.getUseCompanyList());
         mElevatorNumTv = view.findViewById(R.id.tv_elevator_num);
         mRefreshLayout2 = view.findViewById(R.id.refreshLayout2);
         mRefreshLayout2.setHeaderView(new NormalHeadView(context));

@@ -115,7 +115,7 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
 
             case 8:
                 mElevatorNumber = EVManager.getInstance().mEquipment.getElevatorNumber();
-                mChatInfoView.setLiftInfo(EVManager.getInstance().mEquipment.getLiftInfo());
+                mChatInfoView.setLiftInfo(EVManager.getInstance().mEquipment.getElevatorName());
                 mSub = EVManager.getInstance().mEquipment.getSubTopic();
                 mPub = EVManager.getInstance().mEquipment.getPubTopic();
                 break;

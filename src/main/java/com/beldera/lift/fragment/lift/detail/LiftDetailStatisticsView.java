@@ -408,7 +408,7 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
             RangeEvent rangeEvent = (RangeEvent) event;
             if (rangeEvent.to == 6) {
                 if (rangeEvent.enabled) {
-                    String values = EVManager.getInstance().mEquipment.getCallCount() + "次";
+                    String values = EVManager.getInstance().mEquipment.getLiftCallCount() + "次";
                     mCallValue.setText(values);
                 } else {
                     if (rangeEvent.from == 90001) {
