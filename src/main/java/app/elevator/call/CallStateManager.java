@@ -128,7 +128,7 @@ public class CallStateManager extends PublishManager implements NetEngine.NetNot
     @Override
     public String getSubTopic() {
         ElevatorMessage info = currentCall.getElevatorMessage();
-        return (info != null && info.getMaintenanceCompanyId() != null && info.getUseCompanyId() != null && !TextUtils.isEmpty(info.getGateway()) ? ("theme/" + (info.getManageCompanyId() + "/" + info.getUseCompanyId() + "/" + info.getGateway())) : "");
+        return (info != null && info.getManageCompanyId() != null && info.getUseCompanyId() != null && !TextUtils.isEmpty(info.getGateway()) ? ("theme/" + (info.getManageCompanyId() + "/" + info.getUseCompanyId() + "/" + info.getGateway())) : "");
     }
 
     @Override
