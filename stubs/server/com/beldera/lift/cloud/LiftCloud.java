@@ -117,6 +117,20 @@ public final class LiftCloud {
         return "127.0.0.1:" + port();
     }
 
+    /** for tests: the captcha code last drawn for the account, or null */
+    public String captcha(String account) {
+        synchronized (db) {
+            return db.captchas.get(account);
+        }
+    }
+
+    /** for tests: the live records of a table (change them while no request runs) */
+    public java.util.List<JsonObject> table(String name) {
+        synchronized (db) {
+            return db.t(name);
+        }
+    }
+
     public void stop() {
         if (broker != null) broker.stopServer();
         if (http != null) http.stop(0);

@@ -307,12 +307,12 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
             if (mqttData != null) {
                 if (mqttData.getTypeid().intValue() == 121) {
                     EventLog.logInfo(TAG,"MQTT 电梯发生呼叫");
-                    EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getCompanyId(),null,Byte.valueOf((byte) 1),null,
+                    EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getUseCompanyId(),null,Byte.valueOf((byte) 1),null,
                             null,null,null,null,1,1,true);
                 }
                 if (mqttData.getTypeid().intValue() == 105) {
                     EventLog.logInfo(TAG,"MQTT 电梯发生故障");
-                    EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(),null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(),null,
+                    EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(),null,
                             null,null,Byte.valueOf((byte) 1),null,null,EVManager.getInstance().mEVClient.getUserType(),1,1,true);
                     if (mqttData.getData().getStatus() != null && "0".equals(mqttData.getData().getStatus())) {
                         EventLog.logInfo(TAG,"MQTT 电梯故障状态 -> " + mqttData.getData().getStatus());

@@ -188,15 +188,15 @@ public class HomeFragment extends BaseFragment implements HomeView2, View.OnClic
                 break;
             case R.id.btn_all:
                 EVManager.getInstance().mCompany.resetSelection();
-                showLitView(EVManager.getInstance().mEVClient.getCompanyId(), null, null);
+                showLitView(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null);
                 break;
             case R.id.btn_online:
                 EVManager.getInstance().mCompany.resetSelection();
-                showLitView(EVManager.getInstance().mEVClient.getCompanyId(), Byte.valueOf((byte) 1), null);
+                showLitView(EVManager.getInstance().mEVClient.getUseCompanyId(), Byte.valueOf((byte) 1), null);
                 break;
             case R.id.btn_offline:
                 EVManager.getInstance().mCompany.resetSelection();
-                showLitView(EVManager.getInstance().mEVClient.getCompanyId(), Byte.valueOf((byte) 2), null);
+                showLitView(EVManager.getInstance().mEVClient.getUseCompanyId(), Byte.valueOf((byte) 2), null);
                 break;
             default:
                 break;
@@ -241,11 +241,11 @@ public class HomeFragment extends BaseFragment implements HomeView2, View.OnClic
     }
 
     private void getFaultList() {
-        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null, null, (byte) 1, null, null, EVManager.getInstance().mEVClient.getUserType(), 1, 1, true);
+        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null, null, (byte) 1, null, null, EVManager.getInstance().mEVClient.getUserType(), 1, 1, true);
     }
 
     private void getCallList() {
-        EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1, null, null, null, null, null, 1, 1, true);
+        EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, (byte) 1, null, null, null, null, null, 1, 1, true);
     }
 
     private void getProvinceList() {
