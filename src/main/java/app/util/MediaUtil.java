@@ -35,7 +35,7 @@ public class MediaUtil {
     public static Uri getFileUri(Context context, String imagePath) {
         File file = new File(imagePath);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT < 24) {
             uri = Uri.fromFile(file);
         } else {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);

@@ -420,8 +420,8 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
                 EventLog.logInfo(TraceManager.TAG, "this.mUser.getCoordinate() -> " + this.user.getCoordinate());
                 if (!TextUtils.isEmpty(this.user.getCoordinate())) {
                     if (this.user.getCoordinate().contains(",")) {
-                        String userX = this.user.getCoordinate().split(",")[1];
-                        String userY = this.user.getCoordinate().split(",")[0];
+                        String userX = this.user.getCoordinate().split(",")[0];
+                        String userY = this.user.getCoordinate().split(",")[1];
                         EventLog.logInfo(TraceManager.TAG, "elevatorX -> " + elevatorX);
                         EventLog.logInfo(TraceManager.TAG, "elevatorY -> " + elevatorY);
                         EventLog.logInfo(TraceManager.TAG, "userX -> " + userX);

@@ -1375,7 +1375,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
                         new Runnable() {
                             @Override
                             public void run() {
-                                for (ApiResponseListener listener : listeners) {
+                                for (ApiResponseListener listener : new ArrayList<>(listeners)) {
                                     ClientRouter.NetClient.ScanUserNotification result = notification.netClient.scanUser;
                                     listener.onUpdateUserResponse(result.code, result.error, result.message, result.statusCode);
                                 }

@@ -42,11 +42,12 @@ public final class TestApp {
     /** a seed gateway: the broker's account a lift publishes with */
     static final String GATEWAY = "GW1001", GATEWAY_PASSWORD = "gw-1001";
 
+    private static final String RUNNING = "lift.cloud";
     private static LiftCloud cloud;
+    private static Runnable stopper;
     private static MqttClient gateway;
-    /** the activities built in this JVM's current test, destroyed when the next test starts */
+    /** the activities built since the last start(), destroyed by the next one */
     private static final List<ActivityController<? extends Activity>> built = new ArrayList<>();
-    private static Application builtFor;
     /** the LoginActivity that start() showed over MainActivity */
     public static LoginActivity loginActivity;
 
@@ -55,13 +56,22 @@ public final class TestApp {
 
     /** LiftCloud started once per JVM; ApiClient's base URLs and upload host pointed at it */
     public static synchronized LiftCloud cloud() {
-        if (cloud == null) {
+        // the broker's port is fixed, so one LiftCloud runs per JVM; each Robolectric sandbox (another SDK or graphics
+        // mode) loads its own copy of these classes: the sandbox that needs it stops the other's and starts its own
+        // on the same HTTP port (the app's Retrofit clients keep their base URL), from the seed again
+        if (cloud == null || System.getProperties().get(RUNNING) != stopper) {
+            Object other = System.getProperties().get(RUNNING);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             try {
-                cloud = LiftCloud.start(0);
+                cloud = LiftCloud.start(Integer.parseInt(System.getProperty(RUNNING + ".port", "0")));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            Runtime.getRuntime().addShutdownHook(new Thread(cloud::stop));
+            stopper = cloud::stop;
+            System.getProperties().put(RUNNING, stopper);
+            System.setProperty(RUNNING + ".port", String.valueOf(cloud.port()));
         }
         ApiClient.userBaseUrl = cloud.baseUrl();
         ApiClient.elevatorBaseUrl = cloud.baseUrl();
@@ -73,7 +83,7 @@ public final class TestApp {
     public static MainActivity start() {
         cloud();
         Application app = RuntimeEnvironment.getApplication();
-        finishPrevious(app);
+        finishPrevious();
         System.setProperty("lift.location", LOCATION);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -93,7 +103,11 @@ public final class TestApp {
 
     /** start() + logs in through LoginActivity as a user does; returns MainActivity showing the home tab with its data */
     public static MainActivity login(String account, String password) {
-        MainActivity main = start();
+        return login(start(), account, password);
+    }
+
+    /** logs in through the LoginActivity that start() showed over main; returns main showing the home tab with its data */
+    static MainActivity login(MainActivity main, String account, String password) {
         submitLogin(account, password);
         if (!waitFor(() -> loginActivity.isFinishing(), 15000)) {
             throw new AssertionError("login of " + account + " did not finish: " + texts(loginActivity));
@@ -196,7 +210,6 @@ public final class TestApp {
     private static <T extends Activity> T build(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         built.add(controller);
-        builtFor = RuntimeEnvironment.getApplication();
         return controller.setup().get();
     }
 
@@ -222,11 +235,8 @@ public final class TestApp {
         }
     }
 
-    /** closes what the previous test in this JVM left open (its activities, the app's MQTT client and managers) */
-    private static void finishPrevious(Application app) {
-        if (builtFor == app) {
-            return;
-        }
+    /** closes what an earlier start() in this JVM left open (its activities, the app's MQTT client and managers) */
+    private static void finishPrevious() {
         for (int i = built.size() - 1; i >= 0; i--) {
             try {
                 ActivityController<? extends Activity> c = built.get(i);
@@ -239,5 +249,16 @@ public final class TestApp {
         }
         built.clear();
         EVManager.getInstance().uninitialize();
+        // what they post back lands on this test's main looper, for a context that is gone: let it run out
+        for (int i = 0; i < 50; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            } catch (RuntimeException e) {
+                // a receiver of the previous application
+            }
+        }
+        // MediaManager's posted release stops at that receiver before it forgets the instance: forget it here
+        app.lift.maintenance.MediaManager.setInstance(null);
     }
 }

@@ -123,11 +123,11 @@ class CloudApi {
                         && eq(db.find("useCompanies", "useCompanyId", str(c, "useCompanyId")), "useCompanyType", r.s("useCompanyType"))
                         && eq(c, "elevatorNumber", r.s("elevatorNumber")) && eq(c, "callType", r.s("callType"))
                         && eq(c, "multifunctionCallId", r.s("multifunctionCallId")) && eq(c, "multifunctionUserId", r.s("multifunctionUserId"))
-                        && inRange(str(c, "starTime"), r.s("multifunctionCallStarTime"), r.s("multifunctionCallEndTime"))
-                        && eq(c, "type", r.s("type"))) {
+                        && inRange(str(c, "starTime"), r.s("multifunctionCallStarTime"), r.s("multifunctionCallEndTime"))) {
                     out.add(callOut(c));
                 }
             }
+            // "type" is the order the app asks for ("desc"): newest first
             return table(newest(out, "starTime"), r.i("page"), r.i("rows"));
         });
         routes.put("publishName/get/getPublishNameListByConditions", r -> {
@@ -210,7 +210,7 @@ class CloudApi {
             for (JsonObject f : db.t("faults")) {
                 if (inScope(elevatorByNumber(str(f, "elevatorNumber")), r, r.s("maintenanceGroupIds")) && eq(f, "elevatorNumber", r.s("elevatorNumber"))
                         && inRange(str(f, "startTime"), r.s("startTime"), r.s("endTime")) && eq(f, "faultSource", r.s("faultSource"))
-                        && eq(f, "faultStatus", r.s("faultStatus")) && eq(f, "handleUserId", r.s("handleUserId")) && contains(f, "dataName", r.s("dataName"))) {
+                        && faultList(f, r.s("faultStatus")) && eq(f, "handleUserId", r.s("handleUserId")) && contains(f, "dataName", r.s("dataName"))) {
                     out.add(faultOut(f));
                 }
             }
@@ -500,7 +500,7 @@ class CloudApi {
         return out;
     }
 
-    /** provinces, cities or areas (under the parent given by id or name) that hold use companies of the scope; result = how many */
+    /** provinces, cities or areas (under the parent given by id or name) that hold lifts of use companies of the scope; result = how many */
     Map<String, JsonObject> regions(Req r, String table, String idField, String parentField, String parent) {
         Map<String, JsonObject> out = new TreeMap<>();
         JsonObject parentRow = parentField == null ? null
@@ -509,7 +509,7 @@ class CloudApi {
             if (parentField != null && (parentRow == null || !eq(row, parentField, str(parentRow, parentField)))) continue;
             long n = 0;
             for (JsonObject c : useCompanies(r, "type")) {
-                if (regionOf(c, table).equals(str(row, idField))) n++;
+                if (regionOf(c, table).equals(str(row, idField))) n += db.all("elevators", "useCompanyId", str(c, "useCompanyId")).size();
             }
             if (n > 0) {
                 JsonObject o = row.deepCopy();
@@ -568,6 +568,10 @@ class CloudApi {
         JsonObject contract = db.find("maintenanceContracts", "maintenanceContractId", str(e, "maintenanceContractId"));
         o.add("useCompany", useCompany);
         o.addProperty("maintenanceCompanyName", str(maintenanceCompany, "companyName"));
+        JsonObject maintainer = new JsonObject();
+        maintainer.addProperty("useCompanyName", str(maintenanceCompany, "companyName"));
+        o.add("maintenanceCompany", maintainer);
+        o.add("elevatorLast", db.find("elevatorLasts", "elevatorMessageId", str(e, "elevatorMessageId")));
         o.add("maintenanceGroup", groupOut(group));
         o.addProperty("groupName", str(group, "groupName"));
         o.add("maintenanceContract", contract);
@@ -658,6 +662,7 @@ class CloudApi {
         o.add("handleUser", userOut(db.find("users", "userId", str(f, "handleUserId"))));
         o.add("faultUser", userOut(db.find("users", "userId", str(f, "faultUserId"))));
         o.addProperty("counts", db.all("faultCalls", "faultId", str(f, "faultId")).size());
+        o.addProperty("upVideoSum", db.all("faultCalls", "faultId", str(f, "faultId")).size());
         return o;
     }
 
@@ -681,6 +686,17 @@ class CloudApi {
     JsonObject contractOut(JsonObject c) {
         JsonObject o = c.deepCopy();
         o.addProperty("num", db.all("elevators", "maintenanceContractId", str(c, "maintenanceContractId")).size());
+        // useCompanyMap: the use company and the maintenance company (in the UseCompany shape the app reads)
+        JsonObject companies = new JsonObject();
+        companies.add("useCompany", db.find("useCompanies", "useCompanyId", str(c, "useCompanyId")));
+        JsonObject maintenance = db.find("companies", "companyId", str(c, "maintenanceCompanyId"));
+        if (maintenance != null) {
+            JsonObject m = new JsonObject();
+            m.add("useCompanyId", maintenance.get("companyId"));
+            m.add("useCompanyName", maintenance.get("companyName"));
+            companies.add("maintenanceCompany", m);
+        }
+        o.add("useCompanyMap", companies);
         return o;
     }
 
@@ -708,6 +724,12 @@ class CloudApi {
     /** an id filter: 0, -1 or absent means all */
     static boolean idEq(JsonObject o, String field, Long want) {
         return !idGiven(want) || String.valueOf(want).equals(str(o, field));
+    }
+
+    /** the fault lists asked for by faultStatus: 1 the current ones (0 ended, 1 happening), 2 those in hand, 3 the records (all) */
+    static boolean faultList(JsonObject f, String list) {
+        if ("1".equals(list)) return "0".equals(str(f, "faultStatus")) || "1".equals(str(f, "faultStatus"));
+        return "3".equals(list) || eq(f, "faultStatus", list);
     }
 
     static boolean eq(JsonObject o, String field, String want) {
@@ -738,9 +760,9 @@ class CloudApi {
         return out;
     }
 
-    /** start <= value, and value's first end.length() characters <= end (so a day as end takes all of that day) */
+    /** start <= value, and value's first end.length() characters <= end (so a day as end takes all of that day); a day as value is on its day */
     static boolean inRange(String value, String start, String end) {
-        if (start != null && (value == null || value.compareTo(start) < 0)) return false;
+        if (start != null && (value == null || value.compareTo(start.substring(0, Math.min(value.length(), start.length()))) < 0)) return false;
         return end == null || (value != null && value.substring(0, Math.min(value.length(), end.length())).compareTo(end) <= 0);
     }
 

@@ -131,6 +131,20 @@ public final class LiftCloud {
         }
     }
 
+    /** for tests: a stored file (Qiniu bucket) by its key, or null */
+    public byte[] file(String key) {
+        synchronized (db) {
+            return db.files.get(fileKey(key));
+        }
+    }
+
+    /** for tests: forgets every login token, as when the sessions expire on the server */
+    public void endSessions() {
+        synchronized (db) {
+            db.sessions.clear();
+        }
+    }
+
     public void stop() {
         if (broker != null) broker.stopServer();
         if (http != null) http.stop(0);

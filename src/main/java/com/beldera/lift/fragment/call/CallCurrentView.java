@@ -87,7 +87,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
 
     @Override
     public void getData() {
-        getCallLift(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1,
+        getCallLift(EVManager.getInstance().mEVClient.getUseCompanyId(), null, (byte) 1,
                 null, null, null, null, null, 1, true);
     }
 
@@ -106,7 +106,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
 
     @Override
     public void refresh() {
-        getCallLift(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1,
+        getCallLift(EVManager.getInstance().mEVClient.getUseCompanyId(), null, (byte) 1,
                 null, null, null, null, null, 1, true);
     }
 
@@ -116,7 +116,7 @@ public class CallCurrentView extends BaseView implements OnItemClickListener, Re
         if (current > EVManager.getInstance().mEquipment.getTotalPages()) {
             mRefreshLayout.finishLoadMore();
         } else {
-            getCallLift(EVManager.getInstance().mEVClient.getCompanyId(), null, (byte) 1,
+            getCallLift(EVManager.getInstance().mEVClient.getUseCompanyId(), null, (byte) 1,
                     null, null, null, null, null, current, false);
         }
 

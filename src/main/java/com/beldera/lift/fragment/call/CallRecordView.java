@@ -159,7 +159,7 @@ public class CallRecordView extends BaseView implements
         mFilterBarView.setCompanyName(useCompanyName);
         String number = mContext.getResources().getString(R.string.device_number);
         mFilterBarView.setNumber(number);
-        getCallLift(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mEquipment.getFilterNumber(), null, null, null, EVManager.getInstance().mEquipment.getFilterBeginDate(), EVManager.getInstance().mEquipment.getFilterEndDate(), "desc", 1, true);
+        getCallLift(EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mEquipment.getFilterNumber(), null, null, null, EVManager.getInstance().mEquipment.getFilterBeginDate(), EVManager.getInstance().mEquipment.getFilterEndDate(), "desc", 1, true);
     }
 
     /**

@@ -302,6 +302,13 @@ public class PublishMediaFromView extends LinearLayout implements IOperateIntent
             }
         }
 
+        if (event.getType() == Event.EventType.DOWNLOAD_DATA) {
+            RangeEvent rangeEvent = (RangeEvent) event;
+            if (rangeEvent.to == 1 && rangeEvent.enabled) {
+                EVManager.getInstance().mNetwork.startDownload();
+            }
+        }
+
         if (event.getType() == Event.EventType.PUBLISH_ELEVATOR) {
             RangeEvent rangeEvent = (RangeEvent) event;
             mRefreshLayout.finishRefresh();

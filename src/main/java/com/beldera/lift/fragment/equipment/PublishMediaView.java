@@ -119,7 +119,7 @@ public class PublishMediaView extends FrameLayout
     }
 
     public PublishMediaView initData() {
-        getPublishMedia(EVManager.getInstance().mEVClient.getCompanyId(), 0, 1, true);
+        getPublishMedia(EVManager.getInstance().mEVClient.getUseCompanyId(), 0, 1, true);
         return this;
     }
 

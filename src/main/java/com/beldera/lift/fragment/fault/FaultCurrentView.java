@@ -79,12 +79,12 @@ public class FaultCurrentView extends BaseView implements OnButtonClickListener,
 
     @Override
     public void getData() {
-        getFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, (byte) 1, null, null, 1, true);
+        getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null, null, null, (byte) 1, null, null, 1, true);
     }
 
     @Override
     public void refresh() {
-        getFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, (byte) 1, null, null, 1, true);
+        getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null, null, null, (byte) 1, null, null, 1, true);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class FaultCurrentView extends BaseView implements OnButtonClickListener,
         if (page > EVManager.getInstance().mLift.getCurrentFaultTotalPage()) {
             mRefreshLayout.finishLoadMore();
         } else {
-            getFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, (byte) 1, null, null, page, false);
+            getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null, null, null, (byte) 1, null, null, page, false);
         }
     }
 
@@ -136,7 +136,7 @@ public class FaultCurrentView extends BaseView implements OnButtonClickListener,
             mProgressDialog.dismiss();
             if (rangeEvent.to == 6) {
                 if (rangeEvent.enabled) {
-                    getFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, (byte) 1, null, null, 1, true);
+                    getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null, null, null, (byte) 1, null, null, 1, true);
                 } else {
                     if (rangeEvent.from == 90001) {
                         mShowDialog.show("当前网络异常!请检查手机网络是否正常!");
@@ -176,7 +176,7 @@ public class FaultCurrentView extends BaseView implements OnButtonClickListener,
                     break;
             }
         } else {
-            getFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, (byte) 1, null, null, 1, true);
+            getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null, null, null, (byte) 1, null, null, 1, true);
 
         }
     }

@@ -72,7 +72,7 @@ public class FaultHandleView extends BaseView implements OnButtonClickListener, 
 
     @Override
     public void getData() {
-        getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+        getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                 null,
                 null,
                 null,
@@ -86,7 +86,7 @@ public class FaultHandleView extends BaseView implements OnButtonClickListener, 
 
     @Override
     public void refresh() {
-        getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+        getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                 null,
                 null,
                 null,
@@ -104,7 +104,7 @@ public class FaultHandleView extends BaseView implements OnButtonClickListener, 
         if (lastFaultId > EVManager.getInstance().mLift.getHandleFaultTotalPage()) {
             mRefreshLayout.finishLoadMore();
         } else {
-            getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+            getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                     null,
                     null,
                     null,
@@ -166,7 +166,7 @@ public class FaultHandleView extends BaseView implements OnButtonClickListener, 
         if (EVManager.getInstance().mLift.selectHandleFault(position)) {
             EventBus.getDefault().post(new PositionEvent(UiEventType.FROM_IN, 10003, 1));
         } else {
-            getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+            getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                     null,
                     null,
                     null,

@@ -118,7 +118,7 @@ public class FaultRecordView extends BaseView implements OnItemClickListener,
     @Override
     public void getData() {
         if(EVManager.getInstance().mLift.getFaultRecordList().isEmpty()){
-            getFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, (byte)3, null, null, 1, true);
+            getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null, null, null, (byte)3, null, null, 1, true);
         }
     }
 

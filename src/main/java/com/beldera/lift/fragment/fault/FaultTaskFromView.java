@@ -415,7 +415,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                 String file = MediaUtil.getPathFromIntent(myEvent.data, mContext);
                 final String path = StorageUtil.getFaultImgDir() + EVManager.getInstance().mLift.getPhotoName();
                 EventLog.logInfo(TAG, "photo path -> " + file);
-                EVManager.getInstance().mDevice.compressPhoto(path, path, 12);
+                EVManager.getInstance().mDevice.compressPhoto(file, path, 12);
             }
         }
 
@@ -651,7 +651,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
                             }
                         });
 
-                        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
+                        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
                                 null, null, null, (byte)2, EVManager.getInstance().mEVClient.getUserId(), null, EVManager.getInstance().mEVClient.getUserType(), 1, 2, true);
                         break;
                     }

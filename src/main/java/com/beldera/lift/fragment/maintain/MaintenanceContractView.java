@@ -116,7 +116,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
     }
 
     public MaintenanceContractView initData() {
-        getMaintenanceContractList(EVManager.getInstance().mEVClient.getCompanyId(), null, null, null, null, 1, 1, true);
+        getMaintenanceContractList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null, null, null, 1, 1, true);
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_calendar_w));
         mHeadLayout.setOnMenuListener(new OnMenuListener() {
             @Override
@@ -264,7 +264,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
                     EVManager.getInstance().mNetwork.requestUseCompanyList(text, Byte.valueOf("1"), 1, 1, true);
                     break;
                 case 9:
-                    getMaintenanceContractList(EVManager.getInstance().mEVClient.getCompanyId(), text, null, null, null, 1, 2, true);
+                    getMaintenanceContractList(EVManager.getInstance().mEVClient.getUseCompanyId(), text, null, null, null, 1, 2, true);
                     break;
             }
         }

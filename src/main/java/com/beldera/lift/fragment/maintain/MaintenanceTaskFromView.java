@@ -1004,7 +1004,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                         EVManager.getInstance().mMaintain.markTaskSubmitted(EVManager.getInstance().mMaintain.getTaskId());
                         PrefsHelper.removeRecords(mContext, EVManager.getInstance().mMaintain.getTaskId());
                         EVManager.getInstance().mMaintain.refreshTask();
-                        EVManager.getInstance().mNetwork.requestMaintenanceTaskList(EVManager.getInstance().mEVClient.getCompanyId(), null,
+                        EVManager.getInstance().mNetwork.requestMaintenanceTaskList(EVManager.getInstance().mEVClient.getUseCompanyId(), null,
                                 EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(),
                                 null, EVManager.getInstance().mEVClient.getUserType(), 1, 2, true);
 

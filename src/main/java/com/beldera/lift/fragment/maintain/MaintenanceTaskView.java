@@ -133,7 +133,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
                 EventBus.getDefault().post(new PositionEvent(UiEvent.UiEventType.FROM_IN, 10007, 16, 5, 6));
             }
         });
-        getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null,
+        getMaintenanceList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null,
                 DateUtils.getStartTime(), DateUtils.getEndTime(), 1, true);
         //获取起始时间
         StringBuffer stringBuffer = new StringBuffer();

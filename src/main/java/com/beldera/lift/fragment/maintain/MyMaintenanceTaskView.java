@@ -80,7 +80,7 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
 
     @Override
     public void getData() {
-        getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null,
+        getMaintenanceList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null,
                 (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), 1, true);
     }
 
@@ -142,7 +142,7 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
 
     @Override
     public void refresh() {
-        getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.
+        getMaintenanceList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.
                 getMaintenanceGroupId(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), 1, true);
     }
 
@@ -153,7 +153,7 @@ public class MyMaintenanceTaskView extends BaseView implements OnItemClickListen
             mRefreshLayout.finishLoadMore();
             return;
         }
-        getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.
+        getMaintenanceList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.
                 getMaintenanceGroupId(), null, (byte) 2, DateUtils.getToday(), DateUtils.getTomorrow(), index, false);
     }
 

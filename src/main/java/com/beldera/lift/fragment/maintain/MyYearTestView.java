@@ -78,7 +78,7 @@ public class MyYearTestView extends BaseView implements OnItemClickListener, Ref
 
     @Override
     public void getData() {
-        getYearTestList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
+        getYearTestList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
                 null, null, null, null, 1, true);
     }
 
@@ -123,7 +123,7 @@ public class MyYearTestView extends BaseView implements OnItemClickListener, Ref
 
     @Override
     public void refresh() {
-        getYearTestList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
+        getYearTestList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
                 null, null, null, null, 1, true);
     }
 
@@ -134,7 +134,7 @@ public class MyYearTestView extends BaseView implements OnItemClickListener, Ref
             mRefreshLayout.finishLoadMore();
             return;
         }
-        getYearTestList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
+        getYearTestList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1,
                 null, null, null, null, index, false);
     }
 

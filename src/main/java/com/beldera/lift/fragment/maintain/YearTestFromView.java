@@ -360,7 +360,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
                         EventLog.logInfo(TAG, "scan ElevatorNumber -> " + DateUtils.decode(data[2]));
                         EventLog.logInfo(TAG, "plan date -> " + EVManager.getInstance().mMaintain.getPlanCheckDate().split(" ")[0]);
 
-                        if (TextUtils.equals(EVManager.getInstance().mMaintain.getPlanCheckDate().split(" ")[1], DateUtils.decode(data[1]))) {
+                        if (TextUtils.equals(EVManager.getInstance().mMaintain.getPlanCheckDate().split(" ")[0], DateUtils.decode(data[1]))) {
                             showDialog(1);
                         } else {
                             mShowDialog.show("请在该年检任务维保时间内进行年检!");
@@ -482,7 +482,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
                         mProgressDialog.dismiss();
                         EventLog.logInfo(TAG, "上传完成");
                         OPERATE_TYPE = 6;
-                        EVManager.getInstance().mNetwork.requestYearTestList(EVManager.getInstance().mEVClient.getCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1, null, null, null, null, EVManager.getInstance().mEVClient.getUserType(), null, 1, 2, true);
+                        EVManager.getInstance().mNetwork.requestYearTestList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, EVManager.getInstance().mEVClient.getMaintenanceGroupId(), (byte) 1, null, null, null, null, EVManager.getInstance().mEVClient.getUserType(), null, 1, 2, true);
                         ShowDialog showDialog = new ShowDialog(mContext);
                         showDialog.show("提交年检任务成功!");
                         showDialog.setCancelable(false);

@@ -381,13 +381,13 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                             AppUtil.setStatusBarColor(MainActivity.this, Color.parseColor("#0288FC"));
                             AppUtil.setStatusBarLightMode(MainActivity.this, true);
                             mNavigationLayout.changeFaultBtn();
-                            EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(),null,EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
+                            EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),null,EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
                                     null, null,null,Byte.valueOf((byte) 1),null,null,
                                     EVManager.getInstance().mEVClient.getUserType(), 1,1,true);
                         }
                     } else {
                         EVManager.getInstance().mLift.clearFaultData();
-                        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(),null,
+                        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),null,
                                 EVManager.getInstance().mEVClient.getMaintenanceGroupId(),null,null,
                                 null,Byte.valueOf((byte) 1),null,null,EVManager.getInstance().mEVClient.getUserType(),
                                 1,1,true);
@@ -417,7 +417,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                         EventLog.logInfo(TAG,"MQTT 接收推送后，获取呼叫信息成功跳转界面!");
                     } else {
                         EVManager.getInstance().mEquipment.resetSingleCall();
-                        EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getCompanyId(),null,
+                        EVManager.getInstance().mNetwork.requestCallList(EVManager.getInstance().mEVClient.getUseCompanyId(),null,
                                 Byte.valueOf((byte) 1),null,null,
                                 null,null,null,1,1,true);
                         Toast.makeText(this,"该呼叫已被处理!",Toast.LENGTH_SHORT).show();
@@ -585,7 +585,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
 
     // 查询电梯故障信息
     private void getHandleFault (){
-        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getCompanyId(),null,EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
+        EVManager.getInstance().mNetwork.requestFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),null,EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
                 null, null,null,Byte.valueOf((byte) 2),
                 Long.valueOf(EVManager.getInstance().mEVClient.getUserId()),null,EVManager.getInstance().mEVClient.getUserType(),
                 1,2,true);

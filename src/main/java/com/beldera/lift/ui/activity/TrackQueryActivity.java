@@ -234,7 +234,7 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
                 } else if (0 == total) {
                     EventLog.logInfo(TAG, "未能查询到当日轨迹.");
                     Toast.makeText(TrackQueryActivity.this
-                            , EVManager.getInstance().mMaintain.getUserName(Long.valueOf(historyTrackResponse.getEntityName())) + "未能查询到当日行走轨迹.", Toast.LENGTH_SHORT).show();
+                            , EVManager.getInstance().mMaintain.getTrackUserName(Long.valueOf(historyTrackResponse.getEntityName())) + "未能查询到当日行走轨迹.", Toast.LENGTH_SHORT).show();
                 } else {
                     List<TrackPoint> points = historyTrackResponse.getTrackPoints();
                     if (null != points) {

@@ -1,40 +1,184 @@
 package com.beldera.lift.fragment.lift;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.beldera.lift.R;
 import com.beldera.lift.TestApp;
+import com.beldera.lift.fragment.lift.detail.LiftDetailStatisticsView;
+import com.beldera.lift.fragment.lift.detail.LiftDetailStatusView;
 import com.beldera.lift.fragment.lift.detail.LiftDetailView;
+import com.beldera.lift.manager.EVManager;
 import com.beldera.lift.ui.activity.MainActivity;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
-/** J8 lift detail (opened from a lift list row), J9 equipment settings from its status page */
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** J8 lift detail (opened from a lift list row) */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiftDetailJobsTest.RealSleep.class)
 public class LiftDetailJobsTest {
 
-    /** home "all lifts", then the list row of the given index; returns the detail view shown */
-    static LiftDetailView openDetail(MainActivity main, int row) {
+    /** where seed lift 31101101001 (Sunrise #1, row 0 of the list) reports, and where the app commands its gateway */
+    static final String STATUS = "theme/2/11/GW1001", GATEWAY = "theme/GW1001", LIFT = "31101101001";
+
+    /** SystemClock.sleep really sleeps: the list rows' drawing threads (LiftIMView) loop on it, and Robolectric's
+     *  sleep only advances the device clock, which floods the main looper and runs the clock ahead */
+    @Implements(value = android.os.SystemClock.class, isInAndroidSdk = false)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** home "all lifts", then the first list row; returns the detail view shown */
+    static LiftDetailView openDetail(MainActivity main) {
         main.findViewById(R.id.btn_all).performClick();
         LiftListView list = main.findViewById(R.id.liftListView);
-        assertTrue(TestApp.waitFor(() -> list.mLinearLayout.getChildCount() > row, 10000));
-        list.mLinearLayout.getChildAt(row).performClick();
+        assertTrue(TestApp.waitFor(() -> list.mLinearLayout.getChildCount() > 0, 10000));
+        list.mLinearLayout.getChildAt(0).performClick();
         TestApp.idle(1500);
-        assertTrue(main.mLayoutParent.getChildAt(0) instanceof LiftDetailView);
         return (LiftDetailView) main.mLayoutParent.getChildAt(0);
     }
 
-    @Test
-    public void j8LiftDetail() {
-        MainActivity main = TestApp.login("13800000001", "123456");
-        LiftDetailView detail = openDetail(main, 0);
+    /** the frames the lift's gateway receives, read by a plain paho client on its topic */
+    static List<String> gatewayInbox() throws Exception {
+        List<String> got = new CopyOnWriteArrayList<>();
+        MqttClient gw = new MqttClient("tcp://127.0.0.1:1883", "GW1001-jb", new MemoryPersistence());
+        MqttConnectOptions o = new MqttConnectOptions();
+        o.setUserName("GW1001");
+        o.setPassword("gw-1001".toCharArray());
+        gw.connect(o);
+        gw.subscribe(GATEWAY, (topic, m) -> got.add(new String(m.getPayload(), "UTF-8")));
+        return got;
+    }
+
+    static String frame(int typeid, String data) {
+        return "{\"typeid\":" + typeid + ",\"equipmentNumber\":\"" + LIFT + "\",\"data\":{" + data + "}}";
+    }
+
+    /** the user swipes to page i (a tab tap scrolls smoothly, which never settles without drawing) */
+    static void page(LiftDetailView detail, int i) {
+        detail.mViewPager.setCurrentItem(i, false);
         TestApp.idle(2000);
-        System.out.println("TEXTS " + TestApp.texts(main));
+    }
+
+    static void confirm() {
+        TestApp.idle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void j8StatusFromFramesAndCommandsToTheGateway() throws Exception {
+        MainActivity main = TestApp.login("13800000001", "123456");
+        List<String> gw = gatewayInbox();
+        LiftDetailStatusView status = openDetail(main).mLiftDetailStatusView;
+        TestApp.publish(STATUS, frame(101, "\"f\":\"7\",\"dit\":1,\"l\":1,\"fM\":1,\"fO\":0"));
+        assertEquals("7", status.mLiftInstantView.mFloor);
+        assertEquals(1, status.mLiftInstantView.mDirection);
+        assertTrue(status.mSignalSafety.mIcon.isSelected());
+        assertEquals("有人", status.mSignalPerson.mContent.getText().toString());
+        status.findViewById(R.id.btn_get_collector_id).performClick();
+        TestApp.publish(STATUS, "{\"ID\":1001,\"Prot\":2}");
+        assertEquals("采集器ID：1001,端口: 2|", status.mCollectorId.getText().toString());
+        status.findViewById(R.id.btn_auto_data).performClick();
+        confirm();
+        status.findViewById(R.id.btn_debug).performClick();
+        status.findViewById(R.id.btn_upgrade_collector).performClick();
+        confirm();
+        List<String> sent = Arrays.asList("{\"i\":111,\"Command\":1,\"N\":\"" + LIFT + "\"}", "{\"i\":202,\"Command\":2,\"N\":\"" + LIFT + "\"}",
+                frame(117, "\"debug\":3"), frame(117, "\"update\":1,\"URL\":\"https://updates.example/static/shebei/CarCollectors-ADC.hex\""));
+        assertTrue(gw.toString(), TestApp.waitFor(() -> gw.containsAll(sent), 5000));
+    }
+
+    @Test
+    public void j8StatisticsOverAPickedDateRange() {
+        MainActivity main = TestApp.login("13800000001", "123456");
+        LiftDetailView detail = openDetail(main);
+        page(detail, 1);
+        LiftDetailStatisticsView stats = detail.mLiftDetailStatisticsView;
+        assertEquals("2次", stats.mFaultValue.getText().toString());
+        stats.findViewById(R.id.btn_date).performClick();
+        TestApp.idle(300);
+        Activity from = TestApp.nextStartedActivity();
+        pickDate(from.findViewById(R.id.tv_start_time), 2025, 5, 17);
+        pickDate(from.findViewById(R.id.tv_end_time), 2025, 5, 20);
+        from.findViewById(R.id.btn_submit).performClick();
+        System.out.println("JB from " + from + " " + TestApp.texts(from) + " rc " + shadowOf(from).getResultCode() + " " + shadowOf(from).getResultIntent() + " " + (shadowOf(from).getResultIntent() == null ? null : shadowOf(from).getResultIntent().getExtras()));
+        shadowOf(main).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        TestApp.idle(1500);
+        assertEquals("2025-05-17 一 2025-05-20", stats.mDateTv.getText().toString());
+        assertEquals(Long.valueOf(120 + 98), stats.mColumnarFromView.mDataList.get("1"));
+        stats.findViewById(R.id.rl_open_close_num).performClick();
+        TestApp.idle(1500);
+        assertEquals(Arrays.asList(620L, 580L, 660L, 300L),
+                EVManager.getInstance().mLift.getOpenCloseCounts(EVManager.getInstance().mDevice.getDateList()));
+    }
+
+    @Test
+    public void j8HistoriesOpenTheirFormsAndBasicInfoShowsContacts() {
+        MainActivity main = TestApp.login("13800000001", "123456");
+        LiftDetailView detail = openDetail(main);
+        page(detail, 2);
+        detail.mLiftDetailFaultView.mRecyclerView.getChildAt(0).performClick();
+        TestApp.idle(300);
+        Activity fault = TestApp.nextStartedActivity();
+        assertEquals(10003, fault.getIntent().getIntExtra("OPERATE_FROM", 0));
+        page(detail, 3);
+        System.out.println("JB " + TestApp.texts(main));
+        detail.mLiftDetailMaintainView.mRecyclerView.getChildAt(0).performClick();
+        TestApp.idle(300);
+        Activity task = TestApp.nextStartedActivity();
+        assertEquals(10000, task.getIntent().getIntExtra("OPERATE_FROM", 0));
+        page(detail, 4);
+        List<String> texts = TestApp.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("GW1001", "Sunrise Residence", "Chen Jing", "Li Wei")));
+    }
+
+    @Test
+    public void j8MonitorOfAnOnlineMultimediaTerminalOpensChat() {
+        MainActivity main = TestApp.login("13800000001", "123456");
+        LiftDetailView detail = openDetail(main);
+        assertEquals(View.VISIBLE, detail.mHeadLayout.mRightImg.getVisibility());
+        TestApp.publish(STATUS, frame(101, "\"mS\":4,\"mV\":-70"));
+        detail.mHeadLayout.mRightBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.monitor).performClick();
+        TestApp.idle(1500);
+        Activity chat = TestApp.nextStartedActivity();
+        assertEquals("ChatActivity", chat.getClass().getSimpleName());
+        assertEquals(10, chat.getIntent().getIntExtra("OPERATE_TYPE", 0));
     }
 }

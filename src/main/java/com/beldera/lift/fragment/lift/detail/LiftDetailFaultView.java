@@ -76,7 +76,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
         EventBus.getDefault().post(new ChangeStatusBarEvent("#0288FC", true));
         if (this.isFirst) {
             this.isFirst = false;
-            this.getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+            this.getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                     EVManager.getInstance().mLift.getElevatorNumber(),
                     null,
                     null,
@@ -167,7 +167,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
                     type = Byte.valueOf(value);
                     data = EVManager.getInstance().mLift.getCallTypeName(type);
                 }
-                this.getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+                this.getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                         EVManager.getInstance().mLift.getElevatorNumber(),
                         EVManager.getInstance().mLift.getFaultStartTime(),
                         EVManager.getInstance().mLift.getFaultEndTime(),
@@ -195,7 +195,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
                             break;
                     }
                 }
-                this.getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+                this.getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                         EVManager.getInstance().mLift.getElevatorNumber(),
                         EVManager.getInstance().mLift.getFaultStartTime(),
                         EVManager.getInstance().mLift.getFaultEndTime(),
@@ -279,7 +279,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
                                     } else {
                                         sb.append("至今");
                                     }
-                                    this.getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+                                    this.getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                                             EVManager.getInstance().mLift.getElevatorNumber(),
                                             startTime,
                                             endTime,
@@ -333,7 +333,7 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
      * @param isRefresh whether the list is reloaded from the start
      */
     private void getFaultList(int pageNum, boolean isRefresh) {
-        this.getFaultList(EVManager.getInstance().mEVClient.getCompanyId(),
+        this.getFaultList(EVManager.getInstance().mEVClient.getUseCompanyId(),
                 EVManager.getInstance().mLift.getElevatorNumber(),
                 EVManager.getInstance().mLift.getFaultStartTime(),
                 EVManager.getInstance().mLift.getFaultEndTime(),

@@ -139,7 +139,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
         EventBus.getDefault().post(new ChangeStatusBarEvent("#0288FC", true));
         if (isFirst) {
             isFirst = false;
-            getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mLift.getLiftId(),EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null, null, null, 1, true);
+            getMaintenanceList(EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mLift.getLiftId(),EVManager.getInstance().mEVClient.getMaintenanceGroupId(), null, null, null, null, 1, true);
         }
     }
 
@@ -382,7 +382,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
                         groupName = maintenanceGroup.getGroupName();
                     }
                 }
-                getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), groupId, EVManager.getInstance().mMaintain.getUserType(), EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
+                getMaintenanceList(EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mLift.getLiftId(), groupId, EVManager.getInstance().mMaintain.getUserType(), EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
                 mFilterBarView.setMaintenanceGroup(groupName);
                 break;
             case 4:
@@ -395,7 +395,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
                     status = Byte.valueOf(text);
                     statusName = EVManager.getInstance().mMaintain.getMaintenanceStatusName(status);
                 }
-                getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(), status, EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
+                getMaintenanceList(EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mLift.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), EVManager.getInstance().mMaintain.getUserType(), status, EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
                 mFilterBarView.setStatus(statusName);
                 break;
             case 5:
@@ -408,7 +408,7 @@ public class LiftDetailMaintainView extends BaseView implements OnItemClickListe
                     type = Byte.valueOf(text);
                     typeName = EVManager.getInstance().mMaintain.getMaintenanceTypeName(type);
                 }
-                getMaintenanceList(EVManager.getInstance().mEVClient.getCompanyId(), EVManager.getInstance().mLift.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), type, EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
+                getMaintenanceList(EVManager.getInstance().mEVClient.getUseCompanyId(), EVManager.getInstance().mLift.getLiftId(), EVManager.getInstance().mMaintain.getMaintenanceGroupId(), type, EVManager.getInstance().mMaintain.getMaintenanceStatus(), EVManager.getInstance().mMaintain.getStartDate(), EVManager.getInstance().mMaintain.getEndDate(), 1, true);
                 mFilterBarView.setMaintenanceType(typeName);
                 break;
         }

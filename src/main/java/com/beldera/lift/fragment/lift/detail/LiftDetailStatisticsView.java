@@ -767,7 +767,7 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
     private void getFaultListStatistics() {
         // 故障信息查询
         EVManager.getInstance().mNetwork.requestFaultList(
-                EVManager.getInstance().mEVClient.getCompanyId(),
+                EVManager.getInstance().mEVClient.getUseCompanyId(),
                 EVManager.getInstance().mLift.getElevatorNumber(),
                 EVManager.getInstance().mEVClient.getMaintenanceGroupId(),
                 null, null, null,
@@ -783,7 +783,7 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
     private void getCallListStatistics() {
         // 呼梯信息查询
         EVManager.getInstance().mNetwork.requestCallList(
-                EVManager.getInstance().mEVClient.getCompanyId(),
+                EVManager.getInstance().mEVClient.getUseCompanyId(),
                 EVManager.getInstance().mLift.getElevatorNumber(),
                 null,
                 null, null, null,
