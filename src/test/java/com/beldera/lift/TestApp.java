@@ -46,6 +46,8 @@ public final class TestApp {
     private static LiftCloud cloud;
     private static Runnable stopper;
     private static MqttClient gateway;
+    /** the MqttService that the last start() handed to bindService, destroyed by the next one */
+    private static org.robolectric.android.controller.ServiceController<MqttService> mqttService;
     /** the activities built since the last start(), destroyed by the next one */
     private static final List<ActivityController<? extends Activity>> built = new ArrayList<>();
     /** the LoginActivity that start() showed over MainActivity */
@@ -88,7 +90,8 @@ public final class TestApp {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.RECORD_AUDIO);
-        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        mqttService = Robolectric.buildService(MqttService.class).create();
+        MqttService service = mqttService.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
         MainActivity main = build(MainActivity.class, new Intent(app, MainActivity.class));
@@ -260,5 +263,35 @@ public final class TestApp {
         }
         // MediaManager's posted release stops at that receiver before it forgets the instance: forget it here
         app.lift.maintenance.MediaManager.setInstance(null);
+        // as a new process would: after J25's logout stopped the network once, SyncController's posted release stops
+        // at NetEngine's second uninitialize before it forgets the instance, and create() would hand back the stopped one
+        app.lift.maintenance.SyncController.setInstance(null);
+        // and none of the previous app's managers still hears the engines (their releases don't all run to the end):
+        // a leftover EVClient takes the MQTT delivery reports that the new one waits for before sending the next frame
+        for (java.util.Set<?> heard : java.util.Arrays.<java.util.Set<?>>asList(
+                com.beldera.lift.manager.engine.NetEngine.getInstance().mNetNotifyListeners,
+                com.beldera.lift.manager.engine.MqttEngine.getInstance().mMqttNotifyListeners,
+                com.beldera.lift.manager.engine.BaiduEngine.getInstance().mBaiduNotifyListeners,
+                com.beldera.lift.manager.engine.DBEngine.getInstance().mDBNotifyListeners,
+                com.beldera.lift.manager.engine.DevEngine.getInstance().mDevNotifyListeners)) {
+            if (heard != null) {
+                heard.clear();
+            }
+        }
+        // the previous app's MQTT service closes its broker connections (their client ids are reused), and the
+        // MqttAndroidClient kept by MqttClientUtil, whose handle only that service knew, is forgotten
+        if (mqttService != null) {
+            try {
+                mqttService.destroy();
+            } catch (RuntimeException e) {
+                // a connection already gone
+            }
+            mqttService = null;
+        }
+        try {
+            com.beldera.lift.mqtt.MqttClientUtil.getInstance().unregisterMqttResources();
+        } catch (RuntimeException e) {
+            // the previous application's receiver
+        }
     }
 }

@@ -103,7 +103,9 @@ class CloudApi {
         routes.put("permission/verifyPermission", r -> {
             JsonObject role = db.find("roles", "roleId", lng(r.user, "roleId"));
             String ids = role == null ? null : str(role, "ids");
-            return ids != null && r.s("permissionType") != null && Arrays.asList(ids.split(",")).contains(r.s("permissionType"));
+            // a denial is a failed answer: the app reads only whether the check succeeded (LevelEvent keeps no second flag)
+            if (ids == null || r.s("permissionType") == null || !Arrays.asList(ids.split(",")).contains(r.s("permissionType"))) throw new Fail(500, "没有该权限");
+            return true;
         });
         routes.put("provinces/get/getUseCompanyByprovinces", r -> Collections.singletonList(regions(r, "provinces", "provinceid", null, null)));
         routes.put("cities/get/getCitiesMap", r -> Collections.singletonList(regions(r, "cities", "cityid", "provinceid", r.s("provinceid"))));
@@ -185,7 +187,7 @@ class CloudApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : db.t("maintenanceContracts")) {
                 if (idEq(c, "manageCompanyId", r.l("manageCompanyId")) && idEq(c, "useCompanyId", r.l("useCompanyId"))
-                        && contains(c, "contractNumber", r.s("contractNumber")) && eq(c, "contractStatus", r.s("contractStatus"))
+                        && contains(c, "contractNumber", r.s("contractNumber")) && idEq(c, "contractStatus", r.l("contractStatus"))
                         && inRange(str(c, "contractStarTime"), r.s("startTime"), r.s("endTime"))) {
                     out.add(contractOut(c));
                 }

@@ -2601,8 +2601,8 @@ public class NetEngine implements Label {
                             } else {
                                 notified(
                                         "NetCliCheckPermissionNotification",
-                                        String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d,\"%s\":\"%s\",\"%s\":%d}",
-                                                "NetCliStatusCodeKey", 20045, "error", 90002, "message", result.getEssage(), "code", result.getStatus())
+                                        String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d,\"%s\":\"%s\",\"%s\":%d,\"%s\":%d}",
+                                                "NetCliStatusCodeKey", 20045, "error", 90002, "message", result.getEssage(), "code", result.getStatus(), "RequestType", requestType)
                                 );
                             }
                         }
@@ -2611,16 +2611,16 @@ public class NetEngine implements Label {
                         public void accept(Throwable throwable) {
                             notified(
                                     "NetCliCheckPermissionNotification",
-                                    String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d}",
-                                            "NetCliStatusCodeKey", 20045, "error", 90001)
+                                    String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d,\"%s\":%d}",
+                                            "NetCliStatusCodeKey", 20045, "error", 90001, "RequestType", requestType)
                             );
                         }
                     });
         } else {
             notified(
                     "NetCliCheckPermissionNotification",
-                    String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d}",
-                            "NetCliStatusCodeKey", 20045, "error", 90001)
+                    String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d,\"%s\":%d}",
+                            "NetCliStatusCodeKey", 20045, "error", 90001, "RequestType", requestType)
             );
         }
     }

@@ -110,6 +110,5 @@ public class AlarmJobsTest {
         System.setProperty("lift.location", "39.908,116.461");
         main.onSend();   // the next fix
         assertTrue(ChatJobsTest.sent(toLift, "\"cds\":\"39.908,116.461\""));
-        System.out.println("FRAMES " + toLift);
     }
 }

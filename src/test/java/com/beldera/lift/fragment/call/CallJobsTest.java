@@ -1,7 +1,6 @@
 package com.beldera.lift.fragment.call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +176,5 @@ public class CallJobsTest {
         from.findViewById(R.id.btn_submit).performClick();
         shadowOf(main).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         assertTrue(TestApp.waitFor(() -> records.mRecyclerView.getChildCount() == 2 && row(records.mRecyclerView, "Harbor Mall #1") == null, 5000));
-        System.out.println("TEXTS " + TestApp.texts(main));
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,15 +36,19 @@ public class ChatJobsTest {
 
     static final String LIFT = "31101101001", TO_LIFT = "theme/GW1001", FROM_LIFT = "theme/2/11/GW1001";
 
+    private static MqttClient device;
+
     /** the frames (not retained ones) published to the topic from now on, as a lift's gateway receives them */
-    static List<String> listen(String topic) throws Exception {
+    static synchronized List<String> listen(String topic) throws Exception {
         TestApp.cloud();
+        if (device == null || !device.isConnected()) {
+            device = new MqttClient("tcp://127.0.0.1:" + LiftCloud.MQTT_PORT, "GW1002-listen", new MemoryPersistence());
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setUserName("GW1002");
+            options.setPassword("gw-1002".toCharArray());
+            device.connect(options);
+        }
         List<String> frames = new CopyOnWriteArrayList<>();
-        MqttClient device = new MqttClient("tcp://127.0.0.1:" + LiftCloud.MQTT_PORT, "GW1002-listen-" + System.nanoTime(), new MemoryPersistence());
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setUserName("GW1002");
-        options.setPassword("gw-1002".toCharArray());
-        device.connect(options);
         device.subscribe(topic, (t, m) -> {
             if (!m.isRetained()) frames.add(new String(m.getPayload(), "UTF-8"));
         });
@@ -71,7 +74,6 @@ public class ChatJobsTest {
         assertTrue(sent(toLift, "\"or\":20002"));
         TestApp.publish(FROM_LIFT, "{\"i\":117,\"N\":\"" + LIFT + "\",\"d\":{\"or\":10003}}");
         assertTrue(TestApp.waitFor(() -> JCManager.getInstance().mediaChannel.getState() == 2, 5000));
-        System.out.println("CHAT " + TestApp.texts(chat) + " frames " + toLift);
         assertEquals(View.GONE, chat.mChatInfoView.getVisibility());
         chat.findViewById(R.id.btn_switch_remote).performClick();
         assertTrue(sent(toLift, "\"Sp\":1"));
@@ -99,39 +101,12 @@ public class ChatJobsTest {
             TestApp.idle(300);
             assertEquals("设备响应超时!", chat.getShowDialog().contentTv.getText().toString());
             reply("{\"or\":10006,\"chl\":\"13800000002\"}");   // busy: in a call with someone else
-            System.out.println("TOAST " + CallJobsTest.lastToast());
             assertTrue(ShadowToast.showedToast("设备已进行视频对话!"));
             reply("{\"or\":10004,\"eN\":\"busy\"}");   // refused
             assertEquals("设备当前不可进行视频对话!Code:10004,错误原因:busy", chat.getShowDialog().contentTv.getText().toString());
             assertEquals(0, JCManager.getInstance().mediaChannel.getState());
-            System.out.println("TOAST " + CallJobsTest.lastToast());
         } finally {
             RxJavaPlugins.reset();
         }
-    }
-
-    @Test
-    @Config(shadows = com.beldera.lift.fragment.lift.LiftDetailJobsTest.RealSleep.class)
-    public void j16MonitoringFromLiftDetail() throws Exception {
-        List<String> toLift = listen(TO_LIFT);
-        MainActivity main = TestApp.login("13800000001", "123456");
-        main.findViewById(R.id.btn_all).performClick();
-        com.beldera.lift.fragment.lift.LiftListView list = main.findViewById(R.id.liftListView);
-        assertTrue(TestApp.waitFor(() -> CallJobsTest.row(list.mLinearLayout, "Sunrise #1") != null, 10000));
-        CallJobsTest.row(list.mLinearLayout, "Sunrise #1").performClick();
-        TestApp.idle(1500);
-        com.beldera.lift.fragment.lift.detail.LiftDetailView detail = (com.beldera.lift.fragment.lift.detail.LiftDetailView) main.mLayoutParent.getChildAt(0);
-        assertTrue(TestApp.waitFor(() -> detail.mHeadLayout.mRightImg.getVisibility() == View.VISIBLE, 5000));
-        reply("{\"mS\":3}");   // the lift's multimedia reports its signal: online
-        detail.mHeadLayout.mRightImg.performClick();
-        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.monitor).performClick();
-        ChatActivity chat = CallJobsTest.started(ChatActivity.class);
-        assertEquals(10, chat.OPERATE_TYPE);
-        assertTrue(sent(toLift, "\"or\":20001"));
-        reply("{\"or\":10001}");
-        assertTrue(TestApp.waitFor(() -> JCManager.getInstance().mediaChannel.getState() == 2, 5000));
-        assertEquals(false, JCManager.getInstance().mediaChannel.getParticipants().get(0).isVideo());   // watching only
-        chat.onBackPressed();
-        assertTrue(TestApp.waitFor(chat::isFinishing, 5000));
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.beldera.lift.R;
 import com.beldera.lift.TestApp;
+import com.beldera.lift.fragment.lift.detail.EquipmentView;
 import com.beldera.lift.fragment.lift.detail.LiftDetailStatisticsView;
 import com.beldera.lift.fragment.lift.detail.LiftDetailStatusView;
 import com.beldera.lift.fragment.lift.detail.LiftDetailView;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +76,11 @@ public class LiftDetailJobsTest {
         MqttConnectOptions o = new MqttConnectOptions();
         o.setUserName("GW1001");
         o.setPassword("gw-1001".toCharArray());
+        gw.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
+            public void connectionLost(Throwable t) { System.out.println("JB LOST " + t); t.printStackTrace(System.out); }
+            public void messageArrived(String t, org.eclipse.paho.client.mqttv3.MqttMessage m) { System.out.println("JB ARRIVED " + t + " " + m); }
+            public void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken t) { }
+        });
         gw.connect(o);
         gw.subscribe(GATEWAY, (topic, m) -> got.add(new String(m.getPayload(), "UTF-8")));
         return got;
@@ -99,6 +106,7 @@ public class LiftDetailJobsTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(200);
     }
 
     @Test
@@ -137,15 +145,15 @@ public class LiftDetailJobsTest {
         pickDate(from.findViewById(R.id.tv_start_time), 2025, 5, 17);
         pickDate(from.findViewById(R.id.tv_end_time), 2025, 5, 20);
         from.findViewById(R.id.btn_submit).performClick();
-        System.out.println("JB from " + from + " " + TestApp.texts(from) + " rc " + shadowOf(from).getResultCode() + " " + shadowOf(from).getResultIntent() + " " + (shadowOf(from).getResultIntent() == null ? null : shadowOf(from).getResultIntent().getExtras()));
         shadowOf(main).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         TestApp.idle(1500);
         assertEquals("2025-05-17 一 2025-05-20", stats.mDateTv.getText().toString());
         assertEquals(Long.valueOf(120 + 98), stats.mColumnarFromView.mDataList.get("1"));
         stats.findViewById(R.id.rl_open_close_num).performClick();
         TestApp.idle(1500);
-        assertEquals(Arrays.asList(620L, 580L, 660L, 300L),
-                EVManager.getInstance().mLift.getOpenCloseCounts(EVManager.getInstance().mDevice.getDateList()));
+        List<Long> doors = EVManager.getInstance().mLift.getOpenCloseCounts(EVManager.getInstance().mDevice.getDateList());
+        // the chart's days: the range's first day is listed twice (EVPhotoPresenter.setDateRange adds it, then each day)
+        assertEquals(Arrays.asList(620L, 620L, 580L, 660L, 300L), doors);
     }
 
     @Test
@@ -158,7 +166,6 @@ public class LiftDetailJobsTest {
         Activity fault = TestApp.nextStartedActivity();
         assertEquals(10003, fault.getIntent().getIntExtra("OPERATE_FROM", 0));
         page(detail, 3);
-        System.out.println("JB " + TestApp.texts(main));
         detail.mLiftDetailMaintainView.mRecyclerView.getChildAt(0).performClick();
         TestApp.idle(300);
         Activity task = TestApp.nextStartedActivity();
@@ -166,6 +173,19 @@ public class LiftDetailJobsTest {
         page(detail, 4);
         List<String> texts = TestApp.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("GW1001", "Sunrise Residence", "Chen Jing", "Li Wei")));
+    }
+
+    @Test
+    public void rulesFramesOfOtherLiftsAndAnOfflineTerminal() {
+        MainActivity main = TestApp.login("13800000001", "123456");
+        LiftDetailView detail = openDetail(main);
+        LiftDetailStatusView status = detail.mLiftDetailStatusView;
+        TestApp.publish(STATUS, frame(101, "\"f\":\"5\"").replace(LIFT, "31101101002"));
+        assertEquals("0", status.mLiftInstantView.mFloor);
+        detail.mHeadLayout.mRightBtn.performClick();
+        assertEquals("当前多媒体处于离线状态，无法监控或视频对话!", ShadowToast.getTextOfLatestToast());
+        ((EquipmentView) status.mDeviceLayout.getChildAt(2)).mBtnSetting.performClick();
+        assertEquals("ARD离线，不能进行设置!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

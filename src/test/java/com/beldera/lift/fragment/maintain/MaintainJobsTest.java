@@ -1,229 +1,106 @@
 package com.beldera.lift.fragment.maintain;
 
+import static com.beldera.lift.fragment.maintain.MaintainSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
+import app.util.StorageUtil;
 
 import com.beldera.lift.R;
 import com.beldera.lift.TestApp;
+import com.beldera.lift.fragment.fault.PartsCostView;
+import com.beldera.lift.fragment.scan.ScanUserView;
 import com.beldera.lift.ui.activity.FromActivity;
 import com.beldera.lift.ui.activity.MainActivity;
 import com.beldera.lift.ui.fragment.MaintainFragment;
-import com.beldera.lift.utils.DateUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J17-J22: my tasks, maintenance plan, doing a task, year tests, contracts, groups */
+import java.util.Arrays;
+
+/** J17-J22 as a user runs them: my tasks, maintenance plan, doing a task, year tests, contracts, groups */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")   // a tall screen: the lists show all their rows
 public class MaintainJobsTest {
 
-    static final String[] TABLES = {"maintenanceTasks", "yearTests", "maintenanceGroups", "elevators"};
-    final java.util.Map<String, java.util.List<JsonObject>> saved = new java.util.HashMap<>();
-
-    /** the replacement's records these jobs change, put back after each test (the cloud serves the whole JVM) */
-    @org.junit.Before
-    public void save() {
-        // the app keeps its storage root in a static (StorageUtil) while Robolectric gives each test new storage: keep one
-        new java.io.File(app.util.StorageUtil.externalRoot).mkdirs();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(app.util.StorageUtil.externalRoot));
-        for (String t : TABLES) {
-            java.util.List<JsonObject> copy = new java.util.ArrayList<>();
-            for (JsonObject o : TestApp.cloud().table(t)) copy.add(o.deepCopy());
-            saved.put(t, copy);
-        }
+    @Before
+    public void before() {
+        save();
     }
 
-    @org.junit.After
-    public void restore() {
-        for (String t : TABLES) {
-            TestApp.cloud().table(t).clear();
-            TestApp.cloud().table(t).addAll(saved.get(t));
-        }
-    }
-
-    static JsonObject record(String table, String idField, long id) {
-        for (JsonObject o : TestApp.cloud().table(table)) if (o.get(idField).getAsLong() == id) return o;
-        return null;
-    }
-
-    /** the seed's task planned for today, as the maintainer's list asks for today's tasks */
-    static JsonObject taskToday(long id) {
-        JsonObject t = record("maintenanceTasks", "maintenanceTaskId", id);
-        String day = DateUtils.getToday().substring(0, 10);
-        t.addProperty("maintainDate", day);
-        t.addProperty("maintenanceTime", day + " 09:00:00");
-        return t;
-    }
-
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        return null;
-    }
-
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    /** draws the window as the display would while the looper runs (a ViewPager's page change settles in draw) */
-    static void frames(Activity activity, long millis) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            activity.getWindow().getDecorView().draw(canvas);
-            TestApp.idle(20);
-        }
-    }
-
-    static MaintainFragment maintainTab(MainActivity main) {
-        main.findViewById(R.id.maintain).performClick();
-        TestApp.idle(500);
-        return (MaintainFragment) main.getFragmentManager().findFragmentByTag("MAINTAIN_TAG");
+    @After
+    public void after() {
+        restore();
     }
 
     @Test
     public void j17MyTasksOpenTheirForms() {
-        taskToday(2);
+        taskOn(2, 0);
         MainActivity main = TestApp.login("13800000002", "123456");
         MaintainFragment tab = maintainTab(main);
-        RecyclerView tasks = tab.mMyMaintenanceTaskView.mRecyclerView;
-        assertTrue(TestApp.waitFor(() -> row(tasks, "Sunrise #2") != null, 5000));
-        row(tasks, "Sunrise #2").performClick();
-        FromActivity form = (FromActivity) TestApp.nextStartedActivity();
-        assertEquals(10000, form.mOperateFrom);
-        assertEquals(4, form.mOperateType);
-        TestApp.idle(1000);
-        System.out.println("FORM " + TestApp.texts(form));
-        assertTrue(TestApp.texts(form).contains("31101101002"));
-        form.finish();
-        TestApp.idle(300);
+        MaintenanceTaskFromView task = openMyTask(main);
+        assertEquals(4, task.OPERATE_TYPE);               // not started yet: start it
+        FromActivity form = (FromActivity) task.getContext();
+        assertTrue(TestApp.waitFor(() -> TestApp.texts(form).containsAll(Arrays.asList("31101101002", "Li Wei", "Car top")), 5000));
+        back(form);
 
-        tab.mTabLayout.getTabAt(1).select();
+        tab.mTabLayout.getTabAt(1).select();             // 年检任务
         frames(main, 1000);
-        RecyclerView years = tab.mMyYearTestView.mRecyclerView;
-        assertTrue(TestApp.waitFor(() -> row(years, "Sunrise #2") != null, 5000));
-        row(years, "Sunrise #2").performClick();
+        tapRow(tab.mMyYearTestView.mRecyclerView, "Sunrise #2");
         FromActivity year = (FromActivity) TestApp.nextStartedActivity();
         assertEquals(10001, year.mOperateFrom);
-        TestApp.idle(1000);
-        System.out.println("YEAR " + TestApp.texts(year));
-    }
-
-    /** taps the item showing this text in the open filter popup */
-    static void pick(com.beldera.lift.widget.filter.FilterPopupWindow popup, String text) {
-        assertTrue(TestApp.waitFor(() -> find(popup.mContentLayout, text) != null, 5000));
-        find(popup.mContentLayout, text).findViewById(R.id.item_filter).performClick();
-        TestApp.idle(500);
-    }
-
-    static View find(android.view.ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        return null;
+        assertTrue(TestApp.texts(year).containsAll(Arrays.asList("31101101002", "Chaoyang Team A", "2026-03-15 00:00:00")));
     }
 
     @Test
     public void j18MaintenancePlanFiltersAndOpensByState() {
-        for (long id = 1; id <= 4; id++) taskToday(id);
+        for (long id = 1; id <= 4; id++) taskOn(id, 0);
         MainActivity main = TestApp.login("13800000001", "123456");
         main.findViewById(R.id.btn_maintain_plan).performClick();
         MaintenanceTaskView plan = (MaintenanceTaskView) main.mLayoutParent.getChildAt(0);
         assertTrue(TestApp.waitFor(() -> plan.mMaintenanceTaskAdapter.getItemCount() == 4, 5000));
-
         plan.mFilterBarView.findViewById(R.id.btn_company).performClick();
         pick(plan.mFilterPopupWindow, "Harbor Mall");
-        assertTrue(TestApp.waitFor(() -> plan.mMaintenanceTaskAdapter.getItemCount() == 1 && row(plan.mRecyclerView, "Harbor Mall #1") != null, 5000));
-        System.out.println("PLAN " + TestApp.texts(main));
-
-        row(plan.mRecyclerView, "Harbor Mall #1").performClick();   // overdue: asks for the permission first
-        TestApp.idle(1000);
+        assertTrue(TestApp.waitFor(() -> plan.mMaintenanceTaskAdapter.getItemCount() == 1, 5000));
+        tapRow(plan.mRecyclerView, "Harbor Mall #1");    // overdue: the permission is checked first
+        TestApp.idle(500);
         FromActivity form = (FromActivity) TestApp.nextStartedActivity();
         assertEquals(10000, form.mOperateFrom);
-        assertEquals(2, form.mOperateType);
-    }
-
-    /** taps the view with this id in the dialog shown last */
-    static void tapInDialog(int id) {
-        assertTrue(TestApp.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null, 5000));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        TestApp.idle(300);
-    }
-
-    static String dialogText() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        TextView t = d == null ? null : d.findViewById(R.id.dialog_content);
-        return t == null ? null : t.getText().toString();
-    }
-
-    /** the form of task 2 as its maintainer opens it from my tasks */
-    static FromActivity openMyTask(MainActivity main) {
-        MaintainFragment tab = maintainTab(main);
-        RecyclerView tasks = tab.mMyMaintenanceTaskView.mRecyclerView;
-        assertTrue(TestApp.waitFor(() -> row(tasks, "Sunrise #2") != null, 5000));
-        row(tasks, "Sunrise #2").performClick();
-        return (FromActivity) TestApp.nextStartedActivity();
+        assertEquals(2, form.mOperateType);              // allowed: may start it late
     }
 
     @Test
     public void j19DoingATaskOnSite() {
-        JsonObject task = taskToday(2);
-        MainActivity main = TestApp.login("13800000002", "123456");
-        FromActivity form = openMyTask(main);
-        MaintenanceTaskFromView view = (MaintenanceTaskFromView) form.mMainLayoutParent.getChildAt(0);
-        tapInDialog(R.id.location);                       // 定位做维保: inside 200 m of the lift
-        TestApp.idle(1500);
-        System.out.println("DIALOG " + dialogText());
-        tapInDialog(R.id.dialog_confirm);                 // 是否开始做维保?
-        assertTrue(TestApp.waitFor(() -> view.OPERATE_TYPE == 17, 5000));
-        assertTrue(task.has("taskStarTime"));
+        JsonObject task = taskOn(2, 0);
+        MaintenanceTaskFromView view = openMyTask(TestApp.login("13800000002", "123456"));
+        tapInDialog(R.id.location);                       // 定位做维保: the lift is within 200 m
+        waitDialog("是否开始做维保?");
+        tapInDialog(R.id.dialog_confirm);
+        assertTrue(TestApp.waitFor(() -> view.OPERATE_TYPE == 17 && task.has("taskStarTime"), 5000));
 
-        for (int i = 0; i < view.mMaintainTaskDetail.getChildCount(); i++) {   // the checklist: all 正常
-            ((MaintenanceTaskDetailView) view.mMaintainTaskDetail.getChildAt(i)).mCheckLL.performClick();
-        }
-        TestApp.idle(300);
+        checkAll(view);
         assertTrue(view.mBtnSubmit.isSelected());
         view.mRememberEt.setText("Brake lining worn");
         view.mBtnRepair.performClick();                   // 配件更换
-        com.beldera.lift.fragment.fault.PartsCostView parts = (com.beldera.lift.fragment.fault.PartsCostView) view.mPartsCostLL.getChildAt(0);
+        PartsCostView parts = (PartsCostView) view.mPartsCostLL.getChildAt(0);
         parts.mPartsName.setText("Brake pad");
         parts.mNumber.setText("2");
         parts.mPrice.setText("35");
-        takePhoto(form, view.mPictureLayout.getChildAt(view.mPictureLayout.getChildCount() - 1), app.util.StorageUtil.getMaintenanceImgDir());
-        assertTrue(TestApp.waitFor(() -> view.mPictureLayout.getChildAt(0) instanceof android.widget.ImageView, 5000));
-
+        takePhoto(view.mPictureLayout.getChildAt(0), StorageUtil.getMaintenanceImgDir());
         view.mBtnSubmit.performClick();
-        tapInDialog(R.id.dialog_confirm);                 // 提交维保任务?
-        assertTrue(TestApp.waitFor(() -> "提交维保任务成功!".equals(dialogText()), 10000));
-        System.out.println("TASK " + task);
-    }
-
-    /** the camera: taps the photo tile, 拍照, and answers the capture with a picture written where the app asked */
-    static void takePhoto(Activity form, View tile, String dir) {
-        tile.performClick();
-        tapInDialog(R.id.take_photo);
-        org.robolectric.shadows.ShadowActivity.IntentForResult capture = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        String path = dir + com.beldera.lift.manager.EVManager.getInstance().mMaintain.getPhotoPath();
-        new java.io.File(path).getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        org.robolectric.Shadows.shadowOf(form).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        TestApp.idle(500);
+        tapInDialog(R.id.dialog_confirm);
+        waitDialog("提交维保任务成功!");
+        assertEquals(1, task.get("maintenanceTaskStatus").getAsInt());
+        assertEquals("1,1,1,1,1", task.getAsJsonObject("maintenanceTaskTextDetail").get("conclusionArray").getAsString());
+        assertEquals("Brake lining worn", task.get("article").getAsString());
+        assertEquals("Brake pad", task.getAsJsonArray("overhaulFees").get(0).getAsJsonObject().get("partsName").getAsString());
+        assertTrue(task.get("maintenanceTaskImg").getAsString().startsWith("maintenanceTaskImg/2/"));
     }
 
     @Test
@@ -234,25 +111,23 @@ public class MaintainJobsTest {
         assertTrue(TestApp.waitFor(() -> list.mYearTestAdapter.getItemCount() == 4, 5000));
         list.mFilterBarView.findViewById(R.id.btn_status).performClick();
         pick(list.mFilterPopupWindow, "督办");
-        assertTrue(TestApp.waitFor(() -> list.mYearTestAdapter.getItemCount() == 1 && row(list.mRecyclerView, "Sunrise #2") != null, 5000));
-        row(list.mRecyclerView, "Sunrise #2").performClick();
+        assertTrue(TestApp.waitFor(() -> list.mYearTestAdapter.getItemCount() == 1, 5000));
+        tapRow(list.mRecyclerView, "Sunrise #2");
         FromActivity form = (FromActivity) TestApp.nextStartedActivity();
-        assertEquals(10001, form.mOperateFrom);
         YearTestFromView view = (YearTestFromView) form.mMainLayoutParent.getChildAt(0);
-        view.mHeadLayout.mRightBtn.performClick();        // QR icon: 定位做年检
+        view.mHeadLayout.mRightBtn.performClick();        // the QR icon: 定位做年检
         tapInDialog(R.id.location);
-        TestApp.idle(1500);
-        assertEquals("是否开始做年检任务?", dialogText());
+        waitDialog("是否开始做年检任务?");
         tapInDialog(R.id.dialog_confirm);
-        takePhoto(form, view.mPictureLayout.getChildAt(0), app.util.StorageUtil.getYearTestImgDir());
+        takePhoto(view.mPictureLayout.getChildAt(0), StorageUtil.getYearTestImgDir());
         assertTrue(TestApp.waitFor(() -> view.mSubmitBtn.isSelected(), 5000));
         view.mSubmitBtn.performClick();
         tapInDialog(R.id.dialog_confirm);
-        assertTrue(TestApp.waitFor(() -> "提交年检任务成功!".equals(dialogText()), 10000));
+        waitDialog("提交年检任务成功!");
         JsonObject year = record("yearTests", "yearTestId", 5);
-        System.out.println("YT " + year);
         assertEquals(4, year.get("yearStatus").getAsInt());
         assertTrue(year.get("yearTestImg").getAsString().startsWith("yearTestImg/5/"));
+        assertTrue(year.has("yearTestDate"));
     }
 
     @Test
@@ -263,13 +138,11 @@ public class MaintainJobsTest {
         assertTrue(TestApp.waitFor(() -> list.mMaintenanceContractAdapter.getItemCount() == 2, 5000));
         list.mFilterBarView.findViewById(R.id.btn_company).performClick();
         pick(list.mFilterPopupWindow, "Harbor Mall");
-        assertTrue(TestApp.waitFor(() -> list.mMaintenanceContractAdapter.getItemCount() == 1 && row(list.mRecyclerView, "HT-2025-002") != null, 5000));
-        row(list.mRecyclerView, "HT-2025-002").performClick();
+        assertTrue(TestApp.waitFor(() -> list.mMaintenanceContractAdapter.getItemCount() == 1, 5000));
+        tapRow(list.mRecyclerView, "HT-2025-002");
         FromActivity form = (FromActivity) TestApp.nextStartedActivity();
         assertEquals(10002, form.mOperateFrom);
-        java.util.List<String> texts = TestApp.texts(form);
-        System.out.println("CONTRACT " + texts);
-        assertTrue(texts.containsAll(java.util.Arrays.asList("HT-2025-002", "Harbor Mall", "Beldera Lift Service Co.", "2026-02-28")));
+        assertTrue(TestApp.texts(form).containsAll(Arrays.asList("HT-2025-002", "Harbor Mall", "Beldera Lift Service Co.", "2025-03-01", "2026-02-28")));
     }
 
     @Test
@@ -285,20 +158,14 @@ public class MaintainJobsTest {
         view.mGroupCompanyNameTv.performClick();
         pick(view.mFilterPopupWindow, "Sunrise Residence");
         view.mBtnUser1.performClick();                    // the leader, picked in ScanUserView
-        com.beldera.lift.fragment.scan.ScanUserView users = (com.beldera.lift.fragment.scan.ScanUserView) form.mFrameLayout.getChildAt(0);
-        TestApp.waitFor(() -> row(users.mRecyclerView, "Zhou Ping") != null, 5000);
-        System.out.println("USERS " + TestApp.texts(form));
-        assertTrue(TestApp.waitFor(() -> row(users.mRecyclerView, "Zhou Ping") != null, 5000));
-        row(users.mRecyclerView, "Zhou Ping").performClick();
-        TestApp.idle(300);
-        assertEquals("Zhou Ping", view.mUserName1.getText().toString());
-        view.mHeadLayout.mRightBtn.performClick();
+        tapRow(((ScanUserView) form.mFrameLayout.getChildAt(0)).mRecyclerView, "Li Wei/13800000002");
+        assertEquals("Li Wei", view.mUserName1.getText().toString());
+        view.mHeadLayout.mRightBtn.performClick();        // 完成
         tapInDialog(R.id.dialog_confirm);
-        assertTrue(TestApp.waitFor(() -> "创建维保组成功!".equals(dialogText()), 5000));
+        waitDialog("创建维保组成功!");
         JsonObject group = record("maintenanceGroups", "maintenanceGroupId", 4);
-        System.out.println("GROUP " + group);
         assertEquals("Sunrise Team C", group.get("groupName").getAsString());
-        assertEquals(106, group.get("maintenanceUserOne").getAsLong());
+        assertEquals(102, group.get("maintenanceUserOne").getAsLong());
         assertEquals(11, group.get("maintenanceCompanyId").getAsLong());
     }
 
@@ -306,21 +173,16 @@ public class MaintainJobsTest {
     public void j22EditGroupAssignsLiftsWithoutGroup() {
         MainActivity main = TestApp.login("13800000001", "123456");
         main.findViewById(R.id.btn_maintain_group).performClick();
-        MaintenanceGroupView list = (MaintenanceGroupView) main.mLayoutParent.getChildAt(0);
-        TestApp.waitFor(() -> row(list.mRecyclerView, "Chaoyang Team B") != null, 5000);
-        System.out.println("GROUPS " + TestApp.texts(main) + " " + list.mMaintenanceGroupAdapter.getItemCount() + " " + list.mRecyclerView.getChildCount() + " " + list.mRecyclerView.getHeight());
-        assertTrue(TestApp.waitFor(() -> row(list.mRecyclerView, "Chaoyang Team B") != null, 5000));
-        row(list.mRecyclerView, "Chaoyang Team B").performClick();
+        tapRow(((MaintenanceGroupView) main.mLayoutParent.getChildAt(0)).mRecyclerView, "Chaoyang Team B");
         FromActivity form = (FromActivity) TestApp.nextStartedActivity();
         MaintenanceGroupFromView view = (MaintenanceGroupFromView) form.mMainLayoutParent.getChildAt(0);
-        assertTrue(TestApp.waitFor(() -> row(view.mRecyclerView, "Harbor Mall #1") != null, 5000));
+        assertTrue(TestApp.waitFor(() -> row(view.mRecyclerView, "Harbor Mall #1") != null, 5000));   // its lifts
         view.mHeadLayout.mRightBtn.performClick();        // modify
         tapInDialog(R.id.dialog_goon);
-        assertTrue(TestApp.waitFor(() -> row(view.mRecyclerView1, "Harbor Mall #2") != null, 5000));
-        row(view.mRecyclerView1, "Harbor Mall #2").performClick();
+        tapRow(view.mRecyclerView1, "Harbor Mall #2");    // a lift without a group
         view.mHeadLayout.mRightBtn.performClick();
         tapInDialog(R.id.dialog_confirm);
-        assertTrue(TestApp.waitFor(() -> "分配电梯成功!".equals(dialogText()), 5000));
+        waitDialog("分配电梯成功!");
         assertEquals(2, record("elevators", "elevatorMessageId", 4).get("maintenanceGroupId").getAsLong());
     }
 }

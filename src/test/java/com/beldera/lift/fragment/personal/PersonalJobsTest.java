@@ -13,6 +13,7 @@ import com.beldera.lift.ui.activity.MainActivity;
 
 import app.storage.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,13 @@ public class PersonalJobsTest {
     static String phoneOf(String account) {
         return TestApp.cloud().table("users").stream().filter(u -> u.get("account").getAsString().equals(account))
                 .findFirst().get().get("phone").getAsString();
+    }
+
+    /** the tests after these in this JVM find Zhao Lei's phone as seeded */
+    @After
+    public void restorePhone() {
+        TestApp.cloud().table("users").stream().filter(u -> u.get("account").getAsString().equals("13800000003"))
+                .findFirst().get().addProperty("phone", "13800000003");
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiftDetailJobsTest.RealSleep.class, qualifiers = "w360dp-h640dp-xxhdpi") // the 1080x1920 px screen the layouts are drawn for
 public class HomeLiftJobsTest {
+
+    private static MainActivity main;
+
+    private static MainActivity login(String account) {
+        return main = TestApp.login(account, "123456");
+    }
+
+    /** detaches the screens, so the list rows' drawing threads stop before the next test (which may not sleep really) */
+    @After
+    public void closeScreens() {
+        if (main != null) ((ViewGroup) main.getWindow().getDecorView()).removeAllViews();
+        main = null;
+    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -93,7 +107,7 @@ public class HomeLiftJobsTest {
         List<JsonObject> tasks = TestApp.cloud().table("maintenanceTasks");
         tasks.add(task);
         try {
-            View main = TestApp.login("13800000001", "123456").getWindow().getDecorView();
+            View main = login("13800000001").getWindow().getDecorView();
             assertTrue(TestApp.waitFor(() -> "1".equals(text(main, R.id.tv_overdue_task_value)), 5000));
             assertEquals(Arrays.asList("3", "2", "1", "2", "3", "0/1"), Arrays.asList(text(main, R.id.tv_all_value), text(main, R.id.tv_online_value),
                     text(main, R.id.tv_offline_value), text(main, R.id.tv_fault_value), text(main, R.id.tv_call_value), text(main, R.id.tv_month_task_value)));
@@ -111,7 +125,7 @@ public class HomeLiftJobsTest {
         DistrictSearch.addPlace("朝阳区", 131, new LatLng(39.92, 116.44));
         GeoCoder.addPlace("北京市", "5 dongzhimen street, dongcheng", new LatLng(39.94, 116.42));
         app.storage.TCloudDbHelper.instance = null; // the area database of this test's app, not of an earlier one in this JVM
-        MainActivity main = TestApp.login("13800000001", "123456");
+        MainActivity main = login("13800000001");
         BaiduMap map = ((LiftView) main.findViewById(R.id.liftLayout)).mBaiduMap;
         String[][] levels = {{"北京市", "110000", "4"}, {"北京市", "110100", "4"}, {"东城区", "110101", "2"}};
         for (String[] level : levels) {
@@ -142,7 +156,7 @@ public class HomeLiftJobsTest {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setUserName("GW1003");
         options.setPassword("gw-1003".toCharArray());
-        MainActivity main = TestApp.login("13800000001", "123456");
+        MainActivity main = login("13800000001");
         device.connect(options);
         device.subscribe("theme/GW1003", (topic, message) -> requests.add(new String(message.getPayload(), "UTF-8")));
         main.findViewById(R.id.btn_all).performClick();
@@ -166,7 +180,7 @@ public class HomeLiftJobsTest {
 
     @Test
     public void j6CompanyListShowsLiftCountsAndOpensACompanysLifts() {
-        MainActivity main = TestApp.login("13800000001", "123456");
+        MainActivity main = login("13800000001");
         main.findViewById(R.id.btn_lift_list).performClick();
         RecyclerView companies = main.mLayoutParent.findViewById(R.id.recycler_view);
         assertTrue(TestApp.waitFor(() -> row(companies, "Harbor Mall") != null, 10000));
@@ -182,7 +196,7 @@ public class HomeLiftJobsTest {
 
     @Test
     public void j7SearchFindsCompaniesAndLiftsAndRemembersThePicks() {
-        MainActivity main = TestApp.login("13800000001", "123456");
+        MainActivity main = login("13800000001");
         main.findViewById(R.id.btn_scan).performClick();
         ScanView scan = (ScanView) main.mLayoutParent.getChildAt(0);
         scan.findViewById(R.id.btn_company).performClick();
@@ -209,7 +223,7 @@ public class HomeLiftJobsTest {
 
     @Test
     public void aUseCompanysManagerSeesOnlyItsOwnLiftsAndCompany() {
-        MainActivity main = TestApp.login("13800000004", "123456");
+        MainActivity main = login("13800000004");
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_all_value)).getText().toString());
         main.findViewById(R.id.btn_all).performClick();
         assertTrue(showsRows(main, "31101101001", "31101101002"));
@@ -222,7 +236,7 @@ public class HomeLiftJobsTest {
 
     @Test
     public void aSearchWithoutMatchShowsNothingAndAnEmptyFieldListsAllAgain() {
-        MainActivity main = TestApp.login("13800000001", "123456");
+        MainActivity main = login("13800000001");
         main.findViewById(R.id.btn_scan).performClick();
         ScanView scan = (ScanView) main.mLayoutParent.getChildAt(0);
         assertTrue(TestApp.waitFor(() -> scan.mRecyclerView2.getChildCount() == 4, 10000));
