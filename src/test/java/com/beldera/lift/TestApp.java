@@ -266,6 +266,12 @@ public final class TestApp {
         // as a new process would: after J25's logout stopped the network once, SyncController's posted release stops
         // at NetEngine's second uninitialize before it forgets the instance, and create() would hand back the stopped one
         app.lift.maintenance.SyncController.setInstance(null);
+        // so with the other managers whose posted release stopped part way: create() would hand back the old one
+        app.lift.maintenance.TraceManager.setInstance(null);
+        app.lift.maintenance.ElevatorDataManager.setInstance(null);
+        app.lift.maintenance.PublishManager.setInstance(null);
+        app.lift.maintenance.MaintenanceSession.setInstance(null);
+        app.lift.maintenance.LiftDataManager.setInstance(null);
         // and none of the previous app's managers still hears the engines (their releases don't all run to the end):
         // a leftover EVClient takes the MQTT delivery reports that the new one waits for before sending the next frame
         for (java.util.Set<?> heard : java.util.Arrays.<java.util.Set<?>>asList(

@@ -105,12 +105,14 @@ public class MaintainRulesTest {
         view.mRememberEt.setText("Come back for the car top");
         view.mBtnRepair.performClick();
         ((PartsCostView) view.mPartsCostLL.getChildAt(0)).mPartsName.setText("Door roller");
+        takePhoto(view.mPictureLayout.getChildAt(0), StorageUtil.getMaintenanceImgDir());
         back((FromActivity) view.getContext());
 
         MaintenanceTaskFromView again = openMyTask(main);
         assertEquals(17, again.OPERATE_TYPE);             // goes on where it was left
         assertEquals("Come back for the car top", again.mRememberEt.getText().toString());
         assertEquals("Door roller", ((PartsCostView) again.mPartsCostLL.getChildAt(0)).mPartsName.getText().toString());
+        assertTrue(again.mPictureLayout.getChildAt(0) instanceof android.widget.ImageView);   // the photo taken
         assertTrue(TestApp.waitFor(() -> again.mMaintainTaskDetail.getChildCount() == 5, 5000));
         assertTrue(((MaintenanceTaskDetailView) again.mMaintainTaskDetail.getChildAt(0)).mIvCheck.isSelected());
         assertTrue(!((MaintenanceTaskDetailView) again.mMaintainTaskDetail.getChildAt(1)).mIvCheck.isSelected());
