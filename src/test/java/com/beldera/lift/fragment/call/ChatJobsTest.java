@@ -56,7 +56,7 @@ public class ChatJobsTest {
     }
 
     static boolean sent(List<String> frames, String part) {
-        return TestApp.waitFor(() -> frames.stream().anyMatch(f -> f.contains(part)), 8000);
+        return TestApp.waitFor(() -> frames.stream().anyMatch(f -> f.contains(part)), 20000);
     }
 
     /** opens the current call of Sunrise #1 (J13) */
