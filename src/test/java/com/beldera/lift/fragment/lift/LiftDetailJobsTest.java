@@ -14,11 +14,16 @@ import androidx.appcompat.app.AlertDialog;
 import com.beldera.lift.R;
 import com.beldera.lift.TestApp;
 import com.beldera.lift.fragment.lift.detail.EquipmentView;
+import com.beldera.lift.fragment.lift.detail.LiftDetailFaultView;
+import com.beldera.lift.fragment.lift.detail.LiftDetailMaintainView;
 import com.beldera.lift.fragment.lift.detail.LiftDetailStatisticsView;
 import com.beldera.lift.fragment.lift.detail.LiftDetailStatusView;
 import com.beldera.lift.fragment.lift.detail.LiftDetailView;
 import com.beldera.lift.manager.EVManager;
 import com.beldera.lift.ui.activity.MainActivity;
+import com.beldera.lift.widget.filter.FilterBarView;
+import com.beldera.lift.widget.filter.FilterItemView;
+import com.beldera.lift.widget.filter.FilterPopupWindow;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -72,15 +77,10 @@ public class LiftDetailJobsTest {
     /** the frames the lift's gateway receives, read by a plain paho client on its topic */
     static List<String> gatewayInbox() throws Exception {
         List<String> got = new CopyOnWriteArrayList<>();
-        MqttClient gw = new MqttClient("tcp://127.0.0.1:1883", "GW1001-jb", new MemoryPersistence());
+        MqttClient gw = new MqttClient("tcp://127.0.0.1:1883", "GW1001-jb" + System.nanoTime(), new MemoryPersistence());
         MqttConnectOptions o = new MqttConnectOptions();
         o.setUserName("GW1001");
         o.setPassword("gw-1001".toCharArray());
-        gw.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
-            public void connectionLost(Throwable t) { System.out.println("JB LOST " + t); t.printStackTrace(System.out); }
-            public void messageArrived(String t, org.eclipse.paho.client.mqttv3.MqttMessage m) { System.out.println("JB ARRIVED " + t + " " + m); }
-            public void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken t) { }
-        });
         gw.connect(o);
         gw.subscribe(GATEWAY, (topic, m) -> got.add(new String(m.getPayload(), "UTF-8")));
         return got;
@@ -156,20 +156,39 @@ public class LiftDetailJobsTest {
         assertEquals(Arrays.asList(620L, 620L, 580L, 660L, 300L), doors);
     }
 
+    /** taps a filter bar's button, then the popup's item of that name */
+    static void filter(FilterBarView bar, int button, FilterPopupWindow popup, String item) {
+        bar.findViewById(button).performClick();
+        TestApp.idle(1000);
+        for (int i = 0; i < popup.mContentLayout.getChildCount(); i++) {
+            FilterItemView v = (FilterItemView) popup.mContentLayout.getChildAt(i);
+            if (item.equals(v.mNameTv.getText().toString())) {
+                v.findViewById(R.id.item_filter).performClick();
+            }
+        }
+        TestApp.idle(1500);
+    }
+
     @Test
-    public void j8HistoriesOpenTheirFormsAndBasicInfoShowsContacts() {
+    public void j8HistoriesFilteredOpenTheirFormsAndBasicInfoShowsContacts() {
         MainActivity main = TestApp.login("13800000001", "123456");
         LiftDetailView detail = openDetail(main);
         page(detail, 2);
-        detail.mLiftDetailFaultView.mRecyclerView.getChildAt(0).performClick();
+        LiftDetailFaultView faults = detail.mLiftDetailFaultView;
+        assertEquals(2, faults.mRecyclerView.getAdapter().getItemCount());
+        filter(faults.mFilterBarView, R.id.btn_fault_type, faults.mFilterPopupWindow, "Moving with door open");
+        assertEquals(1, faults.mRecyclerView.getAdapter().getItemCount());
+        faults.mRecyclerView.getChildAt(0).performClick();
         TestApp.idle(300);
-        Activity fault = TestApp.nextStartedActivity();
-        assertEquals(10003, fault.getIntent().getIntExtra("OPERATE_FROM", 0));
+        assertEquals(10003, TestApp.nextStartedActivity().getIntent().getIntExtra("OPERATE_FROM", 0));
         page(detail, 3);
-        detail.mLiftDetailMaintainView.mRecyclerView.getChildAt(0).performClick();
+        LiftDetailMaintainView tasks = detail.mLiftDetailMaintainView;
+        assertEquals(2, tasks.mRecyclerView.getAdapter().getItemCount());
+        filter(tasks.mFilterBarView, R.id.btn_status, tasks.mFilterPopupWindow, "待确认");
+        assertEquals(1, tasks.mRecyclerView.getAdapter().getItemCount());
+        tasks.mRecyclerView.getChildAt(0).performClick();
         TestApp.idle(300);
-        Activity task = TestApp.nextStartedActivity();
-        assertEquals(10000, task.getIntent().getIntExtra("OPERATE_FROM", 0));
+        assertEquals(10000, TestApp.nextStartedActivity().getIntent().getIntExtra("OPERATE_FROM", 0));
         page(detail, 4);
         List<String> texts = TestApp.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("GW1001", "Sunrise Residence", "Chen Jing", "Li Wei")));
