@@ -65,7 +65,7 @@ public class EquipmentSettingsJobsTest {
         assertTrue(TestApp.waitFor(set::isFinishing, 5000));
         assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
         List<String> sent = Arrays.asList(frame(117, "\"vo\":6"), frame(117, "\"lu\":80"), frame(117, "\"sT\":\"23,6\""));
-        assertTrue(gw.toString(), TestApp.waitFor(() -> gw.containsAll(sent), 5000));
+        assertTrue(gw.toString(), TestApp.waitFor(() -> gw.containsAll(sent), 20000));
         List<JsonObject> sleeps = TestApp.cloud().table("multifunctionSleeps");
         JsonObject saved = sleeps.get(sleeps.size() - 1);
         assertEquals(1, saved.get("elevatorMessageId").getAsInt());

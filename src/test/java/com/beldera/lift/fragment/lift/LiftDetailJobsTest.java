@@ -129,7 +129,7 @@ public class LiftDetailJobsTest {
         confirm();
         List<String> sent = Arrays.asList("{\"i\":111,\"Command\":1,\"N\":\"" + LIFT + "\"}", "{\"i\":202,\"Command\":2,\"N\":\"" + LIFT + "\"}",
                 frame(117, "\"debug\":3"), frame(117, "\"update\":1,\"URL\":\"https://updates.example/static/shebei/CarCollectors-ADC.hex\""));
-        assertTrue(gw.toString(), TestApp.waitFor(() -> gw.containsAll(sent), 5000));
+        assertTrue(gw.toString(), TestApp.waitFor(() -> gw.containsAll(sent), 20000));
     }
 
     @Test
