@@ -83,4 +83,21 @@ public class InfoReleaseJobsTest {
         assertTrue(from.mFrameLayout.getChildAt(0) instanceof PictureLayout);
         assertEquals(View.GONE, from.mMainLayoutParent.getVisibility());
     }
+
+    @Test
+    public void j23NamesFilteredByLiftAndByCompany() {
+        MainActivity main = TestApp.login("13800000001", "123456");
+        PublishMediaView list = openList(main);
+
+        filter(list, list.mFilterBarView.mBtnNumber, "Harbor Mall #2");
+        assertTrue(TestApp.waitFor(() -> names(list).equals(Arrays.asList("Mall summer promotion")), 10000));
+        assertEquals("Harbor Mall #2", list.mFilterBarView.mNumberTv.getText().toString());
+
+        filter(list, list.mFilterBarView.mBtnNumber, "全部");
+        // the next filter keeps the lift of the last list shown, so the user sees all names again first
+        assertTrue(TestApp.waitFor(() -> names(list).size() == 2, 10000));
+        filter(list, list.mFilterBarView.mBtnCompany, "Sunrise Residence");
+        assertTrue(TestApp.waitFor(() -> names(list).equals(Arrays.asList("Spring safety notice")), 10000));
+        assertEquals("Sunrise Residence", list.mFilterBarView.mCompanyTv.getText().toString());
+    }
 }
