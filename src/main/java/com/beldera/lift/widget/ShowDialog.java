@@ -12,11 +12,14 @@ public class ShowDialog {
 	public TextView contentTv;
 	public OnClick onClick;
 	public ShowDialog(Context context){
-		init(context);
+		this(context, R.layout.dialog_view);
 	}
-	private void init(Context context){
+	protected ShowDialog(Context context, int layout){
+		init(context, layout);
+	}
+	private void init(Context context, int layout){
 		mDialog = new Dialog(context,R.style.MyDialogStyle);
-		View view = View.inflate(context, R.layout.dialog_view,null);
+		View view = View.inflate(context, layout,null);
 		mDialog.setContentView(view);
 		contentTv = (TextView) view.findViewById(R.id.dialog_content);
 		view.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
