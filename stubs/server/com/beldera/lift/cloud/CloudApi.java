@@ -158,7 +158,10 @@ class CloudApi {
             if (db.files.remove(LiftCloud.fileKey(r.s("fileKey"))) == null) throw new Fail(500, "file not found");
             return "success";
         });
-        routes.put("user/update/testPwd", r -> r.s("pwd") != null && r.s("pwd").equals(str(r.user, "password")));
+        routes.put("user/update/testPwd", r -> {
+            String code = db.captchas.remove(str(r.user, "account"));
+            return code != null && code.equalsIgnoreCase(r.s("code")) && r.s("pwd") != null && r.s("pwd").equals(str(r.user, "password"));
+        });
         routes.put("MultifunctionCall/get/getSumMultifunctionCallByTime", r -> perDay("multifunctionCalls", "starTime", r));
         routes.put("maintenanceGroup/update/savemaintenanceGroup", r -> {
             JsonObject g = new JsonObject();

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.beldera.lift.R;
@@ -48,6 +50,17 @@ public class EquipmentSettingsJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** ARD start: the dialog asks for the captcha, the user types the password and the code drawn for the account, confirms */
+    static void startArd(Activity set, String password) {
+        set.findViewById(R.id.btn_submit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_code_hint).performClick();
+        assertTrue(TestApp.waitFor(() -> dialog.findViewById(R.id.iv_code).getVisibility() == View.VISIBLE, 10000));
+        ((EditText) dialog.findViewById(R.id.at_password)).setText(password);
+        ((EditText) dialog.findViewById(R.id.at_code)).setText(TestApp.cloud().captcha("13800000001"));
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+    }
+
     @Test
     public void j9MultimediaSettingsReachTheTerminalAndTheCloud() throws Exception {
         MainActivity main = TestApp.login("13800000001", "123456");
@@ -82,8 +95,7 @@ public class EquipmentSettingsJobsTest {
         assertEquals("待机", card(status, 2).mItemValue1.getText().toString());
         Activity set = openSettings(card(status, 2));
         assertEquals(10010, set.getIntent().getIntExtra("OPERATE_FROM", 0));
-        set.findViewById(R.id.btn_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        startArd(set, "123456");
         assertTrue(TestApp.waitFor(set::isFinishing, 5000));
         assertEquals("ARD已启动!", ShadowToast.getTextOfLatestToast());
         assertTrue(gw.toString(), TestApp.waitFor(() -> gw.contains("{\"i\":116,\"Command\":134,\"d\":0,\"N\":\"" + LIFT + "\"}"), 5000));
@@ -94,7 +106,7 @@ public class EquipmentSettingsJobsTest {
     }
 
     @Test
-    public void rulesAnIncompleteSettingIsNotSentAndARunningArdIsNotStarted() {
+    public void rulesAnIncompleteSettingIsNotSentAndARunningArdOrAWrongPasswordDoesNotStartIt() {
         MainActivity main = TestApp.login("13800000001", "123456");
         LiftDetailStatusView status = openDetail(main).mLiftDetailStatusView;
         TestApp.publish(STATUS, frame(101, "\"mS\":4"));
@@ -104,6 +116,12 @@ public class EquipmentSettingsJobsTest {
         set.findViewById(R.id.btn_submit).performClick();
         assertEquals("请填写完整的设置!", ShadowToast.getTextOfLatestToast());
         assertEquals(saved, TestApp.cloud().table("multifunctionSleeps").size());
+        TestApp.publish(STATUS, frame(104, "\"AS\":0"));
+        int started = TestApp.cloud().table("ardStars").size();
+        Activity ard = openSettings(card(status, 2));
+        startArd(ard, "654321");
+        assertTrue(TestApp.waitFor(() -> "密码或验证码错误!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+        assertEquals(started, TestApp.cloud().table("ardStars").size());
         TestApp.publish(STATUS, frame(104, "\"AS\":1"));
         card(status, 2).mBtnSetting.performClick();
         assertEquals("ARD正在运行，不能进行设置!", ShadowToast.getTextOfLatestToast());

@@ -12,9 +12,12 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.event.BitmapEvent;
 import app.event.Event;
+import app.event.OptionsEvent;
 import app.event.RangeEvent;
 import app.util.AppUtil;
+import app.util.StorageUtil;
 
 import com.beldera.lift.R;
 import com.beldera.lift.bean.device.ARDStar;
@@ -54,6 +57,9 @@ public class ARDSetView extends ConstraintLayout implements IOperateIntent, View
 
     public Button mBtnSubmit;
 
+    // 启动前验证登录密码和验证码
+    public DialogStartARD mDialogStartARD;
+
     public ARDSetView(Context context) {
         super(context);
         init(context);
@@ -87,6 +93,8 @@ public class ARDSetView extends ConstraintLayout implements IOperateIntent, View
         // 绑定点击事件
         mBtnSubmit = (Button) view.findViewById(R.id.btn_submit);
         mBtnSubmit.setOnClickListener(this);
+
+        mDialogStartARD = new DialogStartARD(context);
     }
 
     public ARDSetView initData(int type) {
@@ -102,27 +110,38 @@ public class ARDSetView extends ConstraintLayout implements IOperateIntent, View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_submit) {
-            mShowDialog.show("是否启动ARD？");
-            mShowDialog.setOnClick(new ShowDialog.OnClick() {
+            mDialogStartARD.show();
+            mDialogStartARD.setOnClick(new DialogStartARD.OnClick() {
                 @Override
-                public void confirm() {
-                    String topic = EVManager.getInstance().mLift.getGatewayId();
-                    if (TextUtils.isEmpty(topic)) {
-                        Toast.makeText(mContext, "电梯网关数据异常!", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    String number = EVManager.getInstance().mLift.getElevatorNumber();
-                    EVManager.getInstance().mEVClient.publish(topic, MqttSendUtil.startARD(number));
+                public void getCode() {
+                    EVManager.getInstance().mNetwork.requestCodeImage(EVManager.getInstance().mEVClient.getAccount(),
+                            StorageUtil.getCodeImgPath(mContext), 2);
+                }
 
-                    ARDStar ardStar = new ARDStar();
-                    ardStar.setEquipmentNumber(number);
-                    ardStar.setArdStarTime(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
-                    ardStar.setUserId(EVManager.getInstance().mEVClient.getUserId());
+                @Override
+                public void confirm(String password, String code) {
                     mProgressDialog.show();
-                    EVManager.getInstance().mNetwork.saveARDStart(ardStar);
+                    EVManager.getInstance().mNetwork.checkUserPassword(password, code);
                 }
             });
         }
+    }
+
+    private void startARD() {
+        String topic = EVManager.getInstance().mLift.getGatewayId();
+        if (TextUtils.isEmpty(topic)) {
+            mProgressDialog.dismiss();
+            Toast.makeText(mContext, "电梯网关数据异常!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String number = EVManager.getInstance().mLift.getElevatorNumber();
+        EVManager.getInstance().mEVClient.publish(topic, MqttSendUtil.startARD(number));
+
+        ARDStar ardStar = new ARDStar();
+        ardStar.setEquipmentNumber(number);
+        ardStar.setArdStarTime(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        ardStar.setUserId(EVManager.getInstance().mEVClient.getUserId());
+        EVManager.getInstance().mNetwork.saveARDStart(ardStar);
     }
 
     public ARDSetView setDialog(ProgressDialog dialog, ShowDialog showDialog) {
@@ -150,6 +169,26 @@ public class ARDSetView extends ConstraintLayout implements IOperateIntent, View
 
     @Subscribe
     public void onEvent(Event event) {
+        if (event.getType() == Event.EventType.BITMAP) {
+            mDialogStartARD.setCode(((BitmapEvent) event).bitmap);
+        }
+
+        if (event.getType() == Event.EventType.CHECK_PWD) {
+            OptionsEvent optionsEvent = (OptionsEvent) event;
+            if (optionsEvent.enabled && optionsEvent.verbose) {
+                startARD();
+            } else {
+                mProgressDialog.dismiss();
+                if (optionsEvent.enabled) {
+                    Toast.makeText(mContext, "密码或验证码错误!", Toast.LENGTH_SHORT).show();
+                } else if (optionsEvent.count == 90001) {
+                    AppUtil.showToastInternal(mContext, "当前网络异常!请检查手机网络是否正常!");
+                } else {
+                    AppUtil.showToastInternal(mContext, optionsEvent.message);
+                }
+            }
+        }
+
         if (event.getType() == Event.EventType.SAVE_ARD_START) {
             RangeEvent rangeEvent = (RangeEvent) event;
             mProgressDialog.dismiss();
