@@ -160,6 +160,7 @@ public class MqttClientUtil implements MqttCallbackExtended {
                 EventLog.logInfo(TAG, "MQTT 发布 pub -> " + sendTopic + ",msg -> " + message);
                 MqttMessage mqttMessage = new MqttMessage();
                 mqttMessage.setPayload(message.getBytes());
+                // the wait is bounded: paho's android token can complete before it begins, and its plain wait() never ends
                 mMQTTClient.publish(sendTopic, mqttMessage.getPayload(), 0, true, null, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
@@ -174,7 +175,7 @@ public class MqttClientUtil implements MqttCallbackExtended {
                     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         EventLog.logInfo(TAG, "PUBLISH 发布失败");
                     }
-                }).waitForCompletion();
+                }).waitForCompletion(5000);
                 mOnMqttListener.publishState(true);
                 return true;
             } catch (MqttException e) {

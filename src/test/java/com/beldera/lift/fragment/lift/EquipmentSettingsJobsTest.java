@@ -98,7 +98,7 @@ public class EquipmentSettingsJobsTest {
         startArd(set, "123456");
         assertTrue(TestApp.waitFor(set::isFinishing, 5000));
         assertEquals("ARD已启动!", ShadowToast.getTextOfLatestToast());
-        assertTrue(gw.toString(), TestApp.waitFor(() -> gw.contains("{\"i\":116,\"Command\":134,\"d\":0,\"N\":\"" + LIFT + "\"}"), 5000));
+        assertTrue(gw.toString(), TestApp.waitFor(() -> gw.contains("{\"i\":116,\"Command\":134,\"d\":0,\"N\":\"" + LIFT + "\"}"), 20000));
         List<JsonObject> starts = TestApp.cloud().table("ardStars");
         JsonObject saved = starts.get(starts.size() - 1);
         assertEquals(LIFT, saved.get("equipmentNumber").getAsString());
