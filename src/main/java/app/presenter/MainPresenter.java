@@ -10,6 +10,7 @@ import java.util.Map;
 
 public interface MainPresenter extends MvpView<ContextHolder> {
     void startLoginPolling();
+    void startMonitor();
     void stopMonitor();
     void uploadCrashLog();
     void initFragments(Activity activity, Bundle savedInstanceState);

@@ -5,4 +5,5 @@ import android.content.Context;
 public interface ContextHolder {
     Context getContext();
     void onLoginJC();
+    void onSend();
 }

@@ -158,6 +158,20 @@ public class MainPresenterImpl implements MainPresenter {
     public Disposable monitorDisposable;
 
     @Override
+    public void startMonitor() {
+        AppUtil.disposeAll(monitorDisposable);
+        monitorDisposable = Observable.interval(10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) {
+                        view.onSend();
+                    }
+                });
+    }
+
+    @Override
     public void stopMonitor() {
         AppUtil.disposeAll(monitorDisposable);
     }

@@ -201,6 +201,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
                 bindPushServer();
                 bindJCServer();
                 initTraceClient();
+                mMainPresenter.startMonitor();
                 bindMqttServer();
                 EVManager.getInstance().mNetwork.loadInitialData();
                 mMainPresenter.startLoginPolling();
@@ -486,6 +487,7 @@ public class MainActivity extends ThirdPushPopupActivity implements ContextHolde
 
     }
 
+    @Override
     public void onSend(){
         Log.d(TAG, "10 秒后，开始定位");
         EVManager.getInstance().mEVClient.startLocation();

@@ -20,6 +20,9 @@ import com.beldera.lift.ui.activity.ChatActivity;
 import com.beldera.lift.ui.activity.LoginActivity;
 import com.beldera.lift.ui.activity.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** J15 incoming alarm by push, J26 location shared with the lifts of the faults in hand */
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +109,16 @@ public class AlarmJobsTest {
     @Test
     public void j26LocationSharedWithLiftsOfFaultsInHand() throws Exception {
         List<String> toLift = ChatJobsTest.listen("theme/GW1002");
-        MainActivity main = TestApp.login("13800000003", "123456");   // Zhao Lei handles fault 3 of Harbor Mall #1 (gateway GW1002)
-        assertTrue(TestApp.waitFor(() -> "theme/GW1002".equals(main.mPubThemes.get("31101105001")), 5000));
-        System.setProperty("lift.location", "39.908,116.461");
-        main.onSend();   // the next fix
-        assertTrue(ChatJobsTest.sent(toLift, "\"cds\":\"39.908,116.461\""));
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            MainActivity main = TestApp.login("13800000003", "123456");   // Zhao Lei handles fault 3 of Harbor Mall #1 (gateway GW1002)
+            assertTrue(TestApp.waitFor(() -> "theme/GW1002".equals(main.mPubThemes.get("31101105001")), 5000));
+            System.setProperty("lift.location", "39.908,116.461");   // he walks
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);   // the app's next fix, 10 s on
+            assertTrue(ChatJobsTest.sent(toLift, "\"cds\":\"39.908,116.461\""));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
