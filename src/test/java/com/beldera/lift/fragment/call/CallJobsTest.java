@@ -20,6 +20,7 @@ import com.beldera.lift.ui.activity.ChatActivity;
 import com.beldera.lift.ui.activity.FromActivity;
 import com.beldera.lift.ui.activity.MainActivity;
 import com.beldera.lift.ui.fragment.CallFragment;
+import com.beldera.lift.widget.PictureLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -145,6 +146,8 @@ public class CallJobsTest {
         detail.mPictureLayout.getChildAt(0).performClick();
         TestApp.idle(300);
         assertEquals(View.VISIBLE, from.mFrameLayout.getVisibility());
+        PictureLayout picture = (PictureLayout) from.mFrameLayout.getChildAt(0);
+        assertTrue(TestApp.waitFor(() -> picture.mScaleImageView.getSWidth() > 0, 5000));   // the photo decoded full screen
     }
 
     @Test
