@@ -1670,7 +1670,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
         overhaulFee.setPartsFees(amount);
         overhaulFee.setMaintenanceId(id);
         overhaulFee.setOverhaulType(Byte.valueOf("2"));
-        overhaulFees.add(index, overhaulFee);
+        overhaulFees.add(overhaulFee);
     }
 
     @Override

@@ -1113,7 +1113,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
         fee.setPartsFees(partsFees);
         fee.setMaintenanceId(maintenanceId);
         fee.setOverhaulType((byte) 1);
-        overhaulFees.add(index, fee);
+        overhaulFees.add(fee);
     }
 
     @Override
@@ -1604,6 +1604,9 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
                         contractTotal = result.getTotal();
                     }
                     if (contract.listType == 2) {
+                        if (contract.clear) {
+                            renewalContracts.clear();
+                        }
                         MaintenanceContractResult result = new Gson()
                                 .fromJson(contract.data, MaintenanceContractResult.class);
                         renewalContracts.addAll(result.getRows());

@@ -505,7 +505,7 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
                 //添加近端窗口
                 if (mPartLayoutSmall.getChildCount() == 0 &&
                         //没有窗口 第一个 那么肯定是近端窗口
-                        TextUtils.equals(item.part.getUserId(), "JCAndroid" + EVManager.getInstance().mEVClient.getAccount())) {
+                        TextUtils.equals(item.part.getUserId(), "JCAndroid" + EVManager.getInstance().mEVClient.getUserId())) {
                     //添加小窗口
                     mPartLayoutSmall.addView(item.constraintLayout);
                     EventLog.logInfo(TAG, "添加小窗口");

@@ -75,6 +75,8 @@ public class ChatJobsTest {
         TestApp.publish(FROM_LIFT, "{\"i\":117,\"N\":\"" + LIFT + "\",\"d\":{\"or\":10003}}");
         assertTrue(TestApp.waitFor(() -> JCManager.getInstance().mediaChannel.getState() == 2, 5000));
         assertEquals(View.GONE, chat.mChatInfoView.getVisibility());
+        assertTrue(TestApp.waitFor(() -> chat.mPartLayoutSmall.getChildCount() == 1, 5000));   // the small window: the user's own
+        assertTrue(chat.mItems.stream().anyMatch(i -> i.constraintLayout == chat.mPartLayoutSmall.getChildAt(0) && "JCAndroid101".equals(i.part.getUserId())));
         chat.findViewById(R.id.btn_switch_remote).performClick();
         assertTrue(sent(toLift, "\"Sp\":1"));
         chat.findViewById(R.id.btn_cut).performClick();

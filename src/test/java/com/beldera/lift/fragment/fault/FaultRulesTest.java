@@ -10,7 +10,6 @@ import static com.beldera.lift.fragment.fault.FaultJobsTest.photo;
 import static com.beldera.lift.fragment.fault.FaultJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,11 +74,17 @@ public class FaultRulesTest {
     public void anOrderWithoutPhotoUpdatesTheFaultAndSkipsTheEmptyPartsRow() {
         Activity from = openRepairOrder("13800000003", "E02");
         ((TextView) from.findViewById(R.id.et_remember)).setText("Reset the controller");
+        from.findViewById(R.id.rl_add_cost).performClick();   // a second parts row, the first left empty
+        ViewGroup second = (ViewGroup) ((ViewGroup) from.findViewById(R.id.ll_parts_cost)).getChildAt(1);
+        ((TextView) second.findViewById(R.id.et_parts_name)).setText("Fuse");
+        ((TextView) second.findViewById(R.id.et_num)).setText("1");
+        ((TextView) second.findViewById(R.id.et_price)).setText("8");
         from.findViewById(R.id.btn_submit).performClick();
         confirm();
         assertTrue(TestApp.waitFor(() -> "提交检修工单成功.".equals(dialogText()), 5000));
         assertEquals("Reset the controller", fault(3).get("faultRepairAfter").getAsString());
-        assertNull(fault(3).get("overhaulFees"));   // the parts row left empty is not sent
+        assertEquals(1, fault(3).getAsJsonArray("overhaulFees").size());   // the parts row left empty is not sent
+        assertEquals("Fuse", fault(3).getAsJsonArray("overhaulFees").get(0).getAsJsonObject().get("partsName").getAsString());
         assertFalse(fault(3).has("faultImg"));
     }
 

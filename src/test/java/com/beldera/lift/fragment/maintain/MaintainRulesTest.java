@@ -162,6 +162,20 @@ public class MaintainRulesTest {
         assertEquals(1, view.OPERATE_TYPE);
     }
 
+    @Test
+    public void aContractNumberSearchOffersOnlyItsOwnMatches() {
+        MainActivity main = TestApp.login("13800000001", "123456");
+        main.findViewById(R.id.btn_maintain_contract).performClick();
+        MaintenanceContractView list = (MaintenanceContractView) main.mLayoutParent.getChildAt(0);
+        assertTrue(TestApp.waitFor(() -> list.mMaintenanceContractAdapter.getItemCount() == 2, 5000));
+        list.mFilterBarView.findViewById(R.id.btn_contract_number).performClick();
+        list.mFilterPopupWindow.mAutoCompleteTextView.setText("HT-2025");
+        assertTrue(TestApp.waitFor(() -> row(list.mFilterPopupWindow.mContentLayout, "HT-2025-002") != null, 5000));
+        list.mFilterPopupWindow.mAutoCompleteTextView.setText("ZZ-0000");   // matches nothing
+        assertTrue(TestApp.waitFor(() -> row(list.mFilterPopupWindow.mContentLayout, "HT-2025-002") == null, 5000));
+        assertTrue(row(list.mFilterPopupWindow.mContentLayout, "全部") != null);
+    }
+
     /** the date picker (10007): picks a day in the DatePickerDialog each field opens, hands the range back to the list */
     static void pickRange(MainActivity main, int[] from, int[] to) {
         FromActivity picker = (FromActivity) TestApp.nextStartedActivity();
