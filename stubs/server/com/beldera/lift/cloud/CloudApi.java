@@ -10,10 +10,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -639,6 +642,13 @@ class CloudApi {
         JsonObject o = g.deepCopy();
         o.add("useOne", userOut(db.find("users", "userId", str(g, "maintenanceUserOne"))));
         o.add("useTwo", userOut(db.find("users", "userId", str(g, "maintenanceUserTwo"))));
+        // result: the group's maintenance tasks of the current year (the app shows it as countYearMaintenance)
+        String year = new SimpleDateFormat("yyyy").format(new Date());
+        int tasks = 0;
+        for (JsonObject t : db.all("maintenanceTasks", "maintenanceGroupId", str(g, "maintenanceGroupId"))) {
+            if (String.valueOf(str(t, "maintainDate")).startsWith(year)) tasks++;
+        }
+        o.addProperty("result", tasks);
         return o;
     }
 
@@ -691,6 +701,16 @@ class CloudApi {
     JsonObject contractOut(JsonObject c) {
         JsonObject o = c.deepCopy();
         o.addProperty("num", db.all("elevators", "maintenanceContractId", str(c, "maintenanceContractId")).size());
+        // the times the app reads as timestamps, kept as "yyyy-MM-dd" in the seed, served as epoch milliseconds
+        for (String time : new String[]{"countStarTime", "contractEndTime", "closingTime"}) {
+            if (str(c, time) != null) {
+                try {
+                    o.addProperty(time, new SimpleDateFormat("yyyy-MM-dd").parse(str(c, time)).getTime());
+                } catch (ParseException e) {
+                    throw new Fail(500, "bad date " + str(c, time));
+                }
+            }
+        }
         // useCompanyMap: the use company and the maintenance company (in the UseCompany shape the app reads)
         JsonObject companies = new JsonObject();
         companies.add("useCompany", db.find("useCompanies", "useCompanyId", str(c, "useCompanyId")));

@@ -4,6 +4,8 @@ import static com.beldera.lift.fragment.maintain.MaintainSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import app.util.StorageUtil;
 
 import com.beldera.lift.R;
@@ -139,6 +141,8 @@ public class MaintainJobsTest {
         list.mFilterBarView.findViewById(R.id.btn_company).performClick();
         pick(list.mFilterPopupWindow, "Harbor Mall");
         assertTrue(TestApp.waitFor(() -> list.mMaintenanceContractAdapter.getItemCount() == 1, 5000));
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse("2026-02-28"), java.time.LocalDate.now());
+        assertTrue(TestApp.waitFor(() -> row(list.mRecyclerView, "距离合同到期" + days + "天") != null, 5000));   // ended on 2026-02-28
         tapRow(list.mRecyclerView, "HT-2025-002");
         FromActivity form = (FromActivity) TestApp.nextStartedActivity();
         assertEquals(10002, form.mOperateFrom);
@@ -147,10 +151,14 @@ public class MaintainJobsTest {
 
     @Test
     public void j22CreateGroupWithLeaderPickedInScanUserView() {
+        taskOn(1, 0);
+        taskOn(4, 0);                                     // two of Chaoyang Team A's tasks this year, the rest last year
         MainActivity main = TestApp.login("13800000001", "123456");
         main.findViewById(R.id.btn_maintain_group).performClick();
         MaintenanceGroupView list = (MaintenanceGroupView) main.mLayoutParent.getChildAt(0);
         assertTrue(TestApp.waitFor(() -> list.mMaintenanceGroupAdapter.getItemCount() == 2, 5000));
+        assertEquals("2", ((TextView) row(list.mRecyclerView, "Chaoyang Team A").findViewById(R.id.tv_maintenance_count)).getText().toString());
+        assertEquals("0", ((TextView) row(list.mRecyclerView, "Chaoyang Team B").findViewById(R.id.tv_maintenance_count)).getText().toString());
         list.findViewById(R.id.iv_add).performClick();
         FromActivity form = (FromActivity) TestApp.nextStartedActivity();
         MaintenanceGroupFromView view = (MaintenanceGroupFromView) form.mMainLayoutParent.getChildAt(0);
