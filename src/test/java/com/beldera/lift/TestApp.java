@@ -24,6 +24,9 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -298,6 +301,20 @@ public final class TestApp {
             com.beldera.lift.mqtt.MqttClientUtil.getInstance().unregisterMqttResources();
         } catch (RuntimeException e) {
             // the previous application's receiver
+        }
+    }
+
+    /** SystemClock.sleep really sleeps, in every test (robolectric.properties): the list rows' drawing threads (LiftIMView)
+     *  loop on it, and Robolectric's sleep only advances the device clock, which floods the main looper and runs the clock ahead */
+    @Implements(value = android.os.SystemClock.class, isInAndroidSdk = false)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 }

@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,6 @@ import java.util.List;
 
 /** J9 equipment settings from the lift's status page: multimedia terminal (10009), ARD start (10010) */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiftDetailJobsTest.RealSleep.class)
 public class EquipmentSettingsJobsTest {
 
     /** the status page's equipment card: 0 multimedia, 1 collector, 2 ARD (seed lift 31101101001 has all three) */

@@ -31,11 +31,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -44,25 +40,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J8 lift detail (opened from a lift list row) */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiftDetailJobsTest.RealSleep.class)
 public class LiftDetailJobsTest {
 
     /** where seed lift 31101101001 (Sunrise #1, row 0 of the list) reports, and where the app commands its gateway */
     static final String STATUS = "theme/2/11/GW1001", GATEWAY = "theme/GW1001", LIFT = "31101101001";
-
-    /** SystemClock.sleep really sleeps: the list rows' drawing threads (LiftIMView) loop on it, and Robolectric's
-     *  sleep only advances the device clock, which floods the main looper and runs the clock ahead */
-    @Implements(value = android.os.SystemClock.class, isInAndroidSdk = false)
-    public static class RealSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long millis) {
-            try {
-                Thread.sleep(millis);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     /** home "all lifts", then the first list row; returns the detail view shown */
     static LiftDetailView openDetail(MainActivity main) {

@@ -16,7 +16,6 @@ import com.baidu.mapapi.search.district.DistrictSearch;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.beldera.lift.R;
 import com.beldera.lift.TestApp;
-import com.beldera.lift.fragment.lift.LiftDetailJobsTest;
 import com.beldera.lift.fragment.lift.LiftItemView;
 import com.beldera.lift.fragment.lift.LiftListView;
 import com.beldera.lift.fragment.lift.LiftView;
@@ -43,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** JA's jobs from the home tab: J3 counts, J4 lift map, J5 lift list, J6 company list, J7 search */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiftDetailJobsTest.RealSleep.class, qualifiers = "w360dp-h640dp-xxhdpi") // the 1080x1920 px screen the layouts are drawn for
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // the 1080x1920 px screen the layouts are drawn for
 public class HomeLiftJobsTest {
 
     private static MainActivity main;
