@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 图片/视频缩略图: 预览图铺满, 图标(拍照/播放)居中
+ * 图片/视频缩略图: 预览图铺满, 图标(拍照/播放)居中, 图标上写出它的文字说明
  */
 public class MediaView extends View {
 
@@ -61,6 +61,7 @@ public class MediaView extends View {
         if (mIcon != null) {
             mRect.set((mWidth - mIconWidth) / 2, (mHeight - mIconHeight) / 2, (mWidth + mIconWidth) / 2, (mHeight + mIconHeight) / 2);
             canvas.drawBitmap(mIcon, null, mRect, mPaint);
+            WordImageView.drawWord(canvas, getContentDescription(), mWidth / 2, mHeight / 2, mIconWidth, mIconHeight);
         }
     }
 }

@@ -189,6 +189,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
             MediaView mediaView = new MediaView(mContext);
             mediaView.setLayoutParams(new ViewGroup.LayoutParams((int) mContext.getResources().getDimension(R.dimen.qb_px_1000), (int) mContext.getResources().getDimension(R.dimen.qb_px_610)));
             mediaView.initData(mContext.getResources().getDimension(R.dimen.qb_px_1000), mContext.getResources().getDimension(R.dimen.qb_px_610), BitmapFactory.decodeResource(mContext.getResources(), R.drawable.camera), mContext.getResources().getDimension(R.dimen.qb_px_179), mContext.getResources().getDimension(R.dimen.qb_px_179));
+            mediaView.setContentDescription("拍照");
             mediaView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -228,6 +229,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
             mediaView.initData(mContext.getResources().getDimension(R.dimen.qb_px_1080), mContext.getResources().getDimension(R.dimen.qb_px_700),
                     BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_play),
                     mContext.getResources().getDimension(R.dimen.qb_px_179), mContext.getResources().getDimension(R.dimen.qb_px_179));
+            mediaView.setContentDescription("播放");
             String path = StorageUtil.getRootDir() + name;
             if (StorageUtil.fileExists(path)) {
                 Bitmap bitmap = MediaUtil.getVideoThumbnail(path, (int) mContext.getResources().getDimension(R.dimen.qb_px_1080),
@@ -254,6 +256,7 @@ public class FaultTaskFromView extends FrameLayout implements IOperateIntent, Vi
             mediaView.initData(mContext.getResources().getDimension(R.dimen.qb_px_1080), mContext.getResources().getDimension(R.dimen.qb_px_700),
                     BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_play),
                     mContext.getResources().getDimension(R.dimen.qb_px_179), mContext.getResources().getDimension(R.dimen.qb_px_179));
+            mediaView.setContentDescription("播放");
             mediaView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -86,6 +86,7 @@ public class LiftCompanyListView extends RelativeLayout implements RefreshListen
         //右侧图标
 
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.pic_scan_white));
+        mHeadLayout.mRightImg.setContentDescription("扫码");
 
 
 

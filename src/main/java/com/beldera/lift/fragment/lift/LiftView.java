@@ -180,6 +180,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
         mHeadViewLL = (HeadLayout) rootView.findViewById(R.id.headFrameLayout);
         mHeadViewLL.titleTv.setText(mContext.getResources().getString(R.string.lift_list));
         mHeadViewLL.mRightImg.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.pic_scan_white));
+        mHeadViewLL.mRightImg.setContentDescription("扫码");
         mHeadViewLL.setOnBackListener(this);
         mHeadViewLL.setOnMenuListener(this);
     }

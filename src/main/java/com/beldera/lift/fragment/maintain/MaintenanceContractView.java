@@ -118,6 +118,7 @@ public class MaintenanceContractView extends FrameLayout implements FilterBarVie
     public MaintenanceContractView initData() {
         getMaintenanceContractList(EVManager.getInstance().mEVClient.getUseCompanyId(), null, null, null, null, 1, 1, true);
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_calendar_w));
+        mHeadLayout.mRightImg.setContentDescription("日期");
         mHeadLayout.setOnMenuListener(new OnMenuListener() {
             @Override
             public void onMenu() {

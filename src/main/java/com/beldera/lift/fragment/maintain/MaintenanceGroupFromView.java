@@ -124,6 +124,7 @@ public class MaintenanceGroupFromView extends FrameLayout
         mHeadLayout.mRightImg.setVisibility(VISIBLE);
         mHeadLayout.setOnMenuListener(this);
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_modify_g));
+        mHeadLayout.mRightImg.setContentDescription("修改");
         mHeadLayout.mHeadViewLL.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
         mHeadLayout.mIvLeftBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pic_back_black));
         mHeadLayout.titleTv.setTextColor(ContextCompat.getColor(context, R.color.colorBlackPure));

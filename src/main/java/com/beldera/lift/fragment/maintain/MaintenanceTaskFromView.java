@@ -168,6 +168,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
         mHeadLayout.setOnBackListener(this);
         mHeadLayout.setOnMenuListener(this);
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_qr_code));
+        mHeadLayout.mRightImg.setContentDescription("扫码");
         mHeadLayout.mHeadViewLL.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
         mHeadLayout.mIvLeftBtn.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.pic_back_black));
         mHeadLayout.titleTv.setTextColor(ContextCompat.getColor(context, R.color.colorBlackPure));
@@ -261,6 +262,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                                 BitmapFactory.decodeResource(mContext.getResources(), R.drawable.camera),
                                 mContext.getResources().getDimension(R.dimen.qb_px_179),
                                 mContext.getResources().getDimension(R.dimen.qb_px_179));
+                        mediaView1.setContentDescription("拍照");
                         mediaView1.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -306,6 +308,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                             BitmapFactory.decodeResource(mContext.getResources(), R.drawable.camera),
                             mContext.getResources().getDimension(R.dimen.qb_px_179),
                             mContext.getResources().getDimension(R.dimen.qb_px_179));
+                    mediaView.setContentDescription("拍照");
                     mediaView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -334,6 +337,7 @@ public class MaintenanceTaskFromView extends FrameLayout implements IOperateInte
                     BitmapFactory.decodeResource(mContext.getResources(), R.drawable.camera),
                     mContext.getResources().getDimension(R.dimen.qb_px_179),
                     mContext.getResources().getDimension(R.dimen.qb_px_179));
+            mediaView.setContentDescription("拍照");
             mediaView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -127,6 +127,7 @@ public class MaintenanceTaskView extends FrameLayout implements OnItemClickListe
     public MaintenanceTaskView initData() {
         mHeadLayout.titleTv.setText(mContext.getResources().getString(R.string.maintenance_plan));
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_calendar_w));
+        mHeadLayout.mRightImg.setContentDescription("日期");
         mHeadLayout.setOnMenuListener(new OnMenuListener() {
             @Override
             public void onMenu() {

@@ -103,6 +103,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
         mHeadLayout.setOnMenuListener(this);
 
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_qr_code));
+        mHeadLayout.mRightImg.setContentDescription("扫码");
         mHeadLayout.mHeadViewLL.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
         mHeadLayout.mIvLeftBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pic_back_black));
         mHeadLayout.titleTv.setTextColor(ContextCompat.getColor(context, R.color.colorBlackPure));
@@ -159,6 +160,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
             MediaView mediaView = new MediaView(mContext);
             mediaView.setLayoutParams(new ViewGroup.LayoutParams((int) mContext.getResources().getDimension(R.dimen.qb_px_1000), (int) mContext.getResources().getDimension(R.dimen.qb_px_610)));
             mediaView.initData(mContext.getResources().getDimension(R.dimen.qb_px_1000), mContext.getResources().getDimension(R.dimen.qb_px_610), BitmapFactory.decodeResource(mContext.getResources(), R.drawable.camera), mContext.getResources().getDimension(R.dimen.qb_px_179), mContext.getResources().getDimension(R.dimen.qb_px_179));
+            mediaView.setContentDescription("拍照");
             mediaView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -139,6 +139,7 @@ public class YearTestView extends FrameLayout
 
         mHeadLayout.titleTv.setText(mContext.getResources().getString(R.string.year_test_plan));// 设置头部标题
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_calendar_w));// 设置头部右侧图片
+        mHeadLayout.mRightImg.setContentDescription("日期");
         mHeadLayout.setOnMenuListener(new OnMenuListener() {
             @Override
             public void onMenu() {

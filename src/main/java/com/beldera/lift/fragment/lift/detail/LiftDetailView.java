@@ -91,6 +91,7 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
         mHeadLayout = mView.findViewById(R.id.headFrameLayout);
         mHeadLayout.mRightImg.setVisibility(INVISIBLE);
         mHeadLayout.mRightImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_monitor));
+        mHeadLayout.mRightImg.setContentDescription("监控");
         mHeadLayout.setOnMenuListener(this);
         mViewPager = mView.findViewById(R.id.view_pager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
