@@ -12,7 +12,7 @@ import android.widget.ImageView;
  */
 public class WordImageView extends ImageView {
 
-    public static final Paint WORD_PAINT = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private static final Paint WORD_PAINT = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     static {
         WORD_PAINT.setColor(Color.WHITE);
@@ -20,16 +20,9 @@ public class WordImageView extends ImageView {
         WORD_PAINT.setShadowLayer(3, 0, 0, Color.BLACK);
     }
 
-    public WordImageView(Context context) {
-        super(context);
-    }
-
+    /** inflated from the layouts only */
     public WordImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WordImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
