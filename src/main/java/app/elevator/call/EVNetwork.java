@@ -598,6 +598,7 @@ public class EVNetwork extends SyncController implements NetEngine.NetNotifyList
         elevatorPublish.userEquipmentNumber = userEquipmentNumber;
         elevatorPublish.useCompanyId = useCompanyId;
         elevatorPublish.isRefresh = isRefresh;
+        elevatorPublish.requestType = requestType;
         elevatorPublish.page = page;
         elevatorPublish.rows = 10;
 
