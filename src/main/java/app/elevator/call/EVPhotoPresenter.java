@@ -73,7 +73,6 @@ public class EVPhotoPresenter extends MediaManager implements
     @Override
     public void setDateRange(String _path, String _type) {
         photoDates.clear();
-        photoDates.add(_path);
         Date beginDate = DateUtils.parseDate(_path);
         Date endDate = DateUtils.parseDate(_type);
         while (!beginDate.after(endDate)) {

@@ -133,8 +133,8 @@ public class LiftDetailJobsTest {
         stats.findViewById(R.id.rl_open_close_num).performClick();
         TestApp.idle(1500);
         List<Long> doors = EVManager.getInstance().mLift.getOpenCloseCounts(EVManager.getInstance().mDevice.getDateList());
-        // the chart's days: the range's first day is listed twice (EVPhotoPresenter.setDateRange adds it, then each day)
-        assertEquals(Arrays.asList(620L, 620L, 580L, 660L, 300L), doors);
+        // the chart's days: each day of the range once
+        assertEquals(Arrays.asList(620L, 580L, 660L, 300L), doors);
     }
 
     /** taps a filter bar's button, then the popup's item of that name */
