@@ -299,7 +299,7 @@ public class ElevatorDataPresenter extends ElevatorDataManager implements NetEng
 
     @Override
     public byte getSingleFaultType() {
-        return mTempFault.getFaultManStatus();
+        return mTempFault.getFaultManStatus() == null ? 0 : mTempFault.getFaultManStatus();
     }
 
     @Override
