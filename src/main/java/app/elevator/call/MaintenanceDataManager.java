@@ -1443,8 +1443,7 @@ public class MaintenanceDataManager extends MaintenanceSession implements NetEng
         if (maintenanceTaskTextDetail != null) {
             String ruleIdArray = maintenanceTaskTextDetail.getMaintenanceRuleIdArray();
             String conclusionArray = maintenanceTaskTextDetail.getConclusionArray();
-            if (!TextUtils.isEmpty(ruleIdArray) && !TextUtils.isEmpty(conclusionArray)
-                    && ruleIdArray.contains(",") && conclusionArray.contains(",")) {
+            if (!TextUtils.isEmpty(ruleIdArray) && !TextUtils.isEmpty(conclusionArray)) {
                 String[] ruleIds = ruleIdArray.split(",");
                 String[] values = conclusionArray.split(",");
                 if (ruleIds.length == values.length) {

@@ -96,6 +96,17 @@ public class MaintainRulesTest {
     }
 
     @Test
+    public void aChecklistOfOneItemIsCheckedLikeALongerOne() {
+        JsonObject detail = taskOn(2, 0).getAsJsonObject("maintenanceTaskTextDetail");
+        detail.addProperty("maintenanceRuleIdArray", "1");
+        detail.addProperty("conclusionArray", "0");
+        MaintenanceTaskFromView view = openMyTask(TestApp.login("13800000002", "123456"));
+        startOnSite(view);
+        checkAll(view);
+        assertTrue(view.mBtnSubmit.isSelected());
+    }
+
+    @Test
     public void workInHandIsKeptPerTask() {
         taskOn(2, 0);
         MainActivity main = TestApp.login("13800000002", "123456");
