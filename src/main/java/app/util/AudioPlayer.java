@@ -88,9 +88,12 @@ public class AudioPlayer {
 
     public void release(){
 
-        if(null != mediaPlayer && mediaPlayer.isPlaying()){
-            mediaPlayer.stop();
+        if(null != mediaPlayer){
+            if(mediaPlayer.isPlaying()){
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         if(null != playQueue){
