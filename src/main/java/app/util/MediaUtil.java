@@ -70,8 +70,12 @@ public class MediaUtil {
                 String selsetion = MediaStore.Images.Media._ID + "=" + id;
                 filePath = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selsetion, context);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId2));
-                filePath = getDataColumn(contentUri, null, context);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId2));
+                    filePath = getDataColumn(contentUri, null, context);
+                } catch (NumberFormatException e) {
+                    Log.d("getDocumentId(uri) :", "not a numeric id: " + documentId2);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             filePath = getDataColumn(uri, null, context);
@@ -145,7 +149,7 @@ public class MediaUtil {
         int ratio = 1;
         if (imageW > imageH && imageW > maxWidth) {
             ratio = (int) (imageW / maxWidth);
-        } else if (imageW < imageH && imageH > maxHeight) {
+        } else if (imageW <= imageH && imageH > maxHeight) {
             ratio = (int) (options.outHeight / maxHeight);
         }
         ratio = ratio <= 0 ? 1 : ratio;
