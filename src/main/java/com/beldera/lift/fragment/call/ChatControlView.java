@@ -99,6 +99,8 @@ public class ChatControlView extends RelativeLayout implements View.OnClickListe
         mCancel.setVisibility(VISIBLE);
         mRotateLL.setVisibility(GONE);
         mSwitchLL.setVisibility(GONE);
+        mConnectStatus.setVisibility(VISIBLE);
+        isShowingButton = true;
     }
 
     public void monitorStatus() {
@@ -109,6 +111,8 @@ public class ChatControlView extends RelativeLayout implements View.OnClickListe
         mSwitchRemote.setVisibility(VISIBLE);
         mRotateLL.setVisibility(GONE);
         mSwitchLL.setVisibility(GONE);
+        mCallTime.setVisibility(VISIBLE);
+        mConnectStatus.setVisibility(VISIBLE);
         isShowingButton = true;
     }
 
@@ -129,6 +133,8 @@ public class ChatControlView extends RelativeLayout implements View.OnClickListe
         mCancel.setVisibility(VISIBLE);
         mRotateLL.setVisibility(GONE);
         mSwitchLL.setVisibility(GONE);
+        mCallTime.setVisibility(VISIBLE);
+        mConnectStatus.setVisibility(VISIBLE);
         isShowingButton = true;
     }
 
@@ -265,6 +271,9 @@ public class ChatControlView extends RelativeLayout implements View.OnClickListe
     }
 
     private void changeCurrentStatus() {
+        if (mCurrentStatus == STATUS_CALLING) {
+            callingStatus();
+        }
         if (mCurrentStatus == STATUS_MONITOR) {
             monitorStatus();
         }
