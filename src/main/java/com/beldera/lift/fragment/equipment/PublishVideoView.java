@@ -45,6 +45,7 @@ public class PublishVideoView extends RelativeLayout {
     }
 
     public PublishVideoView initData(String publishName, String description, Bitmap bitmap) {
+        mPublishName.setText(publishName);
         mPublishDetail.setText(description);
         if (bitmap != null) {
             mBackgroundIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
