@@ -101,13 +101,18 @@ public class PartsCostView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 String price = mPrice.getText().toString();
                 if (!TextUtils.isEmpty(price)) {
-                    mPriceValue = Double.valueOf(price);
+                    try {
+                        mPriceValue = Double.valueOf(price);
+                    } catch (NumberFormatException e) {
+                        mPriceValue = 0d;
+                    }
                     Log.d("PartsCostView", "price -> " + mPriceValue);
                     double totalPrice = mPriceValue * mNumValue * 1.0d;
                     Log.d("PartsCostView", "totalPrice -> " + totalPrice);
                     mTotal.setText(String.valueOf(totalPrice));
                     mTotalValue = totalPrice;
                 } else {
+                    mPriceValue = 0d;
                     mTotal.setText("0");
                     mTotalValue = 0d;
                 }

@@ -78,6 +78,7 @@ public class FaultRulesTest {
         ViewGroup second = (ViewGroup) ((ViewGroup) from.findViewById(R.id.ll_parts_cost)).getChildAt(1);
         ((TextView) second.findViewById(R.id.et_parts_name)).setText("Fuse");
         ((TextView) second.findViewById(R.id.et_num)).setText("1");
+        ((TextView) second.findViewById(R.id.et_price)).setText(".");   // a price begun with its decimal point
         ((TextView) second.findViewById(R.id.et_price)).setText("8");
         from.findViewById(R.id.btn_submit).performClick();
         confirm();
