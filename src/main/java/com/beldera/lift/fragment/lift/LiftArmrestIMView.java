@@ -101,7 +101,7 @@ public class LiftArmrestIMView extends View {
 
     //是否已挂载到窗口
 
-    public boolean isAttach = false;
+    public volatile boolean isAttach = false;
 
     /**
      * 运行方向 0：静止 1：上 2：下

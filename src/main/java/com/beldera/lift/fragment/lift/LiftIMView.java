@@ -112,7 +112,7 @@ public class LiftIMView extends View {
 
     //是否添加
 
-    public boolean isAttach = false;
+    public volatile boolean isAttach = false;
 
     public Context mContext;
 

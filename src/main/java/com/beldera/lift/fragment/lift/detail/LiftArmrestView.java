@@ -55,7 +55,7 @@ public class LiftArmrestView extends View {
         mPaint.setAntiAlias(true);
     }
 
-    public boolean isAttach = false;
+    public volatile boolean isAttach = false;
 
     @Override
     public void onAttachedToWindow() {

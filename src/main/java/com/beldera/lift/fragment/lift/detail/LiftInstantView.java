@@ -133,7 +133,7 @@ public class LiftInstantView extends View {
         canvas.restore();
     }
 
-    public boolean isAttach = false;
+    public volatile boolean isAttach = false;
 
     @Override
     public void onAttachedToWindow() {
