@@ -107,6 +107,9 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
     public boolean isBack;
     public int mIndex;
 
+    // 当前列表所属使用单位ID
+    private long mListCompanyId;
+
     public int mHeight;
 
     public LiftView(Context context) {
@@ -615,6 +618,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
     }
 
     private void getLiftList(long useCompanyId, Byte status, Byte fault, int index) {
+        mListCompanyId = useCompanyId;
         EVManager.getInstance().mNetwork.requestLiftList(useCompanyId, status, fault, index, 1);
     }
 
@@ -725,7 +729,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
                         @Override
                         public void selectPage(int index) {
                             EventLog.logInfo(TAG, "index --> " + index);
-                            getLiftList(EVManager.getInstance().mEVClient.getUseCompanyId(),
+                            getLiftList(mListCompanyId,
                                     EVManager.getInstance().mLift.getStatusFilter(),
                                     EVManager.getInstance().mLift.getFaultFilter(), index + 1);
                         }
@@ -734,7 +738,7 @@ public class LiftView extends RelativeLayout implements OnBackListener, OnMenuLi
                 break;
             case R.id.topButton:
                 removeSubTheme();
-                getLiftList(EVManager.getInstance().mEVClient.getUseCompanyId(),
+                getLiftList(mListCompanyId,
                         EVManager.getInstance().mLift.getStatusFilter(),
                         EVManager.getInstance().mLift.getFaultFilter(), 1);
                 break;
