@@ -311,6 +311,8 @@ public class LiftDetailFaultView extends BaseView implements FilterBarView.OnFil
                             this.mRefreshLayout.showView(2);
                         }
                     } else {
+                        this.mRefreshLayout.finishRefresh();
+                        this.mRefreshLayout.finishLoadMore();
                         if (EVManager.getInstance().mLift.getFaults().isEmpty()) {
                             this.mRefreshLayout.showView(2);
                         }
