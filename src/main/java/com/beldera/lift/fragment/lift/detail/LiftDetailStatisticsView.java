@@ -505,6 +505,7 @@ public class LiftDetailStatisticsView extends BaseView implements View.OnClickLi
                 mStopTitle.setSelected(true);
 
                 isHideColumnar(true);
+                getFloorStatistics(startTime, endTime);
                 break;
             // 开关门
             case R.id.rl_open_close_num:
