@@ -255,6 +255,8 @@ public class MaintenanceGroupFromView extends FrameLayout
                 int position = mRecyclerView1.getChildAdapterPosition(view);
                 if(!EVManager.getInstance().mLift.isSelected(EVManager.getInstance().mLift.getNotGroupLift(position, Long.valueOf(EVManager.getInstance().mMaintain.getGroupId())))) {
                     EVManager.getInstance().mLift.addSelected(EVManager.getInstance().mLift.getNotGroupLift(position, Long.valueOf(EVManager.getInstance().mMaintain.getGroupId())));
+                } else {
+                    EVManager.getInstance().mLift.updateMessage(EVManager.getInstance().mLift.getNotGroupLift(position, Long.valueOf(EVManager.getInstance().mMaintain.getGroupId())));
                 }
                 mMaintenanceElevatorAdapter1.refresh();
                 checkUpdate();

@@ -4,6 +4,7 @@ import static com.beldera.lift.fragment.maintain.MaintainSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import app.util.StorageUtil;
@@ -188,6 +189,9 @@ public class MaintainJobsTest {
         view.mHeadLayout.mRightBtn.performClick();        // modify
         tapInDialog(R.id.dialog_goon);
         tapRow(view.mRecyclerView1, "Harbor Mall #2");    // a lift without a group
+        tapRow(view.mRecyclerView1, "Harbor Mall #2");    // ticked again: unticked, nothing to assign
+        assertEquals(Color.parseColor("#D2D2D2"), view.mHeadLayout.mRightTxt.getCurrentTextColor());
+        tapRow(view.mRecyclerView1, "Harbor Mall #2");
         view.mHeadLayout.mRightBtn.performClick();
         tapInDialog(R.id.dialog_confirm);
         waitDialog("分配电梯成功!");
