@@ -124,6 +124,7 @@ public class MaintenanceGroupView extends FrameLayout implements FilterEnterView
                         mRefreshLayout.showView(2);
                     }
                 } else {
+                    mRefreshLayout.showView(0);
                     if (EVManager.getInstance().mMaintain.getGroups().isEmpty()) {
                         mRefreshLayout.showView(2);
                     }
