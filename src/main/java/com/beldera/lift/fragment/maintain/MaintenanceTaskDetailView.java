@@ -106,6 +106,7 @@ public class MaintenanceTaskDetailView extends RelativeLayout implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_check:
+                mIvCheck.setVisibility(VISIBLE);
                 mIvCheck.setSelected(true);
                 mIvUnCheck.setSelected(false);
                 EVManager.getInstance().mMaintain.updateItemStatus(id, "1");
@@ -113,6 +114,7 @@ public class MaintenanceTaskDetailView extends RelativeLayout implements View.On
 
             case R.id.ll_un_check:
                 mIvCheck.setSelected(false);
+                mIvUnCheck.setVisibility(VISIBLE);
                 mIvUnCheck.setSelected(true);
                 EVManager.getInstance().mMaintain.updateItemStatus(id, "2");
                 break;
