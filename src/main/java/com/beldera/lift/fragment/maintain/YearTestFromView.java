@@ -190,7 +190,7 @@ public class YearTestFromView extends FrameLayout implements IOperateIntent, OnB
     }
 
     private void addImage(Bitmap bitmap, String value) {
-        if (mPictureLayout.getChildCount() == 1) {
+        if (mPictureLayout.getChildCount() > 0 && mPictureLayout.getChildAt(mPictureLayout.getChildCount() - 1) instanceof MediaView) {
             mPictureLayout.removeViewAt(mPictureLayout.getChildCount() - 1);
         }
 
