@@ -317,7 +317,9 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
         } else {
             showScanCompany();
         }
-        initElevatorHistory();
+        if (mark == 1) {
+            initElevatorHistory();
+        }
         scanElevatorList(null, 1, true);
         scantUseCompanyList(null, 1, true);
 
