@@ -77,6 +77,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import okhttp3.ResponseBody;
 
@@ -142,7 +143,7 @@ public class NetEngine implements Label {
 
     public void addNetNotifyListener(NetNotifyListener listener) {
         if (mNetNotifyListeners == null) {
-            mNetNotifyListeners = new HashSet<>();
+            mNetNotifyListeners = new CopyOnWriteArraySet<>();
         }
         mNetNotifyListeners.add(listener);
     }
@@ -559,7 +560,7 @@ public class NetEngine implements Label {
                                             os.write(buffer, 0, length);
                                             sum += length;
                                             EventLog.logInfo(TAG, "当前进度: " + sum);
-                                            int progress = (int) (sum * 100 / totalSize);
+                                            int progress = totalSize > 0 ? (int) (sum * 100 / totalSize) : 0;
                                             NetEngine.notified(
                                                     "NetCliDownloadNotification",
                                                     String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":\"%s\"}",
@@ -573,6 +574,14 @@ public class NetEngine implements Label {
                                                                 "NetCliStatusCodeKey", 21002, "DownloadType", downloadType, "path", savePath)
                                                 );
                                             }
+                                        }
+                                        if (totalSize <= 0) {
+                                            EventLog.logInfo(TAG, "下载完成");
+                                            NetEngine.notified(
+                                                    "NetCliDownloadNotification",
+                                                    String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d,\"%s\":\"%s\"}",
+                                                            "NetCliStatusCodeKey", 21002, "DownloadType", downloadType, "path", savePath)
+                                            );
                                         }
                                     } catch (Exception e) {
                                         NetEngine.notified(
