@@ -26,11 +26,15 @@ public class DataResolveUtil {
                 arrBar = s.split(",");
                 if (arrBar.length > 2 && arrBar[0].contains(":") && arrBar[1].contains(":") && arrBar[2].contains(":")) {
                     String typeid = arrBar[0].split(":")[0].substring(1);
-                    if (typeid.equals("\"typeid\"")) {
-                        mqttData.setTypeid(Integer.valueOf(arrBar[0].split(":")[1]));
-                    }
-                    if (typeid.equals("\"i\"")) {
-                        mqttData.setTypeid(Integer.valueOf(arrBar[0].split(":")[1]));
+                    try {
+                        if (typeid.equals("\"typeid\"")) {
+                            mqttData.setTypeid(Integer.valueOf(arrBar[0].split(":")[1]));
+                        }
+                        if (typeid.equals("\"i\"")) {
+                            mqttData.setTypeid(Integer.valueOf(arrBar[0].split(":")[1]));
+                        }
+                    } catch (NumberFormatException e) {
+                        EventLog.logInfo(TAG, "typeid 解析失败 -> " + arrBar[0]);
                     }
                     String equipmentId = arrBar[1].split(":")[0];
                     if (equipmentId.equals("\"equipmentNumber\"")) {
@@ -815,7 +819,11 @@ public class DataResolveUtil {
         String isCameraNormal = "";
         if (mqttData != null && mqttData.getData() != null && mqttData.getData().getIsCN() != null) {
             int isCamera = mqttData.getData().getIsCN();
-            isCameraNormal = "正常";
+            if (isCamera == 1) {
+                isCameraNormal = "正常";
+            } else {
+                isCameraNormal = "异常";
+            }
         }
         return isCameraNormal;
     }
