@@ -184,13 +184,13 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
 
         mChatPresenter.onDestroy();
 
-        if (OPERATE_TYPE == 8) {
+        if (OPERATE_TYPE == 8 && EVManager.getInstance().mLift != null) {
             EVManager.getInstance().mEVClient.prepareUnsubscribe(2, new String[]{mSub});
             EVManager.getInstance().mEVClient.unsubscribe(new String[]{mSub});
             EVManager.getInstance().mEquipment.clear();
         }
 
-        if (OPERATE_TYPE == 7) {
+        if (OPERATE_TYPE == 7 && EVManager.getInstance().mLift != null) {
             EVManager.getInstance().mEVClient.prepareUnsubscribe(2, new String[]{mSub});
             EVManager.getInstance().mEVClient.unsubscribe(new String[]{mSub});
             EVManager.getInstance().mLift.clearFaultData();
@@ -484,6 +484,9 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
         {
             for (int i = 0; i < participants.size(); i++) {
                 JCMediaChannelParticipant participant = participants.get(i);
+                if (hasItem(participant)) {
+                    continue;
+                }
                 Item item = new Item();
                 mItems.add(item);
                 item.part = participant;
@@ -516,6 +519,15 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
                 }
             }
         }
+    }
+
+    private boolean hasItem(JCMediaChannelParticipant participant) {
+        for (Item item : mItems) {
+            if (TextUtils.equals(item.part.getUserId(), participant.getUserId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void removeAllView() {
@@ -567,6 +579,7 @@ public class ChatActivity extends StartAnimationActivity implements ChatView,
                     Toast.makeText(this, "本机网络异常!", Toast.LENGTH_LONG).show();
                     removeAllView();
                     onLeave();
+                    return;
                 }
                 boolean hasRemoteVideo = false;
                 for (Item item1 : mItems) {
