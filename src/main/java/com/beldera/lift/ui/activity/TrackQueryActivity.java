@@ -101,6 +101,7 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_trackquery);
+        DEFAULT_STATUS = TRACE;
         EventBus.getDefault().register(this);
 
         init();
