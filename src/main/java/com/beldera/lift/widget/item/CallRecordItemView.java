@@ -89,7 +89,7 @@ public class CallRecordItemView extends LinearLayout implements View.OnClickList
         mCallUserTv.setText(callUser);
 
         if (!TextUtils.isEmpty(data.getStarTime()) && !TextUtils.isEmpty(data.getEndTime()) && data.getEndTime().contains(" ")) {
-            time = data.getStarTime() + " 一 " + data.getEndTime().split(" ")[0];
+            time = data.getStarTime() + " 一 " + data.getEndTime().substring(data.getEndTime().indexOf(" ") + 1);
         }
         mTimeTv.setText(time);
     }
