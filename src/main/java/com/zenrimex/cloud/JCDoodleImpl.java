@@ -59,9 +59,9 @@ public class JCDoodleImpl extends JCDoodle {
             builder.userId(userId);
 
             JSONObject brushInfo = jsonObject.getJSONObject("MtcDoodleBrushKey");
-            float strokeWidth = (float) brushInfo.getDouble("MtcDoodleWidthKey");
+            float strokeWidth = (float) brushInfo.optDouble("MtcDoodleWidthKey", 0);
             builder.paintStrokeWidth(strokeWidth);
-            int color = brushInfo.getInt("MtcDoodleColorKey");
+            int color = brushInfo.optInt("MtcDoodleColorKey", 0);
             builder.paintColor(color);
 
             switch (actionType) {
@@ -91,7 +91,7 @@ public class JCDoodleImpl extends JCDoodle {
                         builder.stickerWidth(Float.valueOf(stickerJson.optString("width")));
                         builder.stickerHeight(Float.valueOf(stickerJson.optString("height")));
                         builder.stickerRotate(stickerJson.optInt("rotate"));
-                        builder.userDefine(json.optString("sticker_content"));
+                        builder.userDefine(json.optString("sticker_user_define"));
                     }
                     break;
                 default:
