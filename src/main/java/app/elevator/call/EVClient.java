@@ -192,7 +192,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     }
 
     @Override
-    public void connect() {
+    public void release() {
         versionInfo = null;
         listeners.clear();
         subThemes.clear();

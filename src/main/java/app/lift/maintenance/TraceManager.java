@@ -30,7 +30,7 @@ public abstract class TraceManager {
                 @Override
                 public void run() {
                     TraceManager gatherManager = getInstance();
-                    gatherManager.connect();
+                    gatherManager.release();
                     setInstance(null);
                 }
             });
@@ -70,7 +70,7 @@ public abstract class TraceManager {
     public abstract String getAccount();
 
     public abstract boolean hasNewVersion();
-    public abstract void connect();
+    public abstract void release();
     public abstract String getSecret();
     public abstract void queryEntityList(EntityListRequest request, OnEntityListener listener);
     public abstract void subscribe(String... topics);
