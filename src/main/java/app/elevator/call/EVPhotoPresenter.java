@@ -71,10 +71,10 @@ public class EVPhotoPresenter extends MediaManager implements
     }
 
     @Override
-    public void setDateRange(String _path, String _type) {
+    public void setDateRange(String startTime, String endTime) {
         photoDates.clear();
-        Date beginDate = DateUtils.parseDate(_path);
-        Date endDate = DateUtils.parseDate(_type);
+        Date beginDate = DateUtils.parseDate(startTime);
+        Date endDate = DateUtils.parseDate(endTime);
         while (!beginDate.after(endDate)) {
             String temp = DateUtils.formatDate(beginDate, "yyyy-MM-dd  HH:mm:ss");
             photoDates.add(temp);

@@ -51,7 +51,7 @@ public abstract class MediaManager{
 
     public abstract void release();
 
-    public abstract void setDateRange(String photoPath, String thumbPath);
+    public abstract void setDateRange(String startTime, String endTime);
 
     public abstract void addPhoto(String photoPath);
 
