@@ -116,13 +116,13 @@ public class PrefsHelper {
         }
     }
 
-    public static boolean saveString(Context context, String str1, String str2) {
+    public static boolean saveString(Context context, String key, String value) {
         if (context == null) {
             return false;
         } else {
             SharedPreferences sp = context.getSharedPreferences("TCloud", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString(str1, str2);
+            editor.putString(key, value);
             return editor.commit();
         }
     }

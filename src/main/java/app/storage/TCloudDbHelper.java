@@ -45,11 +45,11 @@ public class TCloudDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         Log.d("TCloudDBHelper","onUpgrade: <=======");
         Log.d("TCloudDBHelper","onCreate: new----->");
 
-        if(i1==2){
+        if(newVersion==2){
             sqLiteDatabase.execSQL("alter table area rename to _temp_area");
             sqLiteDatabase.execSQL("alter table use_company rename to _temp_use_company");
             sqLiteDatabase.execSQL("create table if not exists area (id INTEGER primary key autoincrement,area_id TEXT NOT NULL UNIQUE,area_type INTEGER," +

@@ -96,11 +96,11 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
         mViewPager = mView.findViewById(R.id.view_pager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, final int i1) {
+            public void onPageScrolled(int position, float positionOffset, final int positionOffsetPixels) {
                 byte status = EVManager.getInstance().mLift.getLiftType();
                 switch (status) {
                     case 1:
-                        if (i == 0 && i1 == 0 && v == 0) { //第一个页面已经选中
+                        if (position == 0 && positionOffsetPixels == 0 && positionOffset == 0) { //第一个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#2C347A"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#2C347A"));
                             switch (EVManager.getInstance().mLift.getLiftType()) {
@@ -112,29 +112,29 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
                                     break;
                             }
                         }
-                        if (i == 1 && i1 == 0 && v == 0) { //第二个页面已经选中
+                        if (position == 1 && positionOffsetPixels == 0 && positionOffset == 0) { //第二个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#2C347A"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#2C347A"));
                             mLiftDetailStatisticsView.getData();
                         }
-                        if (i == 2 && i1 == 0 && v == 0) { //第三个页面已经选中
+                        if (position == 2 && positionOffsetPixels == 0 && positionOffset == 0) { //第三个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#0288FC"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#0288FC"));
                             mLiftDetailFaultView.getData();
                         }
-                        if (i == 3 && i1 == 0 && v == 0) { //第四个页面已经选中
+                        if (position == 3 && positionOffsetPixels == 0 && positionOffset == 0) { //第四个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#0288FC"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#0288FC"));
                             mLiftDetailMaintainView.getData();
                         }
-                        if (i == 4 && i1 == 0 && v == 0) { //第五个页面已经选中
+                        if (position == 4 && positionOffsetPixels == 0 && positionOffset == 0) { //第五个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#0288FC"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#0288FC"));
                             mLiftDetailBasicView.getData();
                         }
                         break;
                     case 4:
-                        if (i == 0 && i1 == 0 && v == 0) { //第一个页面已经选中
+                        if (position == 0 && positionOffsetPixels == 0 && positionOffset == 0) { //第一个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#2C347A"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#2C347A"));
                             switch (EVManager.getInstance().mLift.getLiftType()) {
@@ -146,17 +146,17 @@ public class LiftDetailView extends RelativeLayout implements OnMenuListener {
                                     break;
                             }
                         }
-                        if (i == 1 && i1 == 0 && v == 0) { //第二个页面已经选中
+                        if (position == 1 && positionOffsetPixels == 0 && positionOffset == 0) { //第二个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#0288FC"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#0288FC"));
                             mLiftDetailFaultView.getData();
                         }
-                        if (i == 2 && i1 == 0 && v == 0) { //第三个页面已经选中
+                        if (position == 2 && positionOffsetPixels == 0 && positionOffset == 0) { //第三个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#0288FC"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#0288FC"));
                             mLiftDetailMaintainView.getData();
                         }
-                        if (i == 3 && i1 == 0 && v == 0) { //第四个页面已经选中
+                        if (position == 3 && positionOffsetPixels == 0 && positionOffset == 0) { //第四个页面已经选中
                             mTabLayout.setBackgroundColor(Color.parseColor("#0288FC"));
                             mHeadLayout.mHeadViewLL.setBackgroundColor(Color.parseColor("#0288FC"));
                             mLiftDetailBasicView.getData();
