@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -393,9 +394,9 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
                 mLocationIndex.setVisibility(View.VISIBLE);
                 mLocusIndex.setVisibility(View.GONE);
 
-                mLocationTv.setTextSize(0, 46);
+                mLocationTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 46);
                 mLocationTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                mLocusTv.setTextSize(0, 36);
+                mLocusTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36);
                 mLocusTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
                 mapUtil.clearMap();
@@ -411,9 +412,9 @@ public class TrackQueryActivity extends StartAnimationActivity implements View.O
                 mLocationIndex.setVisibility(View.GONE);
                 mLocusIndex.setVisibility(View.VISIBLE);
 
-                mLocationTv.setTextSize(0, 36);
+                mLocationTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36);
                 mLocationTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                mLocusTv.setTextSize(0, 46);
+                mLocusTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 46);
                 mLocusTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
                 mapUtil.clearMap();
