@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** S1's jobs through MainActivity, the launcher: J1 log in, J2 session upkeep and forced logout, J27 the update gate */
+/** the jobs through MainActivity, the launcher: log in, session upkeep and forced logout, the update gate */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

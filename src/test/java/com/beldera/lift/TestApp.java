@@ -266,7 +266,7 @@ public final class TestApp {
         }
         // MediaManager's posted release stops at that receiver before it forgets the instance: forget it here
         app.lift.maintenance.MediaManager.setInstance(null);
-        // as a new process would: after J25's logout stopped the network once, SyncController's posted release stops
+        // as a new process would: after the personal settings' logout stopped the network once, SyncController's posted release stops
         // at NetEngine's second uninitialize before it forgets the instance, and create() would hand back the stopped one
         app.lift.maintenance.SyncController.setInstance(null);
         // so with the other managers whose posted release stopped part way: create() would hand back the old one

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** J15 incoming alarm by push, J26 location shared with the lifts of the faults in hand */
+/** incoming alarm by push, location shared with the lifts of the faults in hand */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // the 1080x1920 px screen the layouts are drawn for
 public class AlarmJobsTest {

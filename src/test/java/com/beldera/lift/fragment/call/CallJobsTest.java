@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 current calls, J14 call records (tab 3) */
+/** current calls, call records (tab 3) */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // the 1080x1920 px screen the layouts are drawn for
 public class CallJobsTest {

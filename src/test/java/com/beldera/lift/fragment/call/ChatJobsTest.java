@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J16 video call and monitoring in ChatActivity, against the lift's gateway on the broker */
+/** video call and monitoring in ChatActivity, against the lift's gateway on the broker */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // the 1080x1920 px screen the layouts are drawn for
 public class ChatJobsTest {
@@ -59,7 +59,7 @@ public class ChatJobsTest {
         return TestApp.waitFor(() -> frames.stream().anyMatch(f -> f.contains(part)), 20000);
     }
 
-    /** opens the current call of Sunrise #1 (J13) */
+    /** opens the current call of Sunrise #1 */
     static ChatActivity openCall(MainActivity main) {
         CallFragment tab = CallJobsTest.callTab(main);
         TestApp.waitFor(() -> CallJobsTest.row(tab.mCallCurrentView.mRecyclerView, "Sunrise #1") != null, 5000);

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-/** J23 information release: home grid "信息发布", the published names, one's media and target lifts, a picture */
+/** information release: home grid "信息发布", the published names, one's media and target lifts, a picture */
 @RunWith(RobolectricTestRunner.class)
 public class InfoReleaseJobsTest {
 

@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-/** J10-J12 (tab 1): current faults, faults in hand with the repair order (10003), fault records */
+/** the fault tab: current faults, faults in hand with the repair order (10003), fault records */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class FaultJobsTest {

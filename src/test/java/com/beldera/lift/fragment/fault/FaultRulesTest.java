@@ -46,7 +46,7 @@ import java.io.File;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** the rules J10-J12 rest on: a fault someone else handled first, a repair order without photo, a photo from the gallery */
+/** the rules the fault tab's jobs rest on: a fault someone else handled first, a repair order without photo, a photo from the gallery */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class FaultRulesTest {

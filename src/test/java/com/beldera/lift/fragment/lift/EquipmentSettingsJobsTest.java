@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9 equipment settings from the lift's status page: multimedia terminal (10009), ARD start (10010) */
+/** equipment settings from the lift's status page: multimedia terminal (10009), ARD start (10010) */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentSettingsJobsTest {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J8 lift detail (opened from a lift list row) */
+/** lift detail (opened from a lift list row) */
 @RunWith(RobolectricTestRunner.class)
 public class LiftDetailJobsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J17-J22 as a user runs them: my tasks, maintenance plan, doing a task, year tests, contracts, groups */
+/** the maintenance jobs as a user runs them: my tasks, maintenance plan, doing a task, year tests, contracts, groups */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")   // a tall screen: the lists show all their rows
 public class MaintainJobsTest {

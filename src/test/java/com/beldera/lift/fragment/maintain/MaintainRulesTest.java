@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** the rules J19/J20 rest on: how a task may start, what a submit needs, what is kept per task, who confirms */
+/** the rules doing a task and a year test rest on: how a task may start, what a submit needs, what is kept per task, who confirms */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class MaintainRulesTest {

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** the steps a user takes in the maintenance screens (J17-J22), shared by MaintainJobsTest and MaintainRulesTest */
+/** the steps a user takes in the maintenance screens, shared by MaintainJobsTest and MaintainRulesTest */
 final class MaintainSteps {
 
     private static final String[] TABLES = {"maintenanceTasks", "yearTests", "maintenanceGroups", "elevators"};

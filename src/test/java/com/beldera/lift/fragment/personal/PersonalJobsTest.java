@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J25 personal settings: the drawer's user; drawer "设置" changes the phone number, then asks for a new login */
+/** personal settings: the drawer's user; drawer "设置" changes the phone number, then asks for a new login */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
-/** J24 staff location: maintainers' latest positions and today's tracks from the trace service, on the map */
+/** staff location: maintainers' latest positions and today's tracks from the trace service, on the map */
 @RunWith(RobolectricTestRunner.class)
 public class TrackQueryJobsTest {
 

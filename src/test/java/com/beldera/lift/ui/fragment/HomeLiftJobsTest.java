@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** JA's jobs from the home tab: J3 counts, J4 lift map, J5 lift list, J6 company list, J7 search */
+/** the jobs from the home tab: counts, lift map, lift list, company list, search */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // the 1080x1920 px screen the layouts are drawn for
 public class HomeLiftJobsTest {
