@@ -3,8 +3,7 @@ package app.elevator.call;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,11 +64,11 @@ public class EVPhotoPresenterTest {
     public void chartDaysRunFromTheStartDayToTheEndDay() {
         media.setDateRange("2024-02-27 00:00:00", "2024-03-01 00:00:00");
 
-        Set<String> days = new LinkedHashSet<>();
+        List<String> days = new ArrayList<>();
         for (String date : media.getDateList()) {
             days.add(date.split(" ")[0]);
         }
-        assertEquals(Arrays.asList("2024-02-27", "2024-02-28", "2024-02-29", "2024-03-01"), new ArrayList<>(days));
+        assertEquals(Arrays.asList("2024-02-27", "2024-02-28", "2024-02-29", "2024-03-01"), days);
         assertEquals("2024-03-01", media.getDateList().get(media.getDateList().size() - 1).split(" ")[0]);
     }
 }

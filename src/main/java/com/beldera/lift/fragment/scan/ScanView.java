@@ -317,9 +317,6 @@ public class ScanView extends RelativeLayout implements View.OnClickListener, Te
         } else {
             showScanCompany();
         }
-        if (mark == 1) {
-            initElevatorHistory();
-        }
         scanElevatorList(null, 1, true);
         scantUseCompanyList(null, 1, true);
 

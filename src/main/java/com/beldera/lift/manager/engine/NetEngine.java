@@ -566,16 +566,8 @@ public class NetEngine implements Label {
                                                     String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":\"%s\"}",
                                                             "NetCliStatusCodeKey", 21003, "Progress", String.valueOf(progress))
                                             );
-                                            if (progress == 100) {
-                                                EventLog.logInfo(TAG, "下载完成");
-                                                NetEngine.notified(
-                                                        "NetCliDownloadNotification",
-                                                        String.format(Locale.getDefault(), "{\"%s\":%d,\"%s\":%d,\"%s\":\"%s\"}",
-                                                                "NetCliStatusCodeKey", 21002, "DownloadType", downloadType, "path", savePath)
-                                                );
-                                            }
                                         }
-                                        if (totalSize <= 0) {
+                                        if (totalSize <= 0 || sum == totalSize) {
                                             EventLog.logInfo(TAG, "下载完成");
                                             NetEngine.notified(
                                                     "NetCliDownloadNotification",
