@@ -111,6 +111,8 @@ public class DialogMaintainerList implements View.OnClickListener, RefreshListen
         int id = mRecyclerView.getChildAdapterPosition(view);
         if (!EVManager.getInstance().mMaintain.isMaintainerSelected(id)) {
             EVManager.getInstance().mMaintain.selectMaintainer(id);
+        } else {
+            EVManager.getInstance().mMaintain.setSequence(id);
         }
         mLocationAdapter.refreshList();
     }

@@ -1,6 +1,7 @@
 package com.beldera.lift.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.location.LocationClient;
@@ -69,13 +70,18 @@ public class TrackQueryJobsTest {
         assertEquals(39.9150, points.get(points.size() - 2).latitude, 1e-9);
         assertEquals(39.9200, map.getMarkers().get(0).getPosition().latitude, 1e-9);
 
-        // latest positions: pick Li Wei, confirm
+        // latest positions: tick Zhao Lei and untick him again, pick Li Wei, confirm
         track.findViewById(R.id.btn_location).performClick();
         track.findViewById(R.id.btn_show).performClick();
+        TestApp.idle(300);
+        track.mDialogMaintainerList.mRecyclerView.getChildAt(1).performClick();
+        TestApp.idle(300);
+        track.mDialogMaintainerList.mRecyclerView.getChildAt(1).performClick();
         TestApp.idle(300);
         track.mDialogMaintainerList.mRecyclerView.getChildAt(0).performClick();
         track.mDialogMaintainerList.mBtnConfirm.performClick();
         TestApp.idle(300);
+        assertFalse(ShadowToast.showedToast("Zhao Lei.未能获取最新位置!"));
         assertEquals(1, map.getOverlays().size());
         Marker marker = map.getMarkers().get(0);
         assertEquals(39.9200, marker.getPosition().latitude, 1e-9);
