@@ -165,7 +165,7 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
 
     @Override
     public boolean isCurrentUser(String coordinate) {
-        if (this.user.getCompanyId() == 1 && this.user.getRoleId() == 1) {
+        if (getCompanyId() == 1 && this.user.getRoleId() == 1) {
             return true;
         }
         if (this.user.getUseCompanyId() == -1) {
@@ -226,8 +226,8 @@ public class EVClient extends TraceManager implements NetEngine.NetNotifyListene
     @Override
     public String[] getTopic() {
         return new String[]{
-                (this.user.getCompanyId() != 1) ? ("monitoringCenter/" + this.user.getCompanyId() + "/") : "monitoringCenter/",
-                (this.user.getCompanyId() != 1) ? ("fault/" + this.user.getCompanyId() + "/") : "fault/"};
+                (getCompanyId() != 1) ? ("monitoringCenter/" + getCompanyId() + "/") : "monitoringCenter/",
+                (getCompanyId() != 1) ? ("fault/" + getCompanyId() + "/") : "fault/"};
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.beldera.lift.R;
 import com.beldera.lift.TestApp;
 import com.beldera.lift.ui.activity.FromActivity;
 import com.beldera.lift.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.storage.PrefsHelper;
 
@@ -77,5 +79,22 @@ public class PersonalJobsTest {
         assertEquals("手机号码长度有误!", ShadowToast.getTextOfLatestToast());
         assertFalse(from.isFinishing());
         assertEquals("13800000004", phoneOf("13800000004"));
+    }
+
+    @Test
+    public void j25UserWithoutCompanyChangesPhone() {
+        JsonObject user = TestApp.cloud().table("users").stream().filter(u -> u.get("account").getAsString().equals("13800000004"))
+                .findFirst().get();
+        JsonElement companyId = user.remove("companyId");
+        try {
+            MainActivity main = TestApp.login("13800000004", "123456");
+            FromActivity from = openSettings(main);
+            ((PersonalSetView) from.mMainLayoutParent.getChildAt(0)).mPhoneEt.setText("13900000004");
+            from.findViewById(R.id.btn_submit).performClick();
+            assertTrue(TestApp.waitFor(from::isFinishing, 10000));
+        } finally {
+            user.add("companyId", companyId);
+            user.addProperty("phone", "13800000004");
+        }
     }
 }
