@@ -39,12 +39,11 @@ public class UploadCallback implements UpCompletionHandler {
             }
             if (result) {
                 System.out.println("upload success");
+                EventLog.logInfo("MainPresenterImpl", "delete file -> " + runnable.consumer.file.delete());
             }
             else {
                 System.out.println("upload failure");
             }
-
-            EventLog.logInfo("MainPresenterImpl", "delete file -> " + runnable.consumer.file.delete());
         }
         System.out.println("upload key : " + key + ",info : " + info + ",res : " + response);
     }
