@@ -1,15 +1,18 @@
 package com.beldera.lift.manager.result.base;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 
 public class ObjectResult<T> extends BaseHttpResult {
 
     public T data;
     public boolean rel;
 
-    public static ObjectResult objectFromData(String str) {
+    public static <T> ObjectResult<T> objectFromData(String str, Type dataType) {
 
-        return new Gson().fromJson(str, ObjectResult.class);
+        return new Gson().fromJson(str, TypeToken.getParameterized(ObjectResult.class, dataType).getType());
     }
 
     public T getData() {

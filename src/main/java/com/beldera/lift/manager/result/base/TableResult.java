@@ -1,14 +1,17 @@
 package com.beldera.lift.manager.result.base;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 
 public class TableResult<T> extends BaseHttpResult {
 
     public T data;
 
-    public static TableResult objectFromData(String str) {
+    public static <T> TableResult<T> objectFromData(String str, Type dataType) {
 
-        return new Gson().fromJson(str, TableResult.class);
+        return new Gson().fromJson(str, TypeToken.getParameterized(TableResult.class, dataType).getType());
     }
 
     public T getData() {
